@@ -1,0 +1,7 @@
+package com.talbelix.music;
+
+/**
+ * Has no members; the class only has to exist.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,13 @@
+package com.talbelix.music.base.repo
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+fun LifecycleOwner.followUser(userId: Int, follow: Boolean, onResult: ((Boolean) -> Unit)? = null) {
+    // The coroutine is cancelled with the owner's lifecycle, and then onResult is never called.
+    lifecycleScope.launch {
+        val boo = UserRepo.followUser(userId, follow)
+        onResult?.invoke(boo)
+    }
+}

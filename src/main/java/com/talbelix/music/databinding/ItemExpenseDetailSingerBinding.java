@@ -1,0 +1,263 @@
+package com.talbelix.music.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.talbelix.base.view.ShadowLayout;
+import com.talbelix.music.R;
+import com.talbelix.music.view.NTypeView;
+
+/**
+ * Binds the views of item_expense_detail_singer to typed fields. Every field is non-null once an
+ * instance exists, because bind() throws before construction if any required id is absent.
+ */
+public final class ItemExpenseDetailSingerBinding implements ViewBinding {
+  @NonNull
+  private final ShadowLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final Guideline gd;
+
+  @NonNull
+  public final Guideline gd2;
+
+  @NonNull
+  public final ShapeableImageView ivHelpContent;
+
+  @NonNull
+  public final ShapeableImageView ivHelpUser;
+
+  @NonNull
+  public final NTypeView nType;
+
+  /**
+   * Refers to the same object as the root; the layout's root carries the id sl, so no child lookup
+   * happens for it.
+   */
+  @NonNull
+  public final ShadowLayout sl;
+
+  @NonNull
+  public final TextView tv1;
+
+  @NonNull
+  public final TextView tv2;
+
+  @NonNull
+  public final TextView tv3;
+
+  @NonNull
+  public final TextView tvAmount;
+
+  @NonNull
+  public final TextView tvHelpContent;
+
+  @NonNull
+  public final TextView tvHelpUser;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final View v1;
+
+  @NonNull
+  public final View v2;
+
+  @NonNull
+  public final View v3;
+
+  @NonNull
+  public final View v4;
+
+  private ItemExpenseDetailSingerBinding(@NonNull ShadowLayout rootView, @NonNull View divider,
+      @NonNull Guideline gd, @NonNull Guideline gd2, @NonNull ShapeableImageView ivHelpContent,
+      @NonNull ShapeableImageView ivHelpUser, @NonNull NTypeView nType, @NonNull ShadowLayout sl,
+      @NonNull TextView tv1, @NonNull TextView tv2, @NonNull TextView tv3,
+      @NonNull TextView tvAmount, @NonNull TextView tvHelpContent, @NonNull TextView tvHelpUser,
+      @NonNull TextView tvTime, @NonNull View v1, @NonNull View v2, @NonNull View v3,
+      @NonNull View v4) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.gd = gd;
+    this.gd2 = gd2;
+    this.ivHelpContent = ivHelpContent;
+    this.ivHelpUser = ivHelpUser;
+    this.nType = nType;
+    this.sl = sl;
+    this.tv1 = tv1;
+    this.tv2 = tv2;
+    this.tv3 = tv3;
+    this.tvAmount = tvAmount;
+    this.tvHelpContent = tvHelpContent;
+    this.tvHelpUser = tvHelpUser;
+    this.tvTime = tvTime;
+    this.v1 = v1;
+    this.v2 = v2;
+    this.v3 = v3;
+    this.v4 = v4;
+  }
+
+  @Override
+  @NonNull
+  public ShadowLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemExpenseDetailSingerBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates detached; the caller must add getRoot() to a parent itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemExpenseDetailSingerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes parent so the root's layout params come from it, but attachToParent is always false
+    // here so the root is not added twice.
+    View root = inflater.inflate(R.layout.item_expense_detail_singer, parent, false);
+    // A true attachToParent with a null parent fails with a NullPointerException, since addView is
+    // called on parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemExpenseDetailSingerBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup records its id before checking it, so after the break, id names the first view
+    // that was not found.
+    missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.gd;
+      Guideline gd = ViewBindings.findChildViewById(rootView, id);
+      // A Guideline takes part in the layout but is never drawn; it is still required here.
+      if (gd == null) {
+        break missingId;
+      }
+
+      id = R.id.gd2;
+      Guideline gd2 = ViewBindings.findChildViewById(rootView, id);
+      if (gd2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHelpContent;
+      ShapeableImageView ivHelpContent = ViewBindings.findChildViewById(rootView, id);
+      if (ivHelpContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHelpUser;
+      ShapeableImageView ivHelpUser = ViewBindings.findChildViewById(rootView, id);
+      if (ivHelpUser == null) {
+        break missingId;
+      }
+
+      id = R.id.nType;
+      NTypeView nType = ViewBindings.findChildViewById(rootView, id);
+      if (nType == null) {
+        break missingId;
+      }
+
+      // The cast is unchecked; a root that is not a ShadowLayout throws ClassCastException rather
+      // than the missing-id error below.
+      ShadowLayout sl = (ShadowLayout) rootView;
+
+      id = R.id.tv1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv2;
+      TextView tv2 = ViewBindings.findChildViewById(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv3;
+      TextView tv3 = ViewBindings.findChildViewById(rootView, id);
+      if (tv3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAmount;
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHelpContent;
+      TextView tvHelpContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvHelpContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHelpUser;
+      TextView tvHelpUser = ViewBindings.findChildViewById(rootView, id);
+      if (tvHelpUser == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTime;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.v1;
+      View v1 = ViewBindings.findChildViewById(rootView, id);
+      if (v1 == null) {
+        break missingId;
+      }
+
+      id = R.id.v2;
+      View v2 = ViewBindings.findChildViewById(rootView, id);
+      if (v2 == null) {
+        break missingId;
+      }
+
+      id = R.id.v3;
+      View v3 = ViewBindings.findChildViewById(rootView, id);
+      if (v3 == null) {
+        break missingId;
+      }
+
+      id = R.id.v4;
+      View v4 = ViewBindings.findChildViewById(rootView, id);
+      if (v4 == null) {
+        break missingId;
+      }
+
+      return new ItemExpenseDetailSingerBinding((ShadowLayout) rootView, divider, gd, gd2,
+          ivHelpContent, ivHelpUser, nType, sl, tv1, tv2, tv3, tvAmount, tvHelpContent, tvHelpUser,
+          tvTime, v1, v2, v3, v4);
+    }
+    // getResourceName throws NotFoundException if the id has no resource name, which would hide
+    // the missing-view message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Lookups run in field order, so only the first missing view is reported even if several are
+    // absent.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,27 @@
+package com.talbelix.music.mytq.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.talbelix.music.R;
+
+/**
+ * Inflates the shared fragment_tuquan layout; attachToRoot is false because the fragment manager
+ * adds the view to the container itself.
+ */
+public class MytuquanpinglunFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tuquan,container,false);
+
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talbelix.music.social;
+
+/**
+ * Empty class with no members.
+ */
+public class Mydianzanfragment {
+}

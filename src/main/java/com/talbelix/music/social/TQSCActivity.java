@@ -1,0 +1,35 @@
+package com.talbelix.music.social;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.talbelix.music.R;
+import com.talbelix.music.ui.base.BaseActivity;
+import com.talredor.simpleview.ToolbarOne;
+
+/**
+ * Hosts DynamicFg with list type 3 under the "兔圈收藏" title.
+ */
+public class TQSCActivity extends BaseActivity {
+
+
+    private ToolbarOne tvTq;
+    private FrameLayout flContent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_t_q_s_c);
+        initView();
+        registerClickFinish(tvTq.getIvBack());
+        Bundle bundle = new Bundle();
+        // The key and the value 3 must match what DynamicFg reads.
+        bundle.putInt("ddddddddd", 3);
+        showFragment(R.id.fl_content, "兔圈收藏", DynamicFg.class, bundle);
+    }
+
+    private void initView() {
+        tvTq = (ToolbarOne) findViewById(R.id.tv_tq);
+        flContent = (FrameLayout) findViewById(R.id.fl_content);
+    }
+}
