@@ -193,7 +193,7 @@ fun getSongs(): List<YjSong> {
     )
 }
 
-fun getCopyrightList(): List<Copyright> {
+val copyrightList: List<Copyright> get() {
     val list = mutableListOf<Copyright>()
     repeat(10) {
         list.add(Copyright(song = getSongs().random()))

@@ -76,7 +76,7 @@ abstract class BaseVmActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivi
     open fun observe() {
         viewModel.dialogStatus.observe(this) {
             if (it) {
-                showLoading()
+                showLoading(cancelable = viewModel.loadingCancelable)
             } else {
                 dismissLoading()
             }
@@ -109,6 +109,10 @@ abstract class BaseVmActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivi
     open fun getKeyboardMode(): Int {
         return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
     }
+
+    @get:JvmName("keyboardModeValue")
+    val keyboardMode: Int
+        get() = getKeyboardMode()
 
     override fun onDestroy() {
         super.onDestroy()

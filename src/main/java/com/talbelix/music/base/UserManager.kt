@@ -46,6 +46,9 @@ object UserManager {
             }
         }
 
+    @JvmName("currentUserOf") fun getCurrentUser() = currentUser
+    @JvmName("currentUserTo") fun setCurrentUser(user: UserDetail?) { currentUser = user }
+
     var token: String? = null
         get() {
             // A missing stored token reads back as the empty string, so after the first read the

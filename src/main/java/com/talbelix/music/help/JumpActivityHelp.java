@@ -20,20 +20,19 @@ import com.talbelix.music.data.bean.Artist;
 import com.talbelix.music.data.bean.Music;
 import com.talbelix.music.data.bean.User;
 import com.talbelix.music.homepage.CheerSingerActivity;
-import com.talbelix.music.homepage.SingerCheersActivity;
 import com.talbelix.music.homepage.SingerInfoActivity;
 import com.talbelix.music.list.TJGFMusicActivity;
 import com.talbelix.music.login.LoginAndRegisterActivity;
 import com.talbelix.music.lrc.LrcCreateActivity;
 import com.talbelix.music.main.SettingActivity;
-import com.talbelix.music.main.TJAlbumActivity;
+import com.talbelix.music.album.AlbumActivity;
 import com.talbelix.music.main.TQSCActivity;
 import com.talbelix.music.main.UploadJYActivity;
-import com.talbelix.music.makelist.MakeListActivity;
+import com.talbelix.music.list.MyCheersLogActivity;
+import com.talbelix.music.ui.home.makeCall.MakeCallActivity;
 import com.talbelix.music.mv.MVPlayActivity;
-import com.talbelix.music.my.RechargeActivity;
+import com.talbelix.music.ui.mine.charge.ChargeActivity;
 import com.talbelix.music.play.CheerSongActivity;
-import com.talbelix.music.play.MusicCheersActivity;
 import com.talbelix.music.play.MusicComment2Activity;
 import com.talbelix.music.play.MusicCommentActivity;
 import com.talbelix.music.play.MusicPlayActivity;
@@ -41,7 +40,7 @@ import com.talbelix.music.play.PlayListActivity;
 import com.talbelix.music.social.Comment2Activity;
 import com.talbelix.music.social.CommentActivity;
 import com.talbelix.music.social.CommentBackListener;
-import com.talbelix.music.social.HerSocialActivity;
+import com.talbelix.music.social.FriendTqActivity;
 import com.talbelix.music.social.MyTqActivity;
 import com.talbelix.music.social.PublisherActivity;
 import com.talbelix.music.ui.toast.ToastManage;
@@ -255,7 +254,8 @@ public class JumpActivityHelp {
         ) {
             // The parameters are stored under keys in the reverse order of the argument list, so
             // the receiving screen must read each key with this mapping in mind.
-            Intent intent = new Intent(context, MakeListActivity.class);
+            Intent intent = new Intent(context, MakeCallActivity.class);
+            intent.putExtra("key_song_id", Integer.parseInt(id));
             intent.putExtra("SFWFWEF3322",  test2);
             intent.putExtra("SFWF3322", test1);
             intent.putExtra("SFWFWE222F", test);
@@ -320,27 +320,27 @@ public class JumpActivityHelp {
 
     //音乐人欢呼列表
     public static void jumpToSingerCheers(Context context, String yid) {
-        Intent intent = new Intent(context, SingerCheersActivity.class);
+        Intent intent = new Intent(context, MyCheersLogActivity.class);
         intent.putExtra("YUID", yid);
         context.startActivity(intent);
     }
 
     //推荐专辑列表
     public static void jumpToTJAlbumList(Context context) {
-        Intent intent = new Intent(context, TJAlbumActivity.class);
+        Intent intent = new Intent(context, AlbumActivity.class);
         context.startActivity(intent);
     }
 
 
     public static void jumpToRechargeActivity(Activity context) {
-        Intent intent = new Intent(context, RechargeActivity.class);
+        Intent intent = new Intent(context, ChargeActivity.class);
         context.startActivityForResult(intent, 8);
     }
 
     //她的田栗
     public static void jumpToHerTQ(Context context, String uid) {
-        Intent intent = new Intent(context, HerSocialActivity.class);
-        intent.putExtra("UID", uid);
+        Intent intent = new Intent(context, FriendTqActivity.class);
+        intent.putExtra("userId", uid);
         context.startActivity(intent);
     }
 
@@ -364,7 +364,7 @@ public class JumpActivityHelp {
 
     //音乐欢呼列表
     public static void jumpToMusicCheerList(Context context, String id) {
-        Intent intent = new Intent(context, MusicCheersActivity.class);
+        Intent intent = new Intent(context, MyCheersLogActivity.class);
         // These keys must match byte for byte in the receiving activities, non-ASCII characters
         // included.
         intent.putExtra("你爸爸", id);

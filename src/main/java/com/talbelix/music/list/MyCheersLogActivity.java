@@ -114,7 +114,11 @@ public class MyCheersLogActivity extends BaseActivity {
                     public void error(ErrorHintException e) throws Exception {
                     }
                 });
-        Module.getIns().getPrimaryUserAction().getMyCheer()
+        String musicId = getIntent().getStringExtra("你爸爸");
+        String singerId = getIntent().getStringExtra("YUID");
+        (musicId != null ? Module.getIns().getOtherAction().getMusicCheers(musicId)
+                : singerId != null ? Module.getIns().getOtherAction().getArtistCheers(singerId)
+                : Module.getIns().getPrimaryUserAction().getMyCheer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<List<CheerMsg>>() {
                     @Override

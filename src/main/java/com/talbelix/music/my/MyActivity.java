@@ -21,7 +21,8 @@ import com.talbelix.music.data.bean.User;
 import com.talbelix.music.help.JumpActivityHelp;
 import com.talbelix.music.list.FictitiousMoneyActivity;
 import com.talbelix.music.list.MyCheersLogActivity;
-import com.talbelix.music.makelist.MakeListActivity;
+import com.talbelix.music.ui.home.makeCall.MakeCallSelectSongActivity;
+import com.talbelix.music.ui.mine.withdraw.WithdrawActivity;
 import com.talbelix.music.model.MsgList;
 import com.talbelix.music.model.MusicList;
 import com.talbelix.music.my.qiandao.QianDaoActivity;
@@ -268,7 +269,7 @@ public class MyActivity extends BaseActivity implements MyActivityUiAction {
   }
 
   @Override public void showTX() {
-    startActivity(new Intent(this, TiXianActivity.class));
+    startActivity(new Intent(this, WithdrawActivity.class));
   }
 
   @Override public void showTQ() {
@@ -286,7 +287,7 @@ public class MyActivity extends BaseActivity implements MyActivityUiAction {
   }
 
   @Override public void showDaBang() {
-    startActivity(new Intent(this, MakeListActivity.class));
+    startActivity(new Intent(this, MakeCallSelectSongActivity.class));
   }
 
   @Override public void showChongZhi() {

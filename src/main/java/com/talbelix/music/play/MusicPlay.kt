@@ -19,6 +19,12 @@ fun BaseVmFragment<*, *>.playMusic(songList: List<YjSong>, song: YjSong) {
     (activity as? BaseMusicActivity<*, *>)?.playMusic(songList, song)
 }
 
+fun playMusic(host: BaseVmFragment<*, *>, song: YjSong) = host.playMusic(song)
+
+fun playMusic(host: BaseMusicActivity<*, *>, song: YjSong) = host.playMusic(song)
+
+fun playMusic(host: BaseMusicActivity<*, *>, list: List<YjSong>, position: Int) = host.playMusic(list, position)
+
 fun BaseMusicActivity<*, *>.playMusic(song: YjSong) {
     // The song is inserted before the current playlist, so it becomes index 0 and starts playing
     // while the old items follow it.

@@ -7,19 +7,19 @@ import com.talbelix.music.base.model.HistoryDao
 import com.talbelix.music.base.model.MvDao
 import com.talbelix.music.base.model.SongDao
 import com.talbelix.music.base.model.SongListDao
+import com.talbelix.music.base.model.UserDetail
 import com.talbelix.music.base.model.UserDetailDao
 import com.talbelix.music.base.model.YjAlbum
+import com.talbelix.music.base.model.YjHistory
 import com.talbelix.music.base.model.YjMv
-import com.talbelix.music.base.model.YjSongHistory
+import com.talbelix.music.base.model.YjSong
 import com.talbelix.music.base.model.YjSongList
-import com.talbelix.music.base.model.YjSongsTable
-import com.talbelix.music.base.model.YjUserDetail
 
 /**
  * Schema export is off, so no schema history is written for this database.
  */
 @Database(
-    entities = [YjSongsTable::class, YjAlbum::class, YjSongList::class, YjMv::class, YjSongHistory::class, YjUserDetail::class],
+    entities = [YjSong::class, YjAlbum::class, YjSongList::class, YjMv::class, YjHistory::class, UserDetail::class],
     version = 9, exportSchema = false
 )
 /**

@@ -34,6 +34,11 @@ object RoomHelper {
         appDatabase.userDetailDao()
     }
 
+    @JvmName("appDatabaseOf") fun getAppDatabase() = appDatabase
+    @JvmName("songsDaoOf") fun getSongsDao() = songsDao
+    @JvmName("mvsDaoOf") fun getMvsDao() = mvsDao
+    @JvmName("userDetailDaoOf") fun getUserDetailDao() = userDetailDao
+
     val writableDb: SupportSQLiteDatabase?
         get() = runCatching {
             appDatabase.openHelper.writableDatabase

@@ -244,9 +244,9 @@ public class DynamicFg extends BaseFragment {
         Dynamic6View dynamic6View = new Dynamic6View();
         dynamic6View.setActivity(getActivity());
         dynamic6View.setDyType(type);
-        dynamic6View.setCallback(new Dynamic6View.TPCallback<Dynamic6View.ViewHolder, Dynamic>() {
+        dynamic6View.setCallback(new Dynamic1View.TPCallback<Dynamic1View.ViewHoler, Dynamic>() {
             @Override
-            public void callback(Dynamic6View.ViewHolder holder, Dynamic dynamic, int position) {
+            public void callback(Dynamic1View.ViewHoler holder, Dynamic dynamic, int position) {
 
                 if (dynamic != null) {
                     dynamicId = dynamic.getId();

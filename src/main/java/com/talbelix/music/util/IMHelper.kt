@@ -113,6 +113,8 @@ class IMHelper private constructor() {
 
         private var mInstance: IMHelper? = null
 
+        @get:JvmName("instanceOf") val instance get() = getInstance()
+
         fun getInstance(): IMHelper {
             if (mInstance == null) {
                 synchronized(IMHelper::class.java) {

@@ -1,15 +1,31 @@
 package com.talbelix.music.util
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Environment
 import android.webkit.MimeTypeMap
+import android.webkit.URLUtil
+import android.widget.RadioButton
+import android.widget.RadioGroup
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.alibaba.fastjson.JSON
 import com.github.promeg.pinyinhelper.Pinyin
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.king.zxing.util.CodeUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -31,6 +47,8 @@ import io.reactivex.disposables.Disposable
 
 import java.io.File
 import java.io.FileInputStream
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
 
 import okhttp3.MediaType
@@ -48,6 +66,8 @@ import top.zibin.luban.OnNewCompressListener
 inline fun String.getPinyin() = Pinyin.toPinyin(this, "")
 inline fun Char?.getPinyin() = this?.let { Pinyin.toPinyin(it) }
 inline fun String?.getMineTypeFromExtension() = MimeTypeMap.getSingleton().getMimeTypeFromExtension(this)
+
+inline fun getMineTypeFromExtension(extension: String?) = extension.getMineTypeFromExtension()
 
 inline fun Uri.asRequestBody(context: Context, mediaType: MediaType? = null) =
     object : RequestBody() {
@@ -179,6 +199,9 @@ inline fun Activity.selectPictureByCamera(crossinline onSelectMedia: (LocalMedia
             }
         })
 }
+
+inline fun selectPicture(activity: Activity, crossinline onSelectMedia: (LocalMedia) -> Unit) =
+    activity.selectPicture(onSelectMedia)
 
 inline fun Activity.selectPicture(crossinline onSelectMedia: (LocalMedia) -> Unit) {
     BottomListCancelDialog.show(this,
@@ -316,4 +339,129 @@ fun BaseActivity.startTick(onTick: (Int) -> Unit): Disposable? {
         })
     disposeOnDestroy(d)
     return d
+}
+
+object Utils {
+
+    /**
+     * 数量显示：不足一万原样显示，1.2万，3.5亿
+     */
+    fun getFormatRead(count: Number?): String {
+        val value = count?.toLong() ?: 0L
+        return when {
+            value >= 100_000_000L -> "${BigDecimal(value).divide(BigDecimal(100_000_000), 1, RoundingMode.DOWN).stripTrailingZeros().toPlainString()}亿"
+            value >= 10_000L -> "${BigDecimal(value).divide(BigDecimal(10_000), 1, RoundingMode.DOWN).stripTrailingZeros().toPlainString()}万"
+            else -> value.toString()
+        }
+    }
+
+    /**
+     * ViewPager2 与 TabLayout 联动，标题为 [titles]，第 position 页由 [createFragment] 创建
+     */
+    fun attachViewPagerTabLayout(
+        activity: FragmentActivity,
+        viewPager: ViewPager2,
+        tabLayout: TabLayout,
+        titles: List<String>,
+        createFragment: (Int) -> Fragment
+    ) {
+        viewPager.adapter = object : FragmentStateAdapter(activity) {
+            override fun getItemCount() = titles.size
+
+            override fun createFragment(position: Int) = createFragment(position)
+        }
+        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+            tab.text = titles[position]
+        }.attach()
+    }
+
+    /**
+     * ViewPager2 与 RadioGroup 联动：第 i 个 RadioButton 对应第 i 页，从第 [index] 页开始；
+     * 选中的按钮回调 [onCheckedAction]，其余按钮回调 [onNoCheckedAction]
+     */
+    fun attachViewPagerRadioGroup(
+        activity: FragmentActivity,
+        radioGroup: RadioGroup,
+        viewPager: ViewPager2,
+        fragments: List<Fragment>,
+        index: Int,
+        onNoCheckedAction: ((Int, RadioButton) -> Unit)? = null,
+        onCheckedAction: ((Int, RadioButton) -> Unit)? = null
+    ) = attachViewPagerRadioGroup(
+        activity.supportFragmentManager, activity.lifecycle, radioGroup, viewPager, fragments,
+        index, onNoCheckedAction, onCheckedAction
+    )
+
+    fun attachViewPagerRadioGroup(
+        fragmentManager: FragmentManager,
+        lifecycle: Lifecycle,
+        radioGroup: RadioGroup,
+        viewPager: ViewPager2,
+        fragments: List<Fragment>,
+        index: Int,
+        onNoCheckedAction: ((Int, RadioButton) -> Unit)? = null,
+        onCheckedAction: ((Int, RadioButton) -> Unit)? = null
+    ) {
+        val buttons = (0 until radioGroup.childCount).mapNotNull { radioGroup.getChildAt(it) as? RadioButton }
+        fun select(position: Int) {
+            buttons.forEachIndexed { i, button ->
+                if (i == position) {
+                    if (!button.isChecked) button.isChecked = true
+                    onCheckedAction?.invoke(i, button)
+                } else {
+                    onNoCheckedAction?.invoke(i, button)
+                }
+            }
+        }
+        viewPager.adapter = object : FragmentStateAdapter(fragmentManager, lifecycle) {
+            override fun getItemCount() = fragments.size
+
+            override fun createFragment(position: Int) = fragments[position]
+        }
+        radioGroup.setOnCheckedChangeListener { _, checkedId ->
+            val position = buttons.indexOfFirst { it.id == checkedId }
+            if (position >= 0 && viewPager.currentItem != position) {
+                viewPager.currentItem = position
+            }
+        }
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                select(position)
+            }
+        })
+        viewPager.setCurrentItem(index, false)
+        select(index)
+    }
+
+    /**
+     * 安装apk
+     */
+    fun installApk(context: Context, uri: Uri) {
+        val intent = Intent(Intent.ACTION_VIEW)
+            .setDataAndType(uri, "application/vnd.android.package-archive")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(intent)
+    }
+
+    /**
+     * 使用系统下载器下载到 Downloads 目录
+     */
+    fun downloadBySystem(
+        context: Context,
+        url: String,
+        fileName: String = URLUtil.guessFileName(url, null, null),
+        title: String = fileName
+    ): Long {
+        val request = DownloadManager.Request(Uri.parse(HttpClient.served(url)))
+            .setTitle(title)
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
+        val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        return downloadManager.enqueue(request)
+    }
+
+    /**
+     * 识别图片中的二维码，识别不到时返回 null
+     */
+    fun codeImageBitmapToText(bitmap: Bitmap): String? = CodeUtils.parseCode(bitmap)
 }

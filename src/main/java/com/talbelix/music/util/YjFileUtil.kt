@@ -12,6 +12,7 @@ import com.talbelix.base.ext.llloge
 import com.talbelix.base.ext.requireNotNull
 import com.talbelix.base.ext.toJsonObject
 import com.talbelix.base.net.ApiException
+import com.talbelix.music.net.HttpClient
 import java.io.BufferedOutputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -44,7 +45,7 @@ object YjFileUtil {
             .addFormDataPart("file", file.name,
                 file.asRequestBody("application/octet-stream".toMediaTypeOrNull())).build()
         val request = Request.Builder()
-            .url("https://service.example/api/oss/file/upload")
+            .url(HttpClient.served("https://service.example/api/oss/file/upload"))
             .method("POST", body)
             .addHeader("User-Agent", "apifox/1.0.0 (https://www.apifox.cn)").build()
         try {
@@ -98,7 +99,7 @@ object YjFileUtil {
             try {
                 lllog("上传文件：${fileName}， 文件大小：${file.length()}", "接口-上传")
 
-                val requestURL = "https://service.example/api/oss/file/upload"
+                val requestURL = HttpClient.served("https://service.example/api/oss/file/upload")
                 // 定义每次读取的最大字节数
                 val maxBufferSize = 1024 * 1024 * 10
 
@@ -209,7 +210,7 @@ object YjFileUtil {
                     }
                 lllog("上传文件：${fileName}， ", "接口-上传")
 
-                val requestURL = "https://service.example/api/oss/file/upload"
+                val requestURL = HttpClient.served("https://service.example/api/oss/file/upload")
                 val maxBufferSize = 1024 * 256
 
                 val url = URL(requestURL)

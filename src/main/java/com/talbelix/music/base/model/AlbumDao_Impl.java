@@ -66,7 +66,7 @@ public final class AlbumDao_Impl implements AlbumDao {
             public String createQuery() {
                 // OR REPLACE makes a second insert with an existing id overwrite that row instead
                 // of failing.
-                return "INSERT OR REPLACE INTO `albums` (`id`,`zname`,`zimg`,`yname`,`yid`,`ztime`,`jianjie`,`bfCount`,`owner`) VALUES (?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `Album` (`id`,`zname`,`zimg`,`yname`,`yid`,`ztime`,`jianjie`,`bfCount`,`owner`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
         };
     }

@@ -38,7 +38,7 @@ public final class HistoryDao_Impl implements HistoryDao {
                 // `nullif(?, 0)` stores NULL in `id` when the entity's id is 0, so a new history
                 // can be passed with id 0. With any nonzero id, OR REPLACE overwrites the row that
                 // already has that id instead of failing.
-                return "INSERT OR REPLACE INTO `histories` (`id`,`resourceId`,`type`,`timestamp`) VALUES (nullif(?, 0),?,?,?)";
+                return "INSERT OR REPLACE INTO `History` (`id`,`resourceId`,`type`,`timestamp`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
@@ -80,7 +80,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     public Object selectHistorySongs(final Continuation<? super List<YjSong>> continuation) {
         // The INNER JOIN drops history rows whose song is no longer in SONGS. A song with several
         // type-0 history rows appears once per row.
-        final String _sql = "SELECT A.* FROM SONGS A INNER JOIN HISTORIES B ON A.id = B.resourceId AND B.type = 0 ORDER BY timestamp DESC LIMIT 200";
+        final String _sql = "SELECT A.* FROM Song A INNER JOIN History B ON A.id = B.resourceId AND B.type = 0 ORDER BY timestamp DESC LIMIT 200";
         // Zero bind arguments: the query is fully literal. The pooled statement must be released
         // exactly once, which the `finally` below does.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -214,7 +214,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     @Override
     public Object selectHistoryBySongId(final int songId,
             final Continuation<? super YjHistory> continuation) {
-        final String _sql = "SELECT * FROM HISTORIES WHERE resourceId =? AND type = 0";
+        final String _sql = "SELECT * FROM History WHERE resourceId =? AND type = 0";
         // One placeholder. `_argIndex` is 1-based, as SQLite binding requires.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -265,7 +265,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     public Object selectHistoryAlbums(final Continuation<? super List<YjAlbum>> continuation) {
         // Album ids and song ids may overlap. The `B.type = 1` filter is what keeps song history
         // out of this result.
-        final String _sql = "SELECT A.* FROM albums A INNER JOIN HISTORIES B ON A.id = B.resourceId AND B.type = 1 ORDER BY timestamp DESC LIMIT 200";
+        final String _sql = "SELECT A.* FROM Album A INNER JOIN History B ON A.id = B.resourceId AND B.type = 1 ORDER BY timestamp DESC LIMIT 200";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<YjAlbum>>() {
@@ -346,7 +346,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     @Override
     public Object selectHistoryByAlbumId(final int albumId,
             final Continuation<? super YjHistory> continuation) {
-        final String _sql = "SELECT * FROM HISTORIES WHERE resourceId =? AND type = 1";
+        final String _sql = "SELECT * FROM History WHERE resourceId =? AND type = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, albumId);
@@ -386,7 +386,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     // Song-list history via type 2: newest first, at most 200, empty list when none.
     @Override
     public Object selectHistorySongLists(final Continuation<? super List<YjSongList>> continuation) {
-        final String _sql = "SELECT A.* FROM songlists A INNER JOIN HISTORIES B ON A.id = B.resourceId AND B.type = 2 ORDER BY timestamp DESC LIMIT 200";
+        final String _sql = "SELECT A.* FROM SongList A INNER JOIN History B ON A.id = B.resourceId AND B.type = 2 ORDER BY timestamp DESC LIMIT 200";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<YjSongList>>() {
@@ -459,7 +459,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     @Override
     public Object selectHistoryBySongListId(final int songListId,
             final Continuation<? super YjHistory> continuation) {
-        final String _sql = "SELECT * FROM HISTORIES WHERE resourceId =? AND type = 2";
+        final String _sql = "SELECT * FROM History WHERE resourceId =? AND type = 2";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, songListId);
@@ -499,7 +499,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     // MV history via type 3: newest first, at most 200, empty list when none.
     @Override
     public Object selectHistoryMvs(final Continuation<? super List<YjMv>> continuation) {
-        final String _sql = "SELECT A.* FROM mvs A INNER JOIN HISTORIES B ON A.id = B.resourceId AND B.type = 3 ORDER BY timestamp DESC LIMIT 200";
+        final String _sql = "SELECT A.* FROM Mv A INNER JOIN History B ON A.id = B.resourceId AND B.type = 3 ORDER BY timestamp DESC LIMIT 200";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<YjMv>>() {
@@ -668,7 +668,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     @Override
     public Object selectHistoryByMvId(final int mvId,
             final Continuation<? super YjHistory> continuation) {
-        final String _sql = "SELECT * FROM HISTORIES WHERE resourceId =? AND type = 3";
+        final String _sql = "SELECT * FROM History WHERE resourceId =? AND type = 3";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, mvId);

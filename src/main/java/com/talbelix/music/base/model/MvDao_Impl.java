@@ -128,7 +128,7 @@ public final class MvDao_Impl implements MvDao {
             public String createQuery() {
                 // Twenty-five placeholders, bound 1 to 25 in the order of this column list. A row
                 // with the same id is replaced, not rejected.
-                return "INSERT OR REPLACE INTO `mvs` (`id`,`mid`,`uid`,`mvUrl`,`status`,`time`,`mname`,`yname`,`bf`,`jianjie`,`backUrl`,`nduration`,`zanCount`,`commentCount`,`fenxiangCount`,`downCount`,`yinyueren`,`zanCheck`,`guanzhuCheck`,`singerInfo`,`mvTitle`,`singer`,`nvideoFirstPic`,`localPath`,`createUser`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `Mv` (`id`,`mid`,`uid`,`mvUrl`,`status`,`time`,`mname`,`yname`,`bf`,`jianjie`,`backUrl`,`nduration`,`zanCount`,`commentCount`,`fenxiangCount`,`downCount`,`yinyueren`,`zanCheck`,`guanzhuCheck`,`singerInfo`,`mvTitle`,`singer`,`nvideoFirstPic`,`localPath`,`createUser`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // The shared statement is compiled once and reused. Each use acquires it and then releases
@@ -136,7 +136,7 @@ public final class MvDao_Impl implements MvDao {
         this.updateLocalPathStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
-                return "UPDATE mvs set localPath = ? WHERE id = ?";
+                return "UPDATE Mv set localPath = ? WHERE id = ?";
             }
         };
     }
@@ -213,7 +213,7 @@ public final class MvDao_Impl implements MvDao {
     public Object getAll(Continuation<? super List<YjMv>> continuation) {
         // The query is acquired outside the callable and released in its finally, so each call
         // takes exactly one pooled query.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM mvs", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Mv", 0);
         // The false flag means no wrapping transaction. The cancellation signal lets a cancelled
         // coroutine abort the read.
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<YjMv>>() {
@@ -309,7 +309,7 @@ public final class MvDao_Impl implements MvDao {
     public Object getMvById(final int id, Continuation<? super YjMv> continuation) {
         // limit 1 means at most one row, and the id is bound before the work moves to the
         // callable.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM mvs WHERE id = ? limit 1", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Mv WHERE id = ? limit 1", 1);
         statement.bindLong(1, id);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<YjMv>() {
             @Override

@@ -43,7 +43,7 @@ public final class SongDao_Impl implements SongDao {
       public String createQuery() {
         // INSERT OR REPLACE means a song whose id already exists overwrites the whole stored row.
         // Any column left null in the new object clears the value that was stored before.
-        return "INSERT OR REPLACE INTO `songs` (`id`,`mname`,`yname`,`bf`,`mimg`,`murl`,`mvid`,`zl`,`nduration`,`geci`,`albumName`,`localPath`,`singer`,`isktv`,`geciEdit`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Song` (`id`,`mname`,`yname`,`bf`,`mimg`,`murl`,`mvid`,`zl`,`nduration`,`geci`,`albumName`,`localPath`,`singer`,`isktv`,`geciEdit`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -116,7 +116,7 @@ public final class SongDao_Impl implements SongDao {
     this.__preparedStmtOfUpdateLocalPath = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE songs set localPath = ? WHERE id = ?";
+        final String _query = "UPDATE Song set localPath = ? WHERE id = ?";
         return _query;
       }
     };
@@ -201,7 +201,7 @@ public final class SongDao_Impl implements SongDao {
 
   @Override
   public Object getAll(final Continuation<? super List<YjSong>> continuation) {
-    final String _sql = "SELECT * FROM songs";
+    final String _sql = "SELECT * FROM Song";
     // The query is acquired outside the Callable and released in its finally block. Each call must
     // therefore run the Callable exactly once.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -331,7 +331,7 @@ public final class SongDao_Impl implements SongDao {
   @Override
   public Object getSongById(final int id, final Continuation<? super YjSong> continuation) {
     // The "limit 1" clause stops after the first match, so at most one row is mapped.
-    final String _sql = "SELECT * FROM songs WHERE id = ? limit 1";
+    final String _sql = "SELECT * FROM Song WHERE id = ? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);

@@ -29,7 +29,7 @@ public final class SongListDao_Impl implements SongListDao {
       public String createQuery() {
         // INSERT OR REPLACE overwrites an existing list with the same id entirely. Null fields in
         // the new object replace stored values.
-        return "INSERT OR REPLACE INTO `songlists` (`id`,`gname`,`gimg`,`gsubmit`,`bfCount`,`uid`,`singerName`,`zan`,`comment`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `SongList` (`id`,`gname`,`gimg`,`gsubmit`,`bfCount`,`uid`,`singerName`,`zan`,`comment`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

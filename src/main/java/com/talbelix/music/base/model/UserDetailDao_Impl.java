@@ -54,7 +54,7 @@ public final class UserDetailDao_Impl implements UserDetailDao {
         // overwrites every column instead of merging; any column left out of this list would be
         // reset to its default on each save. The 29 placeholders match the 29 columns, and their
         // order sets the bind indexes used below.
-        return "INSERT OR REPLACE INTO `user_details` (`id`,`uname`,`uimg`,`briefIntroduct`,`fs`,`guanzhu`,`songCount`,`albumCount`,`mvCount`,`tuquanCount`,`gedanCount`,`nType`,`uLevel`,`ye`,`gequYe`,`geshouYe`,`nprivacy`,`guanzhuCheck`,`zTmusics`,`albums`,`mvs`,`tuquans`,`gedan`,`yname`,`zhuliCount`,`zTuser`,`zTyqiye`,`zTyinyueren`,`userLevel`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `user` (`id`,`uname`,`uimg`,`briefIntroduct`,`fs`,`guanzhu`,`songCount`,`albumCount`,`mvCount`,`tuquanCount`,`gedanCount`,`nType`,`uLevel`,`ye`,`gequYe`,`geshouYe`,`nprivacy`,`guanzhuCheck`,`zTmusics`,`Album`,`Mv`,`tuquans`,`gedan`,`yname`,`zhuliCount`,`zTuser`,`zTyqiye`,`zTyinyueren`,`userLevel`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -207,7 +207,7 @@ public final class UserDetailDao_Impl implements UserDetailDao {
       final Continuation<? super UserDetail> continuation) {
     // limit 1 together with moveToFirst means at most one row is mapped, even though id is
     // expected to be unique.
-    final String _sql = "SELECT * FROM user_details WHERE id = ? limit 1";
+    final String _sql = "SELECT * FROM user WHERE id = ? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);

@@ -167,6 +167,7 @@ data class YjSongDetail constructor(
         val photoImage: String?,
         val userIdentity: String?
     ) : Parcelable {
+        @JvmName("isSingerOf") fun isSinger() = isSinger
         // ntype 3 and 4 map to their roles, and every other value, including 0 or unknown codes,
         // counts as a singer.
         val nTypeName: String

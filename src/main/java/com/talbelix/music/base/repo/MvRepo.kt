@@ -78,7 +78,7 @@ object MvRepo {
         val historyDao = RoomHelper.appDatabase.historyDao()
         // Reuses the existing history row for this MV when there is one, so replaying only moves
         // its timestamp instead of adding a duplicate entry.
-        val yjHistory = historyDao.selectHistoryByMvId(mv.id) ?: YjHistory(mvId = mv.id, type = 3, timestamp = 0L)
+        val yjHistory = historyDao.selectHistoryByMvId(mv.id) ?: YjHistory(resourceId = mv.id, type = 3, timestamp = 0L)
         yjHistory.timestamp = System.currentTimeMillis()
         historyDao.addHistory(yjHistory)
     }

@@ -93,8 +93,8 @@ object SongListRepo {
         RoomHelper.getAppDatabase().songlistDao().addSongList(songList)
         RoomHelper.getAppDatabase().historyDao().let { dao ->
             val history = dao.selectHistoryBySongListId(songList.id) ?: YjHistory(
-                targetId = songList.id,
-                targetType = 2,
+                resourceId = songList.id,
+                type = 2,
                 timestamp = 0L
             )
             // An existing history entry is reused and only its timestamp refreshed, so repeat

@@ -103,7 +103,7 @@ object SongRepo {
         RoomHelper.songsDao.addSong(song)
         // One history row per song: an existing row is reused and only its timestamp is refreshed,
         // otherwise a new row is created for this songId.
-        val history = RoomHelper.appDatabase.historyDao().selectHistoryBySongId(song.id) ?: YjHistory().also { it.songId = song.id }
+        val history = RoomHelper.appDatabase.historyDao().selectHistoryBySongId(song.id) ?: YjHistory(resourceId = song.id, type = 0, timestamp = 0L)
         history.timestamp = System.currentTimeMillis()
         RoomHelper.appDatabase.historyDao().addHistory(history)
     }
@@ -184,7 +184,7 @@ object SongRepo {
      */
     suspend fun getSongLrc(songName: String, singer: String) : String? = withContext(Dispatchers.IO) {
         runCatching {
-            val url = Uri.parse("http://203.0.113.10:8000/detail")
+            val url = Uri.parse(HttpClient.served("http://203.0.113.10:8000/detail"))
                 .buildUpon()
                 .appendQueryParameter("singname", songName)
                 .appendQueryParameter("singer", singer)

@@ -1,5 +1,6 @@
 package com.talbelix.music.data.net;
 
+import com.talbelix.music.net.HttpClient;
 import com.talbelix.music.utils.MyLogUtils;
 
 import io.reactivex.schedulers.Schedulers;
@@ -95,7 +96,7 @@ public class HttpUtils {
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .baseUrl("https://www.music-app.example/")
+                .baseUrl(HttpClient.served("https://www.music-app.example/"))
                 .build()
                 .create(API.class);
     }
@@ -105,7 +106,7 @@ public class HttpUtils {
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .baseUrl("https://www.music-app.example/")
+                .baseUrl(HttpClient.served("https://www.music-app.example/"))
                 .build()
                 .create(PayAPI.class);
     }
@@ -119,7 +120,7 @@ public class HttpUtils {
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .baseUrl("https://api.coprprotect.cn/open/")
+                .baseUrl(HttpClient.served("https://api.coprprotect.cn/open/"))
                 .build()
                 .create(BQAPI.class);
     }

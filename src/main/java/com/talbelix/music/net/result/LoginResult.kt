@@ -1,6 +1,6 @@
 package com.talbelix.music.net.result
 
-import com.talbelix.base.net.IApi
+import com.talbelix.music.net.ApiResult
 
 /**
  *    desc   : 登录结果
@@ -9,7 +9,7 @@ data class LoginResult(
     val token: String?,
     override val msg: String?,
     override val code: Int?
-) : IApi<Any> {
+) : ApiResult<Any>(msg, code, null) {
     /**
      * Always null because the login response carries its payload in token, not in a data field.
      */

@@ -1,6 +1,6 @@
 package com.talbelix.music.net.result
 
-import com.talbelix.base.net.IApi
+import com.talbelix.music.net.ApiResult
 
 /**
  *    desc   : 列表解析类 { "code":..., "msg":..., "total":..., "rows":[...], "ext":... }
@@ -11,11 +11,15 @@ data class PageResult<T>(
     val total: Int,
     val rows: List<T>,
     val ext: Any?
-) : IApi<List<T>> {
+) : ApiResult<List<T>>(msg, code, null) {
 
     /**
      * Exposes rows as data so this page shape fits the IApi list contract.
      */
     override val data: List<T>
         get() = rows
+
+    fun throwIfFail() = checkSuccess()
+
+    fun pageDataOrThrow() = checkSuccess().data
 }

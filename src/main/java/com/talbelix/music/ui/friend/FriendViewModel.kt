@@ -19,10 +19,10 @@ class FriendViewModel : BaseViewModel() {
             val sections = ArrayList<Section<YjAddressBook>>()
             val sectionTitles = ArrayList<String>()
             // Sorted by pinyin, grouped under the first letter; non-letters go under "#"
-            users.sortedBy { getPinyin(it.name) }.forEach {
+            users.sortedBy { it.name.getPinyin() }.forEach {
                 // Only the first character's pinyin is checked. A null result or a non-letter
                 // initial files the user under "#".
-                val firstLetter = getPinyin(it.name.first())?.first()
+                val firstLetter = it.name.first().getPinyin()?.first()
                 val header = if(firstLetter == null || !firstLetter.isLetter()){
                     "#"
                 }else{

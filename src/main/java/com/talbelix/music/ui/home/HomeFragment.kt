@@ -90,13 +90,13 @@ class HomeFragment : BaseMainTabFragment<BaseViewModel, FragmentHomeBinding>() {
         // null, so the refresh is skipped for it.
         when (vb.rgTab.checkedRadioButtonId) {
             R.id.rbRecommend -> {
-                (childFragmentManager.findFragmentByTag("recommendFragment") as BaseHomeFragment?)?.refresh()
+                (childFragmentManager.findFragmentByTag("recommendFragment") as BaseHomeFragment<*, *>?)?.refresh()
             }
             R.id.rbMusician -> {
-                (childFragmentManager.findFragmentByTag("musicianFragment") as BaseHomeFragment?)?.refresh()
+                (childFragmentManager.findFragmentByTag("musicianFragment") as BaseHomeFragment<*, *>?)?.refresh()
             }
             R.id.rbRank -> {
-                (childFragmentManager.findFragmentByTag("rankFragment") as BaseHomeFragment?)?.refresh()
+                (childFragmentManager.findFragmentByTag("rankFragment") as BaseHomeFragment<*, *>?)?.refresh()
             }
             else -> null
         }

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import snow.player.PlaybackState
 
 @AndroidEntryPoint
-class MainActivity : BaseMusicActivity<MainViewModel, ActivityMainBinding>(),
+class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     MainTabInterface {
 
     companion object {

@@ -32,7 +32,7 @@ class MainViewModel : BaseViewModel() {
             HomeRepo.getYjAppNewVersion()?.let {
                 yjVersionLiveData.value = it
             }
-        }, null, null, false, false)
+        }, showLoading = false, showErrorToast = false)
     }
 
     /**
@@ -58,7 +58,7 @@ class MainViewModel : BaseViewModel() {
                     }
                     val yjSong = res.data.requireNotNull()
                     // The cast assumes the MainActivity passed in is also a BaseMusicActivity.
-                    playMusic(activity as BaseMusicActivity,yjSong.zTmusic)
+                    playMusic(activity as BaseMusicActivity<*, *>,yjSong.zTmusic)
                     MusicPlayActivity.start(activity)
                 })
             }

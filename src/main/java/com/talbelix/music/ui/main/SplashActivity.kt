@@ -42,7 +42,7 @@ class SplashActivity : BaseVmActivity<SplashViewModel, ActivitySplashBinding>() 
      */
     private var isReady = false
 
-    override val statusDarkFont = false
+    override fun getStatusDarkFont() = false
 
     override fun beforeInit() {
         installSplashScreen().apply {

@@ -30,7 +30,7 @@ class ToCircleViewModel :BaseViewModel(){
             // error handling, and no request is sent.
             if (circleListType == CircleListType.FOLLOW || circleListType == CircleListType.MINE){
                 if (!UserManager.isLogin()){
-                    throw ApiException(code = 401, errMsg = "请先登录")
+                    throw ApiException(code = 401, msg = "请先登录")
                 }
             }
             val result = CircleRepo.getCircleList(circleListType.value,currentPage)

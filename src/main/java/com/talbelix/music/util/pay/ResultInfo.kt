@@ -1,5 +1,6 @@
 package com.talbelix.music.util.pay
 
+import com.talbelix.music.util.pay.YjPayParam.OrderInfo
 import java.io.Serializable
 
 /**

@@ -37,7 +37,7 @@ class SongHeaderView @JvmOverloads constructor(
             // Plays from the first song only when hosted in a BaseMusicActivity. Otherwise the tap
             // does nothing.
             if (context is BaseMusicActivity) {
-                playMusic(context as BaseMusicActivity, getSongList(), 0)
+                playMusic(context as BaseMusicActivity<*, *>, getSongList(), 0)
             }
         }
         vb.tvBulk.clickAnim {

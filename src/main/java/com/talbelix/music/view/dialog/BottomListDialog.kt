@@ -74,7 +74,7 @@ class BottomListDialog(
         findViewById<TextView>(R.id.tvTitle).text = title
         findViewById<View>(R.id.tvClose).setOnClickListener { dismiss() }
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView.addDivider(15f, 15f, startSkipCount = 0, endSkipCount = 0, true)
+        recyclerView.addDivider(15f, 15f, showLast = true)
         // Layout id 0 is never inflated because onCreateDefViewHolder builds every row's TextView
         // in code.
         val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(0, items.toMutableList()) {

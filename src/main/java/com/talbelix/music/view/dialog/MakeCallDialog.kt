@@ -51,7 +51,7 @@ class MakeCallDialog(
         refreshDabangInfo()
         findViewById<TextView>(R.id.tvCallTitle).text = "打榜榜单：${yjRank.name}"
         findViewById<TextView>(R.id.tvSongTitle).text = song.mname
-        findViewById<TextView>(R.id.tvSingerAlbumName).text = song.getDisplaySingerAlbum()
+        findViewById<TextView>(R.id.tvSingerAlbumName).text = song.displaySingerAlbum
         findViewById<ImageView>(R.id.ivCover).loadImage(
             context = context,
             url = song.mimg,

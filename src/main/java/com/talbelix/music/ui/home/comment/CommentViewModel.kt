@@ -37,6 +37,8 @@ class CommentViewModel : BaseViewModel() {
     var resourceId: Int = 0
     //资源的类型
     var resourcesType: Int = 0
+    @JvmName("resourceIdTo") fun setResourceId(id: Int) { resourceId = id }
+    @JvmName("resourcesTypeTo") fun setResourcesType(type: Int) { resourcesType = type }
     //评论分页信息
     var currentPage = 1
     val pageSize = 10
@@ -254,6 +256,8 @@ class CommentViewModel : BaseViewModel() {
         })
     }
 
+
+    @get:JvmName("reportTypesOf") val reportTypes get() = getReportTypes()
 
     fun getReportTypes() = liveData<List<YjReportType>> {
         // The dialog is raised before the request and lowered on both paths. It is lowered before

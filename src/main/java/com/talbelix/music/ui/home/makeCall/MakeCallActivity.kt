@@ -19,7 +19,7 @@ class MakeCallActivity: BaseVmActivity<MakeCallViewModel, ActivityMakeCallBindin
     private val listAdapter by lazy {
         MakeCallAdapter(this).apply {
             setOnItemClickListener { adapter, _, position ->
-                viewModel.setYjRank(getItem(position))
+                viewModel.yjRank = getItem(position)
                 vb.btnMakeCall.isEnabled = true
                 adapter.notifyDataSetChanged()
             }

@@ -164,7 +164,7 @@ class SearchViewModel : BaseViewModel() {
         launch(
             request = {
                 // 缓存的播放频率排序歌曲列表
-                val recommendSongsCacheByPlayCount = SongRepo.recommendSongsCacheByPlayCount
+                val recommendSongsCacheByPlayCount = SongRepo.getRecommendSongsCacheByPlayCount()
                 if (recommendSongsCacheByPlayCount.isNotEmpty()) {
                     // 有缓存直接显示，没有缓存显示转圈圈
                     onSuccess(recommendSongsCacheByPlayCount)

@@ -51,7 +51,7 @@ class SongListFragment : BaseVmFragment<SongListViewModel, FragmentSongListBindi
     }
 
     override fun initView() {
-        vb.recyclerView.addDivider(horizontalDp = 15f, verticalDp = 15f)
+        vb.recyclerView.addDivider(15f, 15f)
         vb.recyclerView.adapter = adapter
     }
 

@@ -35,7 +35,7 @@ class MyHistoryViewModel : BaseViewModel() {
                     RoomHelper.appDatabase.historyDao().selectHistorySongLists()
                 4 -> mvsLiveData.value = RoomHelper.appDatabase.historyDao().selectHistoryMvs()
             }
-        }, null, null, true, false)
+        }, showLoading = true, showErrorToast = false)
     }
 
 }

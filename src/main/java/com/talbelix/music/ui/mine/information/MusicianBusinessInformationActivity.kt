@@ -71,7 +71,7 @@ class MusicianBusinessInformationActivity : BaseVmActivity<MusicianInformationVi
                         vb.tv11.text = "法人信息"
                         vb.tv2.text = "营业执照"
                         vb.ivHead.loadImage(null, this@MusicianBusinessInformationActivity, null, it.yqiye?.zhizhao, ImageOptions().apply {
-                            setError(R.drawable.holder_head)
+                            error = R.drawable.holder_head
                         })
                         vb.tvCompanyName.text = it.yqiye?.gname
                         vb.tvSimpleName.text = it.yqiye?.mname

@@ -44,7 +44,7 @@ class MusicianInformationActivity :
             // profile from myUserInfo instead of the musician material.
             if (UserManager.currentUser?.nType != 2) {
                 runCatching {
-                    val result: IApi = HttpClient.retrofit.create(UserApi::class.java).getMusicianMaterial()
+                    val result: IApi<*> = HttpClient.retrofit.create(UserApi::class.java).getMusicianMaterial()
                     // Throwing here sends a failed API result to onFailure, so it is shown as a
                     // toast like a network error.
                     if (result.isFail()) throw ApiException(result)
@@ -55,7 +55,7 @@ class MusicianInformationActivity :
                     val value = JSON.parseObject(it)
                     vb.ivHead.loadImage(this@MusicianInformationActivity, value.getString("uimg"),
                         ImageOptions().apply {
-                            setError(R.drawable.holder_head)
+                            error = R.drawable.holder_head
                         })
                     vb.nType.setType(value.getIntValue("ntype"))
                     vb.tvName.text = value.getString("yname")
@@ -72,7 +72,7 @@ class MusicianInformationActivity :
                 }.onFailure { it.format().toast() }
             } else {
                 runCatching {
-                    val result: IApi = HttpClient.retrofit.create(UserApi::class.java).myUserInfo()
+                    val result: IApi<*> = HttpClient.retrofit.create(UserApi::class.java).myUserInfo()
                     if (result.isFail()) throw ApiException(result)
                     ((result as ApiResult<*>).data as YjUserInfo?).requireNotNull()
                 }.onSuccess {
@@ -82,7 +82,7 @@ class MusicianInformationActivity :
                     vb.tv11.text = "法人信息"
                     vb.tv2.text = "营业执照"
                     vb.ivHead.loadImage(this@MusicianInformationActivity, it.yqiye?.zhizhao, ImageOptions().apply {
-                        setError(R.drawable.holder_head)
+                        error = R.drawable.holder_head
                     })
                     vb.tv3.text = "企业名称"
                     vb.tvName.text = it.yqiye?.gname

@@ -43,7 +43,7 @@ class MyLikeViewModel : BaseViewModel() {
             // launch.
             when (type) {
                 1 -> {
-                    val result: IApi = HttpClient.retrofit
+                    val result: IApi<*> = HttpClient.retrofit
                         .create(MineApi::class.java)
                         .getMyLikeSongs(currentPage)
                     if (result.isFail()) throw ApiException(result)
@@ -55,7 +55,7 @@ class MyLikeViewModel : BaseViewModel() {
                     songsLiveData.value = pageResult?.data.requireNotNull().filterNotNull()
                 }
                 2 -> {
-                    val result: IApi = HttpClient.retrofit
+                    val result: IApi<*> = HttpClient.retrofit
                         .create(MineApi::class.java)
                         .getMyLikeAlbums(currentPage)
                     if (result.isFail()) throw ApiException(result)
@@ -63,7 +63,7 @@ class MyLikeViewModel : BaseViewModel() {
                     albumsLiveData.value = pageResult?.data.requireNotNull().filterNotNull()
                 }
                 3 -> {
-                    val result: IApi = HttpClient.retrofit
+                    val result: IApi<*> = HttpClient.retrofit
                         .create(MineApi::class.java)
                         .getMyLikeSonglists(currentPage)
                     if (result.isFail()) throw ApiException(result)
@@ -71,7 +71,7 @@ class MyLikeViewModel : BaseViewModel() {
                     songlistLiveData.value = pageResult?.data.requireNotNull().filterNotNull()
                 }
                 4 -> {
-                    val result: IApi = HttpClient.retrofit
+                    val result: IApi<*> = HttpClient.retrofit
                         .create(MineApi::class.java)
                         .getMyLikeMvs(currentPage)
                     if (result.isFail()) throw ApiException(result)
@@ -82,7 +82,7 @@ class MyLikeViewModel : BaseViewModel() {
                     mvsLiveData.value = list.map { it.mvInfo }
                 }
                 5 -> {
-                    val result: IApi = HttpClient.retrofit
+                    val result: IApi<*> = HttpClient.retrofit
                         .create(MineApi::class.java)
                         .getMyLikeCircles(currentPage)
                     if (result.isFail()) throw ApiException(result)

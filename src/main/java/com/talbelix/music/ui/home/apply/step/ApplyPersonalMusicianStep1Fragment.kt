@@ -152,7 +152,7 @@ class ApplyPersonalMusicianStep1Fragment :
             vb.etCertificateType.setText(it.value)
             // An ID-card type caps the number at 18 characters; any other type clears all filters,
             // so switching type after typing keeps the existing text.
-            val inputFilters = if (it.isIdCard){
+            val inputFilters = if (it.isIdCard()){
                arrayOf<InputFilter>(InputFilter.LengthFilter(18))
             }else{
                 arrayOf<InputFilter>()

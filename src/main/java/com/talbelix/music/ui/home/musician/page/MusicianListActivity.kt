@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MusicianListActivity :
-    BaseActivity<MusicianPagerViewModel, ActivityMusicianListBinding>() {
+    Hilt_MusicianListActivity<MusicianPagerViewModel, ActivityMusicianListBinding>() {
 
     companion object{
         fun start(context: Context){

@@ -40,7 +40,7 @@ class ComplexSearchResultFragment :
         // touched before initView assigns the search text.
         SearchSongAdapter(requireActivity(), viewModel.search).apply {
             setOnItemClickListener { _, _, pos ->
-                playMusic(data, index = pos)
+                playMusic(data, pos)
                 MusicPlayActivity.start(requireContext())
             }
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.talbelix.base.common.BaseFragment
+import com.talbelix.music.ui.home.tab.BaseHomeFragment
 import com.talbelix.base.ext.click
 import com.talbelix.base.ext.clickAnim
 import com.talbelix.base.ext.format
@@ -50,7 +50,7 @@ import androidx.lifecycle.lifecycleScope
 
 @AndroidEntryPoint
 class HomeMusicianFragment :
-    BaseFragment<HomeMusicianVm, FragmentHomeMusicianBinding>() {
+    Hilt_HomeMusicianFragment() {
 
     /**
      * The banner, treasure and album bindings all bind the same root view, so each only resolves

@@ -12,6 +12,7 @@ import com.talbelix.music.net.result.PageResult
 class MyPublishDetailViewModel : BaseViewModel() {
 
     var albumId = 0
+    @JvmName("albumIdTo") fun setAlbumId(id: Int) { albumId = id }
     /**
      * Page number sent with each song-list request; starts at 1 and only the caller changes it.
      */

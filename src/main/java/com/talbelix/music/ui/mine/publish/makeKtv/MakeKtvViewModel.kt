@@ -50,7 +50,7 @@ class MakeKtvViewModel : BaseViewModel() {
             // its empty view alongside the message.
             if (currentPage == 1 && result.isEmpty()) {
                 //第一页，我的歌曲为空
-                throw ApiException(message = "您暂时没有可制作KTV的歌曲")
+                throw ApiException(msg = "您暂时没有可制作KTV的歌曲")
             }
         }, loadingDialog = currentPage == 1)
     }

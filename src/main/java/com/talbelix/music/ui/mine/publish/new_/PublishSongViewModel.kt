@@ -26,7 +26,7 @@ import com.talbelix.music.net.api.UserApi
 import com.talbelix.music.util.YjFileUtil
 
 // Throws when the server reports a failed request.
-private inline fun <T : IApi> T.requireSuccess(): T {
+private inline fun <T : IApi<*>> T.requireSuccess(): T {
     // Returns the receiver unchanged on success so calls can be chained.
     if (isFail()) {
         throw ApiException(this)

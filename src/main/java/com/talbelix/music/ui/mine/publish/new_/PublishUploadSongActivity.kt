@@ -114,7 +114,7 @@ class PublishUploadSongActivity : BaseVmActivity<PublishSongViewModel, ActivityP
                     vb.tvSongCategory.text = it.filterIndexed { index, _ -> selectedItems.contains(index) }.joinToString("、") { it.sname }
                     // The dialog returns selected positions. These are mapped back to type ids in
                     // the same order as the names shown above.
-                    viewModel.setSongTypes(it.filterIndexed { index, _ -> selectedItems.contains(index) }.map { it.id })
+                    viewModel.songTypes = it.filterIndexed { index, _ -> selectedItems.contains(index) }.map { it.id }
                 }
             }
         }

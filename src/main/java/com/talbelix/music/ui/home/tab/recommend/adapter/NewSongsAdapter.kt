@@ -64,8 +64,6 @@ class NewSongsAdapter(
                         context = this@NewSongsAdapter.context,
                         url = it.mimg,
                         options = defaultImageOptions.apply {
-                            // This error image is set on the shared defaultImageOptions object, so
-                            // other loads using those options are affected too.
                             error = R.drawable.holder_image_load_fail_square
                         })
                     tvSongTitle.text = it.mname

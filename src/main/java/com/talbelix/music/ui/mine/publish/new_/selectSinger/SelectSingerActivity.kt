@@ -44,7 +44,7 @@ class SelectSingerActivity : BaseVmActivity<SelectSingerViewModel, ActivitySelec
                 val user = item.user
                 helper.getView<ImageView>(R.id.ivCover)
                     .loadImage(activity = activity, url = user?.headImg, options = ImageOptions().apply {
-                        setError(R.drawable.holder_head)
+                        error = R.drawable.holder_head
                     })
                 helper.setText(R.id.tvName, user?.name)
                 helper.getView<CheckBox>(R.id.check).apply {

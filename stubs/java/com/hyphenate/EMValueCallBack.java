@@ -1,0 +1,8 @@
+// Stand-in for the Hyphenate IM SDK's EMValueCallBack.
+package com.hyphenate;
+
+public interface EMValueCallBack<T> {
+    void onSuccess(T value);
+
+    void onError(int error, String errorMsg);
+}

@@ -1,0 +1,9 @@
+// Stand-in for AgentWeb's DefaultWebClient: how links to other apps are opened.
+package com.just.agentweb;
+
+public class DefaultWebClient {
+    public enum OpenOtherPageWays {
+        /** Asks the user before another app opens the link. */
+        ASK
+    }
+}
