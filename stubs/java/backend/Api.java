@@ -173,7 +173,7 @@ final class Api {
     static JSONObject songlistDetail(JSONObject g, JSONObject me, List<JSONObject> songs) {
         JSONObject u = user(g.getIntValue("uid")), v = songlist(g);
         v.putAll(o("ntype", u.getIntValue("ntype"), "userName", u.getString("yname"), "uimg", u.getString("uimg"), "zTmusics", map(songs, Api::song),
-                "zanCheck", liked(meId(me), 3, id(g)), "mineGedanCheck", meId(me) == id(u),
+                "zanCheck", liked(meId(me), 3, id(g)), "mineGedanCheck", meId(me) == id(u), "userLevel", "Lv" + level(id(u)),
                 "ztuser", o("id", id(u), "yname", u.getString("yname"), "uimg", u.getString("uimg"), "ntype", u.getIntValue("ntype"))));
         return v;
     }
@@ -317,7 +317,7 @@ final class Api {
                 "createTime", now(), "rechargeId", q.i("rechargeId"), "mids", q.s("mids"), "ktvemail", q.s("ktvemail")));
         JSONObject info = new JSONObject(order);
         info.remove("rechargeId");
-        return o("orderInfo", info, "alipayInfo", "alipay_sdk=stand-in&out_trade_no=" + no, "webVo", null,
+        return o("orderInfo", info, "alipayInfo", JSON.toJSONString(o("alipayJson", "app_id=stand-in&out_trade_no=" + no)), "webVo", null,
                 "wxInfo", o("appid", "wx-stand-in", "noncestr", no, "partnerid", "stand-in", "prepayid", no, "sign", "", "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "zPackage", "Sign=WXPay"),
                 "weiXinCodePayVo", o("codeUrl", base + "media/pay/" + no, "sharePayText", "请帮我支付订单 " + no));
     }
@@ -506,9 +506,11 @@ final class Api {
         });
         on("user/addUserImage", q -> { q.me().put("photoImage", q.s("photoImage")); return ok(null); });
         on("yyrDetail/appDetail", q -> {
-            JSONObject me = q.me();
-            return ok(JSON.toJSONString(o("yname", me.getString("yname"), "jianjie", me.getString("jianjie"), "uimg", me.getString("uimg"), "fname", singerType(me),
-                    "photoImage", me.getString("photoImage"), "realName", me.getString("realName"), "phone", me.getString("phone"), "bankNo", me.getString("bank"),
+            JSONObject me = q.me(), a = one("applies", r -> r.getIntValue("uid") == id(me));
+            JSONObject cert = a == null ? null : byId("certificateTypes", a.getIntValue("certificatesType"));
+            return ok(JSON.toJSONString(o("uimg", me.getString("uimg"), "ntype", me.getIntValue("ntype"), "yname", me.getString("yname"), "gtype", singerType(me),
+                    "jianjie", me.getString("jianjie"), "vipTime", me.getString("vip"), "realname", me.getString("realName"), "carType", cert == null ? "身份证" : cert.getString("value"),
+                    "carNum", a == null ? me.getString("certNum") : a.getString("certNum"), "phone", me.getString("phone"), "bankNum", me.getString("bank"),
                     "kaihuhang", me.getString("kaihuhang"), "kaihuming", me.getString("kaihuming"))));
         });
         on("user/produceInvitationCode", q -> {
@@ -679,9 +681,11 @@ final class Api {
         on("bangdan/dabang", q -> {
             JSONObject me = q.me(), s = need("songs", q.i("songId")), r = need("ranks", q.i("bangdanId"));
             if (q.i("yinyuebi") <= 0) throw fail("请选择打榜音乐币数量");
+            if (r.getIntValue("type") != 0) throw fail("该榜单不能打榜");
             coins(me, "ye", -q.i("yinyuebi"), "3", "打榜：" + s.getString("mname"));
+            int before = rankOf(r, id(s));
             insert("calls", o("uid", id(me), "mid", id(s), "bid", id(r), "coins", q.i("yinyuebi"), "time", now()));
-            return ok(rankOf(r, id(s)));
+            return ok(JSON.toJSONString(o("paiming", rankOf(r, id(s)), "riseCheck", rankOf(r, id(s)) < before)));
         });
         on("paihangbang/dabangDetail", q -> {
             JSONObject s = need("songs", q.i("mid")), r = need("ranks", q.i("bid"));
@@ -691,11 +695,7 @@ final class Api {
         on("index/banner", q -> {
             if (q.i("queryType") == 2) return ok(map(where("banners", b -> "song".equals(b.getString("pos"))), b -> o("bfType", 1, "bimg", b.getString("bimg"),
                     "burl", b.getString("burl"), "client", 7, "clientType", "7", "id", id(b), "musicId", String.valueOf(q.i("musicId")), "status", 1, "shangjiaTime", null, "xiajiaTime", null)));
-            return ok(banners(q.i("clientType") == 1 ? "start" : q.i("clientType") == 5 ? "comment" : q.i("clientType") == 6 ? "rank" : "home"));
-        });
-        on("music/ktvDetail", q -> {
-            JSONObject s = need("songs", q.i("songId"));
-            return ok(o("id", id(s), "mname", s.getString("mname"), "ktvfee", config("ktvFee") == null ? String.valueOf(byId("prices", 4).getIntValue("fee")) : config("ktvFee"), "nemail", q.me().getString("email")));
+            return ok(banners(q.i("queryType") == 4 ? "start" : q.i("queryType") == 5 ? "comment" : q.i("queryType") == 3 ? "rank" : "home"));
         });
         on("music/makeKTV", q -> {
             JSONObject me = q.me();
@@ -866,7 +866,6 @@ final class Api {
                     "money", String.valueOf(me.getIntValue("ye")), "ye", String.valueOf(me.getIntValue("ye")), "expend", String.valueOf(out), "income", String.valueOf(in)));
         });
         on("recharge/rechargeList", q -> ok(all("quickCharges")));
-        on("recharge/doRecharge", q -> { throw fail("请通过支付下单充值"); });
         on("recharge/rechargeRecord", q -> {
             JSONObject me = q.me();
             return ok(map(reversed(where("chargeRecords", c -> c.getIntValue("uid") == id(me))), c -> o("id", id(c), "lname", c.getString("lname"), "ldate", c.getString("ldate"),
@@ -980,7 +979,6 @@ final class Api {
         on("choujiang/rules", q -> ok(map(all("prizes"), p -> o("id", id(p), "jn1", p.getString("jn1"), "jn2", p.getString("jn2"), "jilv", p.getDoubleValue("jilv"), "cimg", p.getString("cimg"), "jzx", p.getIntValue("jzx")))));
         on("choujiang/surplus", q -> ok(q.me().getIntValue("choujiang")));
         on("choujiang/clickChouJiang", q -> ok(draw(q.me())));
-        on("choujiang/submitResult", q -> { throw fail("接口已作废"); });
         on("choujiang/inputReceivingInfo", q -> {
             JSONObject me = q.me(), d = need("draws", q.i("logId"));
             if (d.getIntValue("uid") != id(me) || d.getIntValue("jzx") != 1) throw fail("该奖品无需填写收货信息");
@@ -1132,13 +1130,13 @@ final class Api {
             return ok(o("zTbanners", banners("musician"), "bangzangSinger", map(sorted(where("users", u -> u.getIntValue("ntype") != 0), Comparator.comparingInt((JSONObject u) -> -fans(id(u)))), u -> singer(u, me)),
                     "hotSingerAlbum", map(sorted(where("albums", Api::passed), Comparator.comparingInt((JSONObject a) -> -albumPlays(a))), Api::album)));
         });
-        on("version/newest", q -> ok(JSON.parseObject(config("version"))));
-        on("config/query", q -> ok(config(q.s("configKey"))));
+        on("appVersion/latest", q -> ok(JSON.parseObject(config("version"))));
+        on("appConfig/query", q -> ok(config(q.s("configKey"))));
         on("commonType/certificateType", q -> ok(all("certificateTypes")));
         on("commonType/reportType", q -> ok(all("reportTypes")));
         on("likeOrHistory/add", q -> {
             JSONObject me = q.me();
-            int t = q.i("type"), kind = Math.max(1, q.i("pageType"));
+            int t = q.i("ntype"), kind = Math.max(1, q.i("type"));
             if (t < 1 || t > 6) throw fail("类型错误");
             need(LIKE_TABLE[t], q.i("id"));
             all("likes").removeIf(l -> l.getIntValue("uid") == id(me) && l.getIntValue("type") == t && l.getIntValue("rid") == q.i("id") && Math.max(1, l.getIntValue("kind")) == kind);
@@ -1147,12 +1145,12 @@ final class Api {
         });
         on("likeOrHistory/remove", q -> {
             JSONObject me = q.me();
-            int t = q.i("type"), kind = Math.max(1, q.i("pageType"));
+            int t = q.i("ntype"), kind = Math.max(1, q.i("type"));
             all("likes").removeIf(l -> l.getIntValue("uid") == id(me) && l.getIntValue("type") == t && l.getIntValue("rid") == q.i("id") && Math.max(1, l.getIntValue("kind")) == kind);
             return ok(likes(t, q.i("id")));
         });
         for (String what : new String[]{"bf", "download", "share"}) {
-            on("count/" + what, q -> {
+            on("count/add" + (what.equals("bf") ? "Bf" : what.equals("share") ? "Share" : "Download"), q -> {
                 int t = q.i("type"), uid = what.equals("bf") ? id(q.me()) : q.uid();
                 JSONObject r = need(t == 1 ? "songs" : t == 2 ? "mvs" : "circles", q.i("id"));
                 if (what.equals("bf")) r.put("bf", r.getIntValue("bf") + 1);
@@ -1160,16 +1158,15 @@ final class Api {
                 return ok(what.equals("bf") ? r.getIntValue("bf") : counter(what, t, id(r)));
             });
         }
-        on("comment/add", q -> addComment(q, 0));
-        on("comment/reply", q -> addComment(q, q.i("commentId")));
-        on("comment/parent", q -> {
+        on("comment/add", q -> addComment(q, q.i("pid")));
+        on("comment/list", q -> {
             JSONObject me = q.opt();
             List<JSONObject> l = sorted(where("comments", c -> c.getIntValue("type") == q.i("resourcesType") && c.getIntValue("rid") == q.i("resourceId") && c.getIntValue("pid") == 0), desc("ptime"));
             return rows(q, map(l, c -> comment(c, me)), JSON.toJSONString(o("commentCount", comments(q.i("resourcesType"), q.i("resourceId")))));
         });
-        on("comment/son", q -> {
+        on("comment/sonList", q -> {
             JSONObject me = q.opt();
-            return ok(map(sorted(where("comments", c -> c.getIntValue("pid") == q.i("commentId")), Comparator.comparing(c -> c.getString("ptime"))), c -> comment(c, me)));
+            return ok(map(sorted(where("comments", c -> c.getIntValue("pid") == q.i("id")), Comparator.comparing(c -> c.getString("ptime"))), c -> comment(c, me)));
         });
         on("comment/delete", q -> {
             JSONObject me = q.me(), c = need("comments", q.i("id"));
@@ -1182,8 +1179,8 @@ final class Api {
         on("comment/report", q -> {
             JSONObject me = q.me();
             need("comments", q.i("commentId"));
-            need("reportTypes", q.i("reportTypeId"));
-            insert("reports", o("uid", id(me), "commentId", q.i("commentId"), "reportTypeId", q.i("reportTypeId"), "content", q.s("content"), "time", now()));
+            need("reportTypes", q.i("typeId"));
+            insert("reports", o("uid", id(me), "commentId", q.i("commentId"), "reportTypeId", q.i("typeId"), "content", q.s("content"), "time", now()));
             return ok(null);
         });
         on("feedback/submit", q -> {
@@ -1201,21 +1198,21 @@ final class Api {
                     "pl", String.valueOf(mine.stream().mapToInt(c -> comments(5, id(c))).sum()), "zan", String.valueOf(mine.stream().mapToInt(c -> likes(5, id(c))).sum()),
                     "gexing", me.getString("gexing"), "uimg", me.getString("uimg"), "userLevel", "Lv" + level(id(me)), "xingbie", me.getString("xingbie"), "yname", me.getString("yname")));
         });
-        on("tuquan/delete", q -> { all("circles").remove(own(q, "circles", q.i("id"))); return ok(null); });
-        on("tuquan/submit", q -> {
+        on("tuquan/deleteTuquan", q -> { all("circles").remove(own(q, "circles", q.i("id"))); return ok(null); });
+        on("tuquan/submitTuquan", q -> {
             JSONObject me = q.me();
             if (q.s("vurl").isEmpty()) throw fail("请选择图片或视频");
             return ok(id(insert("circles", o("uid", id(me), "vurl", q.s("vurl"), "vcontext", q.s("vcontext"), "ntype", q.i("ntype"), "nvideoFirstPic", q.s("nvideoFirstPic"),
                     "nwidth", q.i("nwidth"), "nheight", q.i("nheight"), "nduration", q.s("nduration"), "isDownload", q.i("isDownload"), "ttime", now(), "bf", 0))));
         });
-        on("zhuanji/list", q -> ok(q.slice(map(sorted(where("albums", Api::passed), desc("ztime")), Api::album))));
+        on("more/zhuanjiMore", q -> ok(q.slice(map(sorted(where("albums", Api::passed), desc("ztime")), Api::album))));
         on("zhuanji/detail", q -> {
             JSONObject me = q.opt(), a = need("albums", q.i("id"));
             boolean own = me != null && (a.getIntValue("uid") == id(me) || ids(a, "singerIds").contains(id(me)));
             if (!passed(a) && !own) throw fail("专辑审核中");
-            return ok(albumDetail(a, me, q.i("queryType") == 2 && own));
+            return ok(albumDetail(a, me, q.i("isSinger") == 0 && own));
         });
-        on("zhuanji/create", q -> {
+        on("zhuanji/createZhuanji", q -> {
             JSONObject me = q.me();
             if (q.s("zname").trim().isEmpty()) throw fail("请输入专辑名称");
             List<Integer> singerIds = new ArrayList<>();

@@ -358,7 +358,7 @@ final class Old {
         for (String k : new String[]{"deleteSongComment", "deleteMvComment"}) {
             on(k, q -> { int c = need("comments", q.i("commentId")).getIntValue("id"); all("comments").removeIf(x -> id(x) == c || x.getIntValue("pid") == c); return done("删除成功"); });
         }
-        on("getReportList", q -> bc(page(q, map(all("reportTypes"), r -> o("id", id(r), "name", r.getString("name"), "content", r.getString("name"))), "rows")));
+        on("getReportList", q -> bc(page(q, map(all("reportTypes"), r -> o("id", id(r), "name", r.getString("text"), "content", r.getString("text"))), "rows")));
         on("reportComment", q -> {
             insert("reports", o("uid", id(me(q, "uid")), "commentId", q.i("id"), "content", q.s("des") + " " + q.s("desc"), "reportTypeId", q.i("type"), "time", now()));
             return done("举报成功");
@@ -408,11 +408,11 @@ final class Old {
             return bc(order.getString("orderNo"));
         });
 
-        // --- pay (old): parameters for the pay SDK stand-ins; the order stays unpaid
-        ROUTES.put("old:pay/aliPay", q -> bc("alipay_sdk=stand-in&out_trade_no=OLD" + System.currentTimeMillis()));
-        ROUTES.put("old:pay/wxPay", q -> bc(o("appid", "wx-stand-in", "partnerid", "stand-in", "prepayid", "OLD" + System.currentTimeMillis(), "noncestr", "n", "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "", "packageValue", "Sign=WXPay")));
-
         // --- copyright-protection service (plain stand-in: records what is sent)
+        ROUTES.put("bq:token", q -> {
+            if (q.s("appId").isEmpty()) throw fail("appId不能为空");
+            return o("code", 200, "msg", "success", "data", java.util.UUID.randomUUID().toString());
+        });
         ROUTES.put("bq:music/types", q -> o("code", 200, "msg", "success", "data", map(all("songTypes"), t -> o("id", String.valueOf(id(t)), "name", t.getString("sname")))));
         ROUTES.put("bq:user/register", q -> {
             if (q.s("realName").isEmpty() || q.s("mobile").isEmpty()) throw fail("实名信息不完整");

@@ -108,6 +108,9 @@ public class ResourceRequest<T> {
         main.post(() -> {
             Uri uri = error == null ? Uri.fromFile(result) : null;
             boolean handled = listener.onResult(error, uri, extra.url, extra);
+            if (!extra.enableIndicator && (handled || !extra.autoOpen)) {
+                return;
+            }
             Intent open = error == null ? openIntent(result) : null;
             indicateDone(id, result == null ? extra.url : result.getName(), open);
             if (!handled && open != null && extra.autoOpen) {

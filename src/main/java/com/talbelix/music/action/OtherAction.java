@@ -632,7 +632,7 @@ public class OtherAction extends BaseHand {
         });
     }
 
-    public Single<ResList<List<Comment>>> getDynamicComments2(String musicId, int page, int pageSize, int types) {
+    public Single<ResList<List<Comment>>> getDynamicComments2(String musicId, int types, int page, int pageSize) {
         return getAPI().getTqCommentFirstLevel(getUid(), musicId, page, pageSize, types).compose(new CheckBcResultAndData2<>());
     }
 

@@ -716,7 +716,7 @@ public class PrimaryUserAction extends BaseHand {
      * True only for code 200 with the message exactly "成功". Every other reply gives false, not an
      * error.
      */
-    public Single<Boolean> addMusicComment(String comment, String categoryId) {
+    public Single<Boolean> addMusicComment(String categoryId, String comment) {
         // "0" as the last argument marks a top-level comment. The reply variants below pass the
         // parent comment id there instead.
         return getAPI().addMusicComment(mPrimaryUser.getId(), categoryId, comment, "0").flatMap(new Function<BCResult<String>, SingleSource<? extends Boolean>>() {
@@ -730,7 +730,7 @@ public class PrimaryUserAction extends BaseHand {
         });
     }
 
-    public Single<Boolean> addDynamicComment(String comment, String categoryId) {
+    public Single<Boolean> addDynamicComment(String categoryId, String comment) {
         return getAPI().addDynamicComment(mPrimaryUser.getId(), categoryId, comment, "0").flatMap(new Function<BCResult<String>, SingleSource<? extends Boolean>>() {
             @Override
             public SingleSource<? extends Boolean> apply(@NonNull BCResult<String> bcResult) throws Exception {
@@ -745,7 +745,7 @@ public class PrimaryUserAction extends BaseHand {
     /**
      * Same request as addDynamicComment, but the raw result is passed to the caller.
      */
-    public Single<BCResult<String>> addDynamicComment2(String comment, String categoryId) {
+    public Single<BCResult<String>> addDynamicComment2(String categoryId, String comment) {
         return getAPI().addDynamicComment(mPrimaryUser.getId(), categoryId, comment, "0").flatMap(new Function<BCResult<String>, SingleSource<? extends BCResult<String>>>() {
             @Override
             public SingleSource<? extends BCResult<String>> apply(@NonNull BCResult<String> bcResult) throws Exception {
@@ -757,7 +757,7 @@ public class PrimaryUserAction extends BaseHand {
     /**
      * The comment is attached under mainId, and subId is the comment being replied to.
      */
-    public Single<Boolean> addDynamicCommentComment(String comment, String subId, String mainId) {
+    public Single<Boolean> addDynamicCommentComment(String mainId, String subId, String comment) {
         return getAPI().addDynamicComment(mPrimaryUser.getId(), mainId, comment, subId).flatMap(new Function<BCResult<String>, SingleSource<? extends Boolean>>() {
             @Override
             public SingleSource<? extends Boolean> apply(@NonNull BCResult<String> bcResult) throws Exception {
@@ -769,7 +769,7 @@ public class PrimaryUserAction extends BaseHand {
         });
     }
 
-    public Single<BCResult<String>> addDynamicCommentComment2(String comment, String subId, String mainId) {
+    public Single<BCResult<String>> addDynamicCommentComment2(String mainId, String subId, String comment) {
         return getAPI().addDynamicComment(mPrimaryUser.getId(), mainId, comment, subId).flatMap(new Function<BCResult<String>, SingleSource<? extends BCResult<String>>>() {
             @Override
             public SingleSource<? extends BCResult<String>> apply(@NonNull BCResult<String> bcResult) throws Exception {
@@ -1238,7 +1238,7 @@ public class PrimaryUserAction extends BaseHand {
         });
     }
 
-    public Single<BCResult<String>> publicMvComment(String content, String parentId, String mvId) {
+    public Single<BCResult<String>> publicMvComment(String mvId, String parentId, String content) {
         return getAPI().publicMvComment(mPrimaryUser.getId(), content, mvId, parentId).flatMap(new Function<BCResult<String>, SingleSource<? extends BCResult<String>>>() {
             @Override
             public SingleSource<? extends BCResult<String>> apply(@NonNull BCResult<String> stringBCResult) throws Exception {

@@ -79,7 +79,7 @@ public class RegisterArtistGuide extends BaseActivity  {
 
                 Intent intent = new Intent(getContext(), BuyActivity.class);
                 RequestBean requestBean = new RequestBean();
-                requestBean.setTotalAmount(money);
+                requestBean.setTotalAmount((double) money);
                 requestBean.setOrderType(buyType);
                 if (vipType==1){
                     requestBean.setSubject("个人音乐人充值年费");

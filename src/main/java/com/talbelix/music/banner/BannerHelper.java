@@ -11,7 +11,7 @@ import com.talbelix.music.R;
 import com.talbelix.music.data.bean.model.Banner;
 import com.talbelix.music.help.ImageLoadHelp;
 import com.talbelix.music.help.JumpActivityHelp;
-import com.talbelix.music.web.WebViewActivity;
+import com.talbelix.music.base.WebViewActivity;
 import com.talredor.simpleview.convenientbanner.CBViewHolderCreator;
 import com.talredor.simpleview.convenientbanner.ConvenientBanner;
 import com.talredor.simpleview.convenientbanner.Holder;
@@ -56,9 +56,7 @@ public class BannerHelper {
                         // Only links starting with "http" open in the web view; anything else,
                         // including an empty link, falls to the singer branch.
                         if (!TextUtils.isEmpty(burl) && burl.startsWith("http")) {
-                            Intent intent = new Intent(convenientBanner.getContext(), WebViewActivity.class);
-                            intent.putExtra("1", burl);
-                            convenientBanner.getContext().startActivity(intent);
+                            WebViewActivity.start(convenientBanner.getContext(), burl);
                         } else {
                             // a link of the form "#id" opens the singer page
                             if (burl != null && !TextUtils.isEmpty(burl.replace("#", ""))) {

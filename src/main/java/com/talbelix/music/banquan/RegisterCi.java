@@ -133,7 +133,7 @@ public class RegisterCi extends BaseActivity {
         bqFile.setWorkClass(choosedMusicType);
 
         // The file is passed on to the next step. Request code 5 is matched in onActivityResult.
-        Intent intent = new Intent(getActivity(), RegisterCI2.class);
+        Intent intent = new Intent(getActivity(), RegisterMusicBQ2.class);
         intent.putExtra("file", bqFile);
         startActivityForResult(intent, 5);
     }

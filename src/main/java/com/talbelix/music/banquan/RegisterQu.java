@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * First step of registration: collects work name, first lyric line, creation date, composer and
- * lyricist names and the work category, then passes a BQFile to RegisterQu2. It closes itself when
+ * lyricist names and the work category, then passes a BQFile to RegisterMusicBQ2. It closes itself when
  * that screen returns RESULT_OK.
  */
 public class RegisterQu extends BaseActivity {
@@ -151,7 +151,7 @@ public class RegisterQu extends BaseActivity {
         }
         bqFile.setLyricsAuthor(nameCiList);
         bqFile.setWorkClass(choosedMusicType);
-        Intent intent = new Intent(getActivity(), RegisterQu2.class);
+        Intent intent = new Intent(getActivity(), RegisterMusicBQ2.class);
         intent.putExtra("file", bqFile);
         // Request code 5 matches the check in onActivityResult, letting the success of the later
         // steps close this screen too.

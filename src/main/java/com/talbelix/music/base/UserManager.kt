@@ -71,6 +71,7 @@ object UserManager {
      * 是否已登录
      */
     fun isLogin() = !token.isNullOrEmpty()
+    @get:JvmName("isLoginValue") val isLogin get() = isLogin()
 
 
     /**

@@ -83,6 +83,6 @@ public abstract class ItemMakeKtvSearchSongBinding extends ViewDataBinding {
   @Deprecated
   public static ItemMakeKtvSearchSongBinding bind(@NonNull View view, @Nullable Object component) {
     // Passing the layout id lets the binding check that the view was inflated from this layout.
-    return bind(component, view, R.layout.item_make_ktv_search_song);
+    return (ItemMakeKtvSearchSongBinding)bind(component, view, R.layout.item_make_ktv_search_song);
   }
 }

@@ -13,6 +13,7 @@ import com.hyphenate.chat.EMUserInfo;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.manager.EaseThreadManager;
 import com.hyphenate.exceptions.HyphenateException;
+import com.talbelix.music.chat.model.FriendDataManager;
 import com.talbelix.music.easeim.callback.ResultCallBack;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class EaseIMUtil {
                 // so later local lookups such as getAllConversations see the stored chats.
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
+                addContactListener(FriendDataManager.CONTACT_LISTENER);
                 Log.d("main", "登录聊天服务器成功！");
             }
             @Override

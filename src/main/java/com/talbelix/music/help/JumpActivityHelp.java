@@ -33,7 +33,6 @@ import com.talbelix.music.ui.home.makeCall.MakeCallActivity;
 import com.talbelix.music.mv.MVPlayActivity;
 import com.talbelix.music.ui.mine.charge.ChargeActivity;
 import com.talbelix.music.play.CheerSongActivity;
-import com.talbelix.music.play.MusicComment2Activity;
 import com.talbelix.music.play.MusicCommentActivity;
 import com.talbelix.music.play.MusicPlayActivity;
 import com.talbelix.music.play.PlayListActivity;
@@ -44,7 +43,7 @@ import com.talbelix.music.social.FriendTqActivity;
 import com.talbelix.music.social.MyTqActivity;
 import com.talbelix.music.social.PublisherActivity;
 import com.talbelix.music.ui.toast.ToastManage;
-import com.talbelix.music.web.WebViewActivity;
+import com.talbelix.music.base.WebViewActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -273,7 +272,7 @@ public class JumpActivityHelp {
 
     //音乐二级评论
     public static void jumpToMusicComment2(Context context, String commentId, String musicId) {
-        Intent intent = new Intent(context, MusicComment2Activity.class);
+        Intent intent = new Intent(context, Comment2Activity.class);
         intent.putExtra("DFWEFFG333322", musicId);
         // The comment id goes under its own key, while the music id reuses the first-level comment
         // key.
@@ -282,7 +281,7 @@ public class JumpActivityHelp {
     }
 
     public static void jumpToMusicComment2(Context context, String commentId, String musicId, String musicYid, String musicSingerIds) {
-        Intent intent = new Intent(context, MusicComment2Activity.class);
+        Intent intent = new Intent(context, Comment2Activity.class);
         intent.putExtra("DFWEFFG333322", musicId);
         intent.putExtra("63366", commentId);
         intent.putExtra("music_yid", musicYid);
@@ -397,11 +396,11 @@ public class JumpActivityHelp {
      */
     public static void jumpToHT(Activity context, String url, int requestCode) {
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("1", url);
+        intent.putExtra("key_url", url);
         intent.putExtra("2", false);
         intent.putExtra("3", false);
         intent.putExtra("6", true);
-        intent.putExtra("5", "音久音乐版权推广服务协议");
+        intent.putExtra("key_title", "音久音乐版权推广服务协议");
         context.startActivityForResult(intent, requestCode);
     }
 
@@ -410,20 +409,10 @@ public class JumpActivityHelp {
      * shows.
      */
     public static void jumpToWeb(Context context, String url) {
-        Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("1", url);
-        intent.putExtra("2", false);
-        intent.putExtra("3", false);
-        intent.putExtra("5", "音久音乐版权推广服务协议");
-        context.startActivity(intent);
+        WebViewActivity.start(context, url, "音久音乐版权推广服务协议");
     }
 
     public static void jumpToWeb(Context context, String url, String title) {
-        Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("1", url);
-        intent.putExtra("2", false);
-        intent.putExtra("3", false);
-        intent.putExtra("5", title);
-        context.startActivity(intent);
+        WebViewActivity.start(context, url, title);
     }
 }

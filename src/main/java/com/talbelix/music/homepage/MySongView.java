@@ -47,7 +47,7 @@ public class MySongView extends ItemViewBinder<Music, MySongView.ViewHoler> {
         // The release time view is always hidden in this row; the play count is shown instead.
         holder.tvFxTime.setVisibility(View.GONE);
         // Play count is formatted by NumberUtil with the argument 2.
-        holder.tvTimes.setText(NumberUtil.getNumber2(user.getBf(), 2));
+        holder.tvTimes.setText(NumberUtil.getNumber(user.getBf(), 2));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

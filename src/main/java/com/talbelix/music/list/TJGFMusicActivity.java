@@ -18,7 +18,7 @@ import com.talbelix.music.banner.BannerHelper;
 import com.talbelix.music.data.bean.Music;
 import com.talbelix.music.data.bean.model.Banner;
 import com.talbelix.music.data.net.response.ResList;
-import com.talbelix.music.main.TJListMusicView;
+import com.talbelix.music.rank.RankMusicView;
 import com.talbelix.music.play.PlayBarHelp;
 import com.talbelix.music.play.SimpleMusicPlayCallback;
 import com.talbelix.music.ui.base.BaseActivity;
@@ -163,10 +163,10 @@ public class TJGFMusicActivity extends BaseActivity {
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setItemAnimator(new DefaultItemAnimator());
         multiTypeAdapter = new MultiTypeAdapter();
-        TJListMusicView tjListMusicView = new TJListMusicView();
+        RankMusicView tjListMusicView = new RankMusicView();
         // Playback is set up only once the player reports its init is complete. musicList is read
         // at that point, so it holds the most recently fetched page, not the whole list.
-        tjListMusicView.setItemCallback(new TJListMusicView.ItemCallback() {
+        tjListMusicView.setItemCallback(new RankMusicView.ItemCallback() {
             @Override
             public void clickItemListener(final Music music) {
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback() {

@@ -19,7 +19,7 @@ import com.talbelix.music.banner.BannerHelper;
 import com.talbelix.music.data.bean.Music;
 import com.talbelix.music.data.bean.model.Banner;
 import com.talbelix.music.data.net.response.ResList;
-import com.talbelix.music.main.TJListMusicView;
+import com.talbelix.music.rank.RankMusicView;
 import com.talbelix.music.play.PlayBarHelp;
 import com.talbelix.music.play.SimpleMusicPlayCallback;
 import com.talbelix.music.ui.base.BaseActivity;
@@ -160,10 +160,10 @@ public class TuiJianMusicListActivity extends BaseActivity {
         dreme_divder.setDrawable(getResources().getDrawable(R.drawable.shape_heng_line_two));
         rvContent.addItemDecoration(dreme_divder);
         multiTypeAdapter = new MultiTypeAdapter();
-        TJListMusicView tjListMusicView = new TJListMusicView();
+        RankMusicView tjListMusicView = new RankMusicView();
         // The tapped song and musicList are passed to the player only when it reports init
         // complete. musicList holds only the last fetched page.
-        tjListMusicView.setItemCallback(new TJListMusicView.ItemCallback() {
+        tjListMusicView.setItemCallback(new RankMusicView.ItemCallback() {
             @Override
             public void clickItemListener(final Music music) {
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback() {

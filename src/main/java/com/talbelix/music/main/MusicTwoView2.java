@@ -73,7 +73,7 @@ public class MusicTwoView2 extends ItemViewBinder<Music, MusicTwoView2.MusicTwoV
             holder.tvMusicPlayTimes.setVisibility(View.VISIBLE);
             holder.imgMusicPlay.setVisibility(View.VISIBLE);
             // The count is formatted by NumberUtil.getNumber2 with 2 as its second argument.
-            holder.tvMusicPlayTimes.setText(NumberUtil.getNumber2(user.getBf(), 2));
+            holder.tvMusicPlayTimes.setText(NumberUtil.getNumber(user.getBf(), 2));
         } else {
             holder.tvMusicPlayTimes.setVisibility(View.GONE);
             holder.imgMusicPlay.setVisibility(View.GONE);

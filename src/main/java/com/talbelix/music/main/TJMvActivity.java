@@ -22,6 +22,7 @@ import com.talbelix.music.banner.BannerHelper;
 import com.talbelix.music.data.bean.Music;
 import com.talbelix.music.data.bean.model.Banner;
 import com.talbelix.music.data.net.response.ResList;
+import com.talbelix.music.homepage.MVView2;
 import com.talbelix.music.play.PlayBarHelp;
 import com.talbelix.music.ui.base.BaseActivity;
 import com.talbelix.music.ui.rv.itemview.FootViewBinder;
@@ -162,8 +163,8 @@ public class TJMvActivity extends BaseActivity {
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_shu_line));
         rvContent.addItemDecoration(dividerItemDecoration);
         multiTypeAdapter = new MultiTypeAdapter();
-        TJMVView tjmvView = new TJMVView();
-        tjmvView.setItemClickListener(new TJMVView.ItemClickListener() {
+        MVView2 tjmvView = new MVView2();
+        tjmvView.setItemClickListener(new MVView2.ItemClickListener() {
             @Override
             public void clickItem(Music music) {
                 // Opens the video URL built from the item's path in the picture selector's

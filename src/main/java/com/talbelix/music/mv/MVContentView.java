@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbelix.music.R;
 import com.talbelix.music.data.bean.Music;
-import com.talbelix.music.main.TJMVView;
+import com.talbelix.music.homepage.MVView2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Binds one content row that holds a nested three-column grid of TJMVView items.
+ * Binds one content row that holds a nested three-column grid of MVView2 items.
  */
 public class MVContentView extends ItemViewBinder<Music, MVContentView.MVContentViewHoler> {
 
@@ -40,7 +40,7 @@ public class MVContentView extends ItemViewBinder<Music, MVContentView.MVContent
         holer.rvMv.setLayoutManager(gridLayoutManager);
         holer.rvMv.setItemAnimator(new DefaultItemAnimator());
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter();
-        TJMVView tjmvView = new TJMVView();
+        MVView2 tjmvView = new MVView2();
         multiTypeAdapter.register(Music.class,tjmvView);
         List<Music> musicList = new ArrayList<>();
         // The grid always holds nine empty Music objects, three rows of three, whatever Music is

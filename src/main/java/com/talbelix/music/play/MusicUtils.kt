@@ -38,6 +38,10 @@ object MusicUtils {
             .appendAll(musicList).build()
     }
 
+    fun toMusicItem(song: YjSong) = song.toMusicItem()
+
+    fun toSong(item: MusicItem) = item.toSong()
+
     fun YjSong.toMusicItem(): MusicItem {
         return MusicItem.Builder()
             .setMusicId(id.toString())
@@ -60,12 +64,12 @@ object MusicUtils {
             title,
             artist,
             -1,
-            lrc = extra?.getString("lrc"),
-            artistName = artist,
+            geci = extra?.getString("lrc"),
+            singer = artist,
             murl = uri,
             mvid = extra?.getInt("mvId") ?: 0,
             mimg = iconUri,
-            time = "04:22",
+            nduration = "04:22",
             albumName = album
         )
     }

@@ -75,9 +75,9 @@ public class PlayListFg extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initView(view);
+    public void onViewCreated(@NonNull View root, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
+        initView(root);
 
         //设置圆圈颜色
         refreshHandler.setColorSchemeResources(R.color.colorPrimary);

@@ -44,6 +44,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class Comment2Activity extends BaseActivity {
     public static final String KEY_DYNAMIC_ID = "DFWEFFG333322";
     public static final String KEY_COMMENT_ID = "63366";
+    private boolean isMusic;
 
     private SwipeRefreshLayout refreshHandler;
     private ImageView ivIcon;
@@ -78,6 +79,7 @@ public class Comment2Activity extends BaseActivity {
         // to the network calls as they are.
         dynamicID = getIntent().getStringExtra(KEY_DYNAMIC_ID);
         commentID = getIntent().getStringExtra(KEY_COMMENT_ID);
+        isMusic = getIntent().hasExtra("music_yid");
 
         initView();
         // Runs before getData because the success callback writes into userList and
@@ -127,7 +129,8 @@ public class Comment2Activity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog(getContext(), false, null);
         loadingDialog.show("正在提交评论");
         // The reply is posted against both the dynamic and the parent comment.
-        Observable<Boolean> observable = Module.getIns().getPrimaryUserAction().addDynamicCommentComment(dynamicID, commentID, etLrc.getText().toString());
+        Observable<Boolean> observable = (isMusic ? Module.getIns().getPrimaryUserAction().addMusicCommentComment(etLrc.getText().toString(), commentID, dynamicID)
+                : Module.getIns().getPrimaryUserAction().addDynamicCommentComment(dynamicID, commentID, etLrc.getText().toString())).toObservable();
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<Boolean>() {
             @Override
             public void success(Boolean t) throws Exception {
@@ -207,7 +210,8 @@ public class Comment2Activity extends BaseActivity {
         // Starts the spinner here because getData is also called at startup and after posting, not
         // only from a pull.
         refreshHandler.setRefreshing(true);
-        Observable<List<Comment>> observable = Module.getIns().getOtherAction().getDynamicCommentsComments(commentID);
+        Observable<List<Comment>> observable = (isMusic ? Module.getIns().getOtherAction().getMusicCommentComments(commentID)
+                : Module.getIns().getOtherAction().getDynamicCommentsComments(commentID)).toObservable();
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<List<Comment>>() {
             @Override
             public void success(List<Comment> list) throws Exception {

@@ -129,7 +129,7 @@ public class CommentActivity extends BaseActivity {
         }
         LoadingDialog loadingDialog = new LoadingDialog(getContext(), false, null);
         loadingDialog.show("正在提交评论");
-        Observable<Boolean> observable = Module.getIns().getPrimaryUserAction().addDynamicComment(dynamicID, etLrc.getText().toString());
+        Observable<Boolean> observable = Module.getIns().getPrimaryUserAction().addDynamicComment(dynamicID, etLrc.getText().toString()).toObservable();
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<Boolean>() {
             @Override
             public void success(Boolean t) throws Exception {
@@ -194,7 +194,7 @@ public class CommentActivity extends BaseActivity {
     private void getData() {
         // The second argument is fixed at 0. currentPage is advanced only after a successful
         // response.
-        Observable<ResList<List<Comment>>> observable = Module.getIns().getOtherAction().getDynamicComments2(dynamicID, 0, currentPage, pageSize);
+        Observable<ResList<List<Comment>>> observable = Module.getIns().getOtherAction().getDynamicComments2(dynamicID, 0, currentPage, pageSize).toObservable();
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<ResList<List<Comment>>>() {
             @Override
             public void success(ResList<List<Comment>> listResList) throws Exception {

@@ -140,6 +140,8 @@ fun getFileName(uri: Uri?): String? {
     }
 }
 
+fun Uri?.getFileName() = getFileName(this)
+
 
 /**
  * Reads ViewPager2's inner RecyclerView through reflection and multiplies its touch slop by 4, for
@@ -158,10 +160,12 @@ fun adjustViewPager2Sensitivity(viewPager2: ViewPager2) {
     }
 }
 
+fun ViewPager2.adjustViewPager2Sensitivity() = adjustViewPager2Sensitivity(this)
+
 /**
  * 如果不满足指定条件([value]为空时）抛出异常 [IllegalStateException]，否则返回指定数据。
  */
-inline fun checkNotEmpty(value: String?, lazyMessage: (() -> Any)? = null): String {
+inline fun checkNotEmpty(value: String?, noinline lazyMessage: (() -> Any)? = null): String {
     // An empty string is rejected the same way as null.
     return checkNotNull(value.takeIf { !it.isNullOrEmpty() }) {
         lazyMessage?.invoke() ?: "数据不能为空"

@@ -31,6 +31,7 @@ class NTypeView @JvmOverloads constructor(
             // instead of throwing.
             vb.ivType.setImageResource(typeResources.getOrNull(type) ?: 0)
         }
+    @JvmName("typeTo") fun setType(type: Int) { this.type = type }
     val vb = ViewNtypeBinding.inflate(LayoutInflater.from(context), this)
 
     init {

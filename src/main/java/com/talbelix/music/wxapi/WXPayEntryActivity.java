@@ -9,6 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat Pay hands its result to this screen; it passes it to WeChatPay and closes. Started
@@ -19,8 +20,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IWXAPI api = WeChatPay.getInstance().getWXApi();
-        if (api == null || !api.handleIntent(getIntent(), this)) {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
+        if (!api.handleIntent(getIntent(), this)) {
             finish();
         }
     }

@@ -169,11 +169,11 @@ object SongRepo {
         val searchResult = HttpClient.retrofitMini.create(SongApi::class.java).getQQSongSearch(songName)
         // Only the first search hit is used; when the search returns no hit, requireNotNull stops
         // here.
-        val songId = searchResult.data?.song?.list?.firstOrNull()?.songmid.requireNotNull()
+        val songId = searchResult?.data?.song?.list?.firstOrNull()?.songmid.requireNotNull()
         "获取到 QQ 中的歌曲， 歌曲 ID = $songId".lllog()
         // 获取 QQ 的歌词
         val lrcResult = HttpClient.retrofitMini.create(SongApi::class.java).searchQQLrc(songId)
-        return lrcResult.lyric.requireNotNull().also {
+        return lrcResult?.lyric.requireNotNull().also {
             "获取到 QQ 歌词：$it".lllog()
         }
     }

@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.haohaohu.cachemanage.CacheUtil;
 import com.hyphenate.easeim.common.utils.ToastUtils;
 import com.hyphenate.easeim.section.contact.viewmodels.ContactListViewModel;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.exceptions.HyphenateException;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.talbelix.music.R;
+import com.talbelix.music.chat.model.FriendData;
 import com.talbelix.music.chat.model.FriendDataManager;
 import com.talbelix.music.easeim.EaseIMUtil;
 import com.talbelix.music.easeim.callback.ResultCallBack;
@@ -118,16 +120,14 @@ public class ContactFragment extends BaseFragment {
     }
 
     private void initData() {
-        LiveEventBus.get()
-                .with("notifyMsg", String.class)
+        LiveEventBus.get("notifyMsg", String.class)
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String event) {
                         getData();
                     }
                 });
-        LiveEventBus.get()
-                .with("newMsg", String.class)
+        LiveEventBus.get("newMsg", String.class)
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String event) {
@@ -147,6 +147,9 @@ public class ContactFragment extends BaseFragment {
                     // The refresh indicator is stopped on both success and error so the spinner
                     // cannot stay on.
                     swipeToLoadLayout.setRefreshing(false);
+                    FriendData friendData = new FriendData();
+                    friendData.setEaseUsers(new ArrayList<>(value));
+                    CacheUtil.put("friendList", friendData);
                     // sortData sorts and inserts the header inside the unread-count callback; if
                     // that callback runs later, the list below may be shown before it is sorted.
                     sortData(value);

@@ -68,7 +68,7 @@ public class SystemMsgActivity extends BaseActivity {
     private void notifyData() {
         // Bound to this activity's lifecycle, so updates stop when it is destroyed and need no
         // manual unregister.
-        LiveEventBus.get().with("newMsg",String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("newMsg", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         initData();

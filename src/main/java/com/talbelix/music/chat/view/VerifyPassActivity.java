@@ -70,7 +70,7 @@ public class VerifyPassActivity extends BaseActivity {
                 // accept twice.
                 toolbarFour.findViewById(R.id.bt_complete).setClickable(false);
                 // Listeners on the "notifyMsg" channel are told to refresh their message state.
-                LiveEventBus.get().with("notifyMsg").post("notifyMsg");
+                LiveEventBus.get("notifyMsg").post("notifyMsg");
                 // This finishes the request screen by its registered name. It is used because
                 // VerifyPassActivity is opened on top of it.
                 ActivityManager.getActivity("VerifyFriendsActivity").finish();

@@ -247,8 +247,8 @@ public interface API {
     @GET(MethodName.IS_CHONG_ZHI_NIANFEI)
     Single<BCResult<List<Artist>>> getIsChongNianfei(@Query("uid") String uid);
 
-    @GET
-    Single<ResponseBody> getLrcString(@Url String lrcUrl);
+    @GET("getLrcString")
+    Single<ResponseBody> getLrcString(@Query("id") String id);
 
     @GET("getMYCheers")
     Single<BCResult<List<CheerMsg>>> getMYCheers(@Query("uid") String uid);

@@ -25,7 +25,7 @@ interface SongListApi {
     suspend fun createSongList(
         @Field("gname") name: String,
         @Field("gimg") coverUrl: String,
-        @Field("gsubmit") desc: String
+        @Field("gsubmit") desc: String?
     ): ApiResult<Int>
 
     /**
@@ -37,7 +37,7 @@ interface SongListApi {
         @Field("id") id: Int,
         @Field("gname") name: String,
         @Field("gimg") coverUrl: String,
-        @Field("gsubmit") desc: String
+        @Field("gsubmit") desc: String?
     ): ApiResult<Int>
 
     /**

@@ -47,7 +47,7 @@ class MakeLrcActivity : BaseMusicActivity<MakeLrcViewModel, ActivityMakeLrcBindi
         val songDetail = intent.getParcelableExtra<YjSongDetail>(KEY_SONG) ?: return
         this.songDetail = songDetail
 
-        val fragmentList: List<BaseMakeLrcFragment> = listOf(
+        val fragmentList: List<BaseMakeLrcFragment<*, *>> = listOf(
             MakeLrcAddLrcFragment.newInstance(songDetail),
             MakeLrcEditRhythmFragment.newInstance(songDetail),
             MakeLrcPreviewFragment.newInstance(songDetail),

@@ -1,10 +1,12 @@
 package com.talbelix.music.ui.base;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +15,21 @@ import androidx.fragment.app.Fragment;
  * text colour, and one fragment shown in a container.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    /**
+     * Whether the soft keyboard is up, kept from the size of the visible window.
+     */
+    protected boolean mIsSoftKeyboardPop;
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        final View decor = getWindow().getDecorView();
+        decor.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            Rect visible = new Rect();
+            decor.getWindowVisibleDisplayFrame(visible);
+            mIsSoftKeyboardPop = decor.getHeight() - visible.bottom > decor.getHeight() / 4;
+        });
+    }
 
     public Context getContext() {
         return this;
@@ -20,6 +37,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public BaseActivity getActivity() {
         return this;
+    }
+
+    /**
+     * A shown fragment that handles the back key first gets it.
+     */
+    @Override
+    public void onBackPressed() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OnBackPressedInterface && ((OnBackPressedInterface) fragment).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
     }
 
     public void registerClickFinish(View view) {

@@ -49,7 +49,7 @@ open class CircleFragment<VB : ViewBinding> : BaseVmFragment<ToCircleViewModel, 
         }
     }
 
-    fun getYjCircle() = viewModel.circle
+    val yjCircle get() = viewModel.circle
 
     open fun downloadCircle(yjCircle: YjCircle) {
         // Videos save one file from videoUrl and do nothing when it is null. Other posts save

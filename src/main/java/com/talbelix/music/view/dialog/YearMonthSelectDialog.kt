@@ -144,7 +144,7 @@ class YearMonthSelectDialog(
         if (wheelDay.currentItem >= endDay) {
             wheelDay.currentItem = endDay - 1
         }
-        wheelDay.adapter = object : WheelAdapter {
+        wheelDay.adapter = object : WheelAdapter<Any?> {
             override fun getItemsCount(): Int {
                 return endDay - (startDay - 1)
             }
@@ -190,7 +190,7 @@ class YearMonthSelectDialog(
         for (i in 1..max) {
             month.add(i)
         }
-        wheelMonth.adapter = object : WheelAdapter {
+        wheelMonth.adapter = object : WheelAdapter<Any?> {
             override fun getItemsCount(): Int {
                 return month.size
             }
@@ -223,7 +223,7 @@ class YearMonthSelectDialog(
     }
 
     private fun setWheelYear(defaultYeat: Int = 1990) {
-        wheelYear.adapter = object : WheelAdapter {
+        wheelYear.adapter = object : WheelAdapter<Any?> {
             override fun getItemsCount(): Int {
                 return years.size
             }

@@ -6,4 +6,12 @@ package com.talbelix.music.data.net.response;
 public class ResList<T> {
     public T list;
     public int totalRecords;
+
+    public T getList() {
+        return list;
+    }
+
+    public int getTotalRecords() {
+        return totalRecords;
+    }
 }

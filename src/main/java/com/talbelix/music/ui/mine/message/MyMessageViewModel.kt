@@ -31,7 +31,7 @@ class MyMessageViewModel : BaseViewModel() {
             dataList.forEach {
                 // Every item takes its read flag from the requested type: type 1 marks the whole
                 // page as read, any other type marks it unread.
-                it.read = type == 1
+                it.isRead = type == 1
             }
             messagesLiveData.value = dataList
         }, isShowLoading = currentPage == 1)

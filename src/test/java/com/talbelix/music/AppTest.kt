@@ -1,0 +1,69 @@
+package com.talbelix.music
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.Backend
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Base of the app's tests: the backend stand-in on loopback, the app created from the manifest by Robolectric. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        init {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun resetBackend() = Backend.reset()
+
+    /** Runs the main looper until [cond] holds: the app's network calls answer on other threads. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 15_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets [ms] of the main looper's clock pass (delayed posts run). */
+    fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** Starts the activity that [from] asked for last, as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
+        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The shown view whose text is [text], under [root]. */
+    fun find(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun find(activity: Activity, text: String): View? = find(activity.window.decorView, text)
+
+    fun click(activity: Activity, text: String) {
+        (find(activity, text) ?: throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
