@@ -71,7 +71,7 @@ final class Api {
 
     /** Adds amount (may be negative) to the user's coins ("ye") or refuel coins ("jy") and logs music-coin moves. */
     static void coins(JSONObject u, String field, int amount, String ytype, String title) {
-        if (u.getIntValue(field) + amount < 0) throw fail(field.equals("jy") ? "加油币余额不足" : "音乐币余额不足");
+        if (u.getIntValue(field) + amount < 0) throw fail(field.equals("jy") ? "加油币余额不足" : "音乐币不足");
         u.put(field, u.getIntValue(field) + amount);
         if (field.equals("ye")) insert("coinLogs", o("uid", id(u), "ytype", ytype, "title", title, "amount", amount, "date", now()));
     }
@@ -287,7 +287,7 @@ final class Api {
                 if (a.containsKey("claim")) { JSONObject s = user(a.getIntValue("claim")); s.put("owner", id(u)); }
             }
         } else if (type == 6) insert("ktvOrders", o("uid", id(u), "mids", order.getString("mids"), "email", order.getString("ktvemail"), "paid", true));
-        insert("chargeRecords", o("uid", id(u), "lname", order.getString("orderTitle"), "ldate", now().substring(0, 10), "ltime", now(), "lmoney", order.getString("orderAmount"), "zt", "1"));
+        insert("chargeRecords", o("uid", id(u), "lname", order.getString("orderTitle"), "ldate", now().substring(0, 10), "ltime", now(), "lmoney", order.getString("orderAmount"), "zt", "1", "tid", type == 7 ? 0 : 1));
     }
 
     static void review(String what, int id, boolean pass) {
@@ -869,7 +869,7 @@ final class Api {
         on("recharge/rechargeRecord", q -> {
             JSONObject me = q.me();
             return ok(map(reversed(where("chargeRecords", c -> c.getIntValue("uid") == id(me))), c -> o("id", id(c), "lname", c.getString("lname"), "ldate", c.getString("ldate"),
-                    "ltime", c.getString("ltime"), "lcontext", c.getString("lname"), "tid", 0, "uid", id(me), "lmoney", c.getString("lmoney"), "zt", c.getString("zt"))));
+                    "ltime", c.getString("ltime"), "lcontext", c.getString("lname"), "tid", c.getIntValue("tid"), "uid", id(me), "lmoney", c.getString("lmoney"), "lnum", c.getString("lmoney"), "zt", c.getString("zt"))));
         });
         on("pay/createOrder", q -> {
             JSONObject me = q.me();
@@ -1152,7 +1152,9 @@ final class Api {
         for (String what : new String[]{"bf", "download", "share"}) {
             on("count/add" + (what.equals("bf") ? "Bf" : what.equals("share") ? "Share" : "Download"), q -> {
                 int t = q.i("type"), uid = what.equals("bf") ? id(q.me()) : q.uid();
-                JSONObject r = need(t == 1 ? "songs" : t == 2 ? "mvs" : "circles", q.i("id"));
+                // addShare takes ShareDialog's codes (1 singer, 2 user, 3 song, 4 album, 5 song list, 6 MV, 7 circle): songs, MVs, circles count as 1/2/3
+                if (what.equals("share")) t = new int[]{0, 11, 12, 1, 14, 15, 2, 3}[Math.max(0, Math.min(7, t))];
+                JSONObject r = need(t == 1 ? "songs" : t == 2 ? "mvs" : t == 3 ? "circles" : t == 14 ? "albums" : t == 15 ? "songlists" : "users", q.i("id"));
                 if (what.equals("bf")) r.put("bf", r.getIntValue("bf") + 1);
                 insert("counters", o("what", what.equals("bf") ? "play" : what, "type", t, "rid", id(r), "uid", uid, "fxType", q.i("fxType"), "time", now()));
                 return ok(what.equals("bf") ? r.getIntValue("bf") : counter(what, t, id(r)));

@@ -98,6 +98,9 @@ public final class Backend {
     /** Test hook: the reviewer passes or rejects a release ("songs", "albums", "mvs") or the application of user id ("apply"). */
     public static synchronized void review(String what, int id, boolean pass) { Api.review(what, id, pass); }
 
+    /** Test hook: the operator sets app configuration [key] (e.g. "version": JSON text of the latest release). */
+    public static synchronized void config(String key, String value) { all("config").removeIf(r -> key.equals(r.getString("id"))); insert("config", o("id", key, "value", value)); }
+
     static byte[] readSeed() {
         try (InputStream in = Backend.class.getResourceAsStream("/backend/seed.json")) {
             if (in != null) return in.readAllBytes();

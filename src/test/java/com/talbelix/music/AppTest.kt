@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.hyphenate.chat.EMClient
+import com.talbelix.music.base.UserManager
+import com.talbelix.music.base.model.UserDetail
+import com.talbelix.music.ui.login.LoginViewModel
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +30,24 @@ abstract class AppTest {
 
     @Before
     fun resetBackend() = Backend.reset()
+
+    /** UserManager and the IM client are process-wide objects that outlive a test: every test starts logged out. */
+    @Before
+    fun resetLogin() {
+        UserManager.logout()
+        EMClient.getInstance().logout(true)
+    }
+
+    /**
+     * Logs [phone] in through the app's own login code (LoginViewModel.loginWithPhonePassword, as PhoneLoginActivity does):
+     * UserManager then holds the token and the user detail (also in Room), and the IM client is logged in.
+     * Seeded users 13800000001..3, password 12345678.
+     */
+    fun login(phone: String = "13800000001", password: String = "12345678"): UserDetail {
+        LoginViewModel().loginWithPhonePassword(phone, password)
+        waitFor("login of $phone") { UserManager.currentUser != null && EMClient.getInstance().isLoggedInBefore }
+        return UserManager.currentUser!!
+    }
 
     /** Runs the main looper until [cond] holds: the app's network calls answer on other threads. */
     fun waitFor(what: String = "condition", timeoutMs: Long = 15_000, cond: () -> Boolean) {

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.talbelix.base.ext.format
 import com.talbelix.base.ext.llloge
 import com.talbelix.base.ext.toast
+import com.talbelix.base.net.ApiException
+import com.talbelix.base.net.IApi
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -81,4 +83,6 @@ open class BaseViewModel : ViewModel() {
             }
         }
     }
+
+    fun <T : IApi<*>> execute(result: T): T = if (result.isFail()) throw ApiException(result) else result
 }

@@ -110,9 +110,6 @@ abstract class BaseVmActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivi
         return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
     }
 
-    @get:JvmName("keyboardModeValue")
-    val keyboardMode: Int
-        get() = getKeyboardMode()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -125,3 +122,7 @@ abstract class BaseVmActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivi
         }
     }
 }
+
+/** A top-level extension, not a member: a member property hides getKeyboardMode() from Kotlin subclasses of Java classes (Hilt_MainActivity). */
+val BaseVmActivity<*, *>.keyboardMode: Int
+    get() = getKeyboardMode()

@@ -2,6 +2,7 @@ package com.talbelix.music.base
 
 import com.talbelix.base.common.DApp
 import com.talbelix.base.util.SpUtil
+import com.talbelix.music.util.ImUtil
 import com.talbelix.music.util.UmengUtil
 import dagger.hilt.android.HiltAndroidApp
 
@@ -38,6 +39,7 @@ class BaseApp : Hilt_BaseApp() {
 
         fun initWithPrivacyAgreed() {
             UmengUtil.init(DApp.appContext)
+            ImUtil.init(DApp.appContext)
         }
     }
 }

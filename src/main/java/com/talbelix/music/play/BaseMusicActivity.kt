@@ -30,7 +30,7 @@ open class BaseMusicActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActiv
      * PlayerViewModel is created here rather than in onCreate, so it exists before observe() and
      * onResume() read it; every subclass must call setContentView with a View.
      */
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
 
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
 
@@ -55,7 +55,7 @@ open class BaseMusicActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActiv
         musicVb = ActivityBaseMusicBinding.inflate(layoutInflater)
         // ConstraintSet needs a real id to attach constraints; a view without an id would not be
         // placed.
-        view.id = View.generateViewId()
+        view!!.id = View.generateViewId()
 
         // 将 view 添加到根容器并设置约束
         musicVb!!.root.addView(view, ConstraintLayout.LayoutParams(0, 0))

@@ -158,14 +158,14 @@ class MusicPlayListDialog(val activity: BaseMusicActivity<*, *>) : BottomPopupVi
         super.onCreate()
         // The empty view stays off until the playlist callback arrives, so "no data" does not show
         // while the list is still loading.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         findViewById<RecyclerView>(R.id.rvPlayList).adapter = adapter
         adapter.setEmptyView(R.layout.layout_no_data)
         // Rows are filled only from this callback. The playing item and the mode come from
         // observers bound to this view's lifecycle.
         activity.playerViewModel.playerClient.getPlaylist {
             // Once the real list is known, an empty playlist may show the empty layout.
-            adapter.setUseEmpty(true)
+            adapter.isUseEmpty = true
             adapter.setList(it.allMusicItem)
             totalCount = it.size()
         }

@@ -38,6 +38,8 @@ class IMHelper private constructor() {
         return getEMClient().chatManager()
     }
 
+    @get:JvmName("chatManagerOf") val chatManager get() = getChatManager()
+
     fun getUserInfoManager(): EMUserInfoManager {
         return getEMClient().userInfoManager()
     }
@@ -102,11 +104,11 @@ class IMHelper private constructor() {
      * @param callback          callback
      */
     fun logOut(unbindDeviceToken: Boolean, callback: EMCallBack?) {
-
+        getEMClient().logout(unbindDeviceToken, callback)
     }
 
     fun login(id: String?, password: String?, callback: EMCallBack?) {
-
+        getEMClient().login(id, password, IMHelperLoginCallback(this, callback))
     }
 
     companion object {

@@ -379,6 +379,30 @@ object Utils {
         }.attach()
     }
 
+    fun Fragment.attachViewPagerTabLayout(
+        viewPager: ViewPager2,
+        tabLayout: TabLayout,
+        titles: List<String>,
+        createFragment: (Int) -> Fragment
+    ) {
+        viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = titles.size
+
+            override fun createFragment(position: Int) = createFragment(position)
+        }
+        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+            tab.text = titles[position]
+        }.attach()
+    }
+
+    fun FragmentActivity.attachViewPagerRadioGroup(
+        radioGroup: RadioGroup,
+        viewPager: ViewPager2,
+        fragments: List<Fragment>,
+        index: Int,
+        onCheckedAction: ((Int, RadioButton) -> Unit)? = null
+    ) = attachViewPagerRadioGroup(this, radioGroup, viewPager, fragments, index, null, onCheckedAction)
+
     /**
      * ViewPager2 与 RadioGroup 联动：第 i 个 RadioButton 对应第 i 页，从第 [index] 页开始；
      * 选中的按钮回调 [onCheckedAction]，其余按钮回调 [onNoCheckedAction]

@@ -104,7 +104,7 @@ class ScanActivity : BaseVmActivity<BaseViewModel, ActivityScanBinding>(),
     // 检查相机权限
     private fun checkCameraPermission() {
         PermissionX.init(this).permissions(Manifest.permission.CAMERA)
-            .onExplainRequestReason { scope: ExplainScope, deniedList: MutableList<String?> ->
+            .onExplainRequestReason { scope: ExplainScope, deniedList: List<String> ->
                 scope.showRequestReasonDialog(
                     deniedList,
                     "扫码需要相机权限才能正常使用，请按照提示开启权限",

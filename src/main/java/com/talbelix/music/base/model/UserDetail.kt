@@ -15,6 +15,7 @@ import com.talbelix.base.util.parseDate
 import com.talbelix.music.base.UserManager
 import kotlinx.parcelize.Parcelize
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Embedded objects are stored as prefixed columns, and the list fields are stored as JSON text
@@ -177,7 +178,7 @@ data class UserDetail(
 
 
     //是否允许查看操作
-    fun getAllowCheck():Boolean{
+    val allowCheck: Boolean get() {
         var allowCheck = true
         // Only nprivacy == 0 restricts viewing; null or any other value allows it. With no
         // logged-in user, currentUser?.id is null and never equals id, so viewing is denied.
@@ -301,7 +302,7 @@ data class UserDetail(
                 size = readInt()
                 val albums = ArrayList<YjAlbum>(size)
                 while(size >0){
-                    albums.add(YjAlbum.CREATOR.createFromParcel(this))
+                    albums.add(parcelableCreator<YjAlbum>().createFromParcel(this))
                     size--
                 }
                 size = readInt()
@@ -324,14 +325,14 @@ data class UserDetail(
                 }
                 val yname = readString()
                 val zhuliCount = readInt()
-                val zTuser = ZtUser.CREATOR.createFromParcel(this)
+                val zTuser = parcelableCreator<ZtUser>().createFromParcel(this)
                 var zTyqiye :ZTyqiye? = null
                 if(readInt() != 0){
-                    zTyqiye = ZTyqiye.CREATOR.createFromParcel(this)
+                    zTyqiye = parcelableCreator<ZTyqiye>().createFromParcel(this)
                 }
                 var zTyinyueren :ZTyinyueren? = null
                 if(readInt() != 0){
-                    zTyinyueren = ZTyinyueren.CREATOR.createFromParcel(this)
+                    zTyinyueren = parcelableCreator<ZTyinyueren>().createFromParcel(this)
                 }
                 val userLevel = readString()
                 // Arguments are positional and must follow the constructor order, not the read

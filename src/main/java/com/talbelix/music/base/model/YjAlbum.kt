@@ -43,5 +43,5 @@ data class YjAlbum(
     /**
      * Splits owner on commas, drops empty parts and joins with "/", so ",a,,b" becomes "a/b".
      */
-    fun getOwnerDisplay(): String = owner?.split(",")?.filter { it.isNotEmpty() }?.joinToString("/").getNotNull()
+    val ownerDisplay: String get() = owner?.split(",")?.filter { it.isNotEmpty() }?.joinToString("/").getNotNull()
 }

@@ -37,7 +37,7 @@ data class YjAlbumDetail(
      * Builds a YjAlbum from a subset of these fields, passed in this positional order; counters,
      * owners and songs are not carried over.
      */
-    fun getAlbum(): YjAlbum {
+    val album: YjAlbum get() {
         return YjAlbum(
             id,
             zname,

@@ -2,6 +2,7 @@ package com.talbelix.music.base.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable holder for five liked lists. Each list is written as its size followed by its
@@ -71,7 +72,7 @@ data class YjMyLikeHistory(
             val sizeAlbums = parcel.readInt()
             val albums = ArrayList<YjAlbum>(sizeAlbums)
             for (i in 0 until sizeAlbums) {
-                albums.add(YjAlbum.CREATOR.createFromParcel(parcel))
+                albums.add(parcelableCreator<YjAlbum>().createFromParcel(parcel))
             }
             val sizeMvs = parcel.readInt()
             val mvs = ArrayList<YjMv>(sizeMvs)

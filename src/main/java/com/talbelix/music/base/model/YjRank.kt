@@ -87,7 +87,7 @@ data class YjRank(
         /**
          * Turns commas into slashes, e.g. "A,B" becomes "A/B".
          */
-        fun getDisplaySinger(): String {
+        val displaySinger: String get() {
             return singer?.replace(',', '/').getNotNull()
         }
 

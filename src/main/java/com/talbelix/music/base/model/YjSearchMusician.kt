@@ -53,7 +53,7 @@ data class YjSearchMusician(
         val CREATOR: Parcelable.Creator<YjSearchMusician> = Creator()
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         // Returns a non-null name even when singerName is null.
         return singerName.getNotNull()
     }

@@ -60,7 +60,7 @@ data class YjSinger(
     /**
      * Returns a non-null name even when mname is null.
      */
-    override fun getName(): String {
+    override val name: String get() {
         return mname.getNotNull()
     }
 

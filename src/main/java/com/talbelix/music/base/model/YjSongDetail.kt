@@ -3,6 +3,7 @@ package com.talbelix.music.base.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.talbelix.base.ext.getNotNull
+import kotlinx.parcelize.parcelableCreator
 
 data class YjSongDetail constructor(
     val id: Int,
@@ -119,7 +120,7 @@ data class YjSongDetail constructor(
             val zTmusic = YjSong.createFromParcel(parcel)
             // The marker must be read even when it is 0. Skipping it would make the next field
             // read the marker instead.
-            val zTuser = if (parcel.readInt() == 0) null else UserDetail.ZtUser.createFromParcel(parcel)
+            val zTuser = if (parcel.readInt() == 0) null else parcelableCreator<UserDetail.ZtUser>().createFromParcel(parcel)
             val zTyqiye = if (parcel.readInt() == 0) null else ZTyqiye.createFromParcel(parcel)
             val xzTotalCount = parcel.readInt()
             val scTotalCount = parcel.readInt()

@@ -257,8 +257,8 @@ interface MoneyApi {
      */
     @GET("yinyuebi/moneyDetail?queryType=2")
     suspend fun getExpenseDetail(
-        @Query("detailType") detailType: Int,
-        @Query("pageNum") page: Int
+        @Query("detailType") atype: Int,
+        @Query("pageNum") cpage: Int
     ): PageResult<YjExpenseDetail>
 
     /*==================================充值记录==================================*/

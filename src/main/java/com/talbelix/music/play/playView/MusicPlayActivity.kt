@@ -192,7 +192,7 @@ class MusicPlayActivity :
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         vb.viewPager.setCurrentItem(1, true)
     }
@@ -279,7 +279,7 @@ class MusicPlayActivity :
         setCount(vb.tvCommentCount, songDetail.commentCount)
         setCount(vb.tvLikeCount, songDetail.scTotalCount)
         setCount(vb.tvDownloadCount, songDetail.xzTotalCount)
-        setCount(vb.tvHelpCount, songDetail.zlCount)
+        setCount(vb.tvHelpCount, songDetail.getZlCount())
         vb.ivLike.apply {
             if (songDetail.zanCheck) {
                 setImageResource(R.drawable.ic_music_play_like)

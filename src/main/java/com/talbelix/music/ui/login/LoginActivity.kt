@@ -10,6 +10,7 @@ import com.talbelix.base.ext.clickAnim
 import com.talbelix.base.ext.notNull
 import com.talbelix.base.ext.toast
 import com.talbelix.base.ext.toastCenter
+import com.talbelix.base.common.keyboardMode
 import com.talbelix.music.R
 import com.talbelix.music.base.WebViewActivity
 import com.talbelix.music.databinding.ActivityLoginBinding

@@ -123,7 +123,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         viewModel.handleSchemaExtras(this, uri)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleSchemaExtras(intent?.data)
         // -1 means no tab was requested. Only a non-negative index rebuilds the pages and switches

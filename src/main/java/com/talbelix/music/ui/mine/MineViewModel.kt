@@ -50,7 +50,7 @@ class MineViewModel : BaseViewModel() {
     fun requestUnreadMessage() {
         launch({
             // 有消息则表示有未读
-            val myMessages = MineRepo.getMyMessages(mType = 2, mStatus = 1)
+            val myMessages = MineRepo.getMyMessages(readType = 2, page = 1)
             hasUnreadMessageLiveData.value = myMessages.isNotEmpty()
         }, showErrorToast = false)
     }
@@ -70,7 +70,7 @@ class MineViewModel : BaseViewModel() {
      */
     fun requestSongList() {
         launch({
-            val songList = MineRepo.getMySongList(pageNum = currentSongListPage)
+            val songList = MineRepo.getMySongList(page = currentSongListPage)
             mySongListLiveData.value = songList
         }, showErrorToast = false)
     }

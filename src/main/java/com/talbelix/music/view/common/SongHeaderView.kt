@@ -36,7 +36,7 @@ class SongHeaderView @JvmOverloads constructor(
         vb.llPlayAll.clickAnim {
             // Plays from the first song only when hosted in a BaseMusicActivity. Otherwise the tap
             // does nothing.
-            if (context is BaseMusicActivity) {
+            if (context is BaseMusicActivity<*, *>) {
                 playMusic(context as BaseMusicActivity<*, *>, getSongList(), 0)
             }
         }

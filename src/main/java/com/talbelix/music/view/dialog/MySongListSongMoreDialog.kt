@@ -320,7 +320,7 @@ class MySongListSongMoreDialog(
     private fun playSong() {
         // Playback and queue actions need the player held by BaseMusicActivity; from any other
         // activity a tap does nothing and the dialog stays open.
-        if (activity is BaseMusicActivity) {
+        if (activity is BaseMusicActivity<*, *>) {
             activity.playMusic(listOf(song), song)
             toast("开始播放")
             dismiss()
@@ -331,7 +331,7 @@ class MySongListSongMoreDialog(
         // When the activity is not a BaseMusicActivity nothing is appended, yet the block still
         // succeeds and reports success.
         runCatching {
-            if (activity is BaseMusicActivity) {
+            if (activity is BaseMusicActivity<*, *>) {
                 activity.playerViewModel.playerClient.appendMusicItem(MusicUtils.toMusicItem(song))
             }
         }.onSuccess {

@@ -238,7 +238,7 @@ class ShareDialog(
                 url,
                 title,
                 cover,
-                description = desc, callback = object : UmengUtil.ShareCallback {
+                desc = desc, cb = object : UmengUtil.ShareCallback {
                     // onShared fires when the share starts, not when it finishes, so the caller
                     // cannot tell whether the share completed.
                     override fun onStart(shareMedia: SHARE_MEDIA) {
@@ -257,7 +257,7 @@ class ShareDialog(
                 url,
                 circleTitle,
                 cover,
-                description = desc, callback = object : UmengUtil.ShareCallback {
+                desc = desc, cb = object : UmengUtil.ShareCallback {
                     override fun onStart(shareMedia: SHARE_MEDIA) {
                         onShared?.invoke(shareMedia)
                     }
@@ -272,7 +272,7 @@ class ShareDialog(
                 url,
                 title,
                 cover,
-                description = desc, callback = object : UmengUtil.ShareCallback {
+                desc = desc, cb = object : UmengUtil.ShareCallback {
                     override fun onStart(shareMedia: SHARE_MEDIA) {
                         onShared?.invoke(shareMedia)
                     }

@@ -252,7 +252,7 @@ class SongMoreDialog(val activity: FragmentActivity, val song: YjSong) :
     private fun playSong() {
         // Playback and queue actions work only when the host is a BaseMusicActivity; in any other
         // host the tap does nothing and the dialog stays open.
-        if (activity is BaseMusicActivity) {
+        if (activity is BaseMusicActivity<*, *>) {
             activity.playMusic(listOf(song), song)
             toast("开始播放")
             dismiss()
@@ -263,7 +263,7 @@ class SongMoreDialog(val activity: FragmentActivity, val song: YjSong) :
         // Exceptions thrown while appending to the queue are turned into a toast instead of
         // crashing; on success the dialog closes.
         runCatching {
-            if (activity is BaseMusicActivity) {
+            if (activity is BaseMusicActivity<*, *>) {
                 activity.playerViewModel.playerClient
                     .appendMusicItem(MusicUtils.toMusicItem(song))
             }

@@ -286,7 +286,7 @@ class CommentActivity : BaseVmActivity<CommentViewModel, ActivityCommentBinding>
         EventBus.getDefault().post(
             AddCommentEvent(
                 resourcesType = viewModel.resourcesType,
-                resourcesId = viewModel.resourceId,
+                resourceId = viewModel.resourceId,
                 commentCount = current
             )
         )

@@ -112,14 +112,14 @@ class CommentAdapter(private val zanClick:(Boolean,YjComment)->Unit,
                     item.isExpanded = false
                     llSongComments.removeAllViews()
                     llSongComments.visibility = View.GONE
-                   setExpandView(it,item)
+                   setExpandView(parentExpand,item)
                 } else {//展开
                     // When the replies are already cached, they are shown without a network query.
                     // An empty list triggers querySongComment, which fills the replies before they
                     // are drawn.
                     if (item.sonCommentList.isNotEmpty()) {
                         item.isExpanded = true
-                        setExpandView(it,item)
+                        setExpandView(parentExpand,item)
                         llSongComments.visibility = View.VISIBLE
                         //刷新二级评论
                         refreshSecondCommentView(parentExpand, llSongComments, item)
@@ -128,7 +128,7 @@ class CommentAdapter(private val zanClick:(Boolean,YjComment)->Unit,
                         // another item. The views captured here are the ones that get updated.
                         querySongComment.invoke(item){ songComment->
                             item.isExpanded=true
-                            setExpandView(it,item)
+                            setExpandView(parentExpand,item)
                             llSongComments.visibility = View.VISIBLE
                             //刷新二级评论
                             refreshSecondCommentView(parentExpand, llSongComments, songComment)

@@ -32,7 +32,7 @@ import com.talbelix.music.view.NTypeView
 class CommentFragmentAdapter(
     private val zanClick: (isCheck: Boolean, YjComment) -> Unit,
     internal val querySongComment: (songComment: YjComment, completed: (newComment: YjComment) -> Unit) -> Unit,
-    private val replyComment: (leaver: YjComment?, completed: (newComment: YjComment) -> Unit) -> Unit,
+    private val replyComment: (leaver: YjComment, completed: (newComment: YjComment) -> Unit) -> Unit,
     private val moreClick: (leaver: YjComment, completed: (leaver: YjComment) -> Unit) -> Unit,
 ) :
     BaseMultiItemQuickAdapter<YjComment, BaseViewHolder>(), LoadMoreModule {

@@ -81,10 +81,10 @@ class CommentViewModel : BaseViewModel() {
             // pages with at least 5 rows get one. The ad rotates with the page number: with 3 ads,
             // page 4 uses ads[(4 - 1) % 3] = ads[0].
             if (adsList.isNotEmpty() && result.rows.size >= pageSize / 2) {
-                result.rows.add(
+                (result.rows as MutableList).add(
                     pageSize / 2,
                     YjComment(
-                        ads = adsList[(currentPage - 1) % adsList.size]
+                        yjBanner = adsList[(currentPage - 1) % adsList.size]
                     ),
                 )
             }
@@ -273,7 +273,7 @@ class CommentViewModel : BaseViewModel() {
             emit(it)
         }.onFailure {
             dialogStatus.value = false
-            onError(it)
+            errorLiveData.value = it; toast(it.format())
         }
     }
 

@@ -17,7 +17,7 @@ import com.talbelix.music.ui.home.HomeRepo
 
 class MakeCallViewModel : BaseViewModel() {
     var yjRank: YjRank? = null
-    var songLiveData = MutableLiveData<YjSongDetail?>()
+    var songLiveData = MutableLiveData<YjSongDetail>()
     /**
      * Throws NullPointerException until a detail with a non-null zTmusic has been loaded into
      * songLiveData.

@@ -11,6 +11,7 @@ import com.talbelix.base.ext.click
 import com.talbelix.base.ext.clickAnim
 import com.talbelix.base.ext.lllog
 import com.talbelix.base.ext.loadImage
+import com.talbelix.base.common.keyboardMode
 import com.talbelix.music.R
 import com.talbelix.music.base.model.YjRank
 import com.talbelix.music.base.model.YjSong

@@ -43,7 +43,7 @@ class RankDetailViewModel : BaseViewModel() {
                 // The final argument 1 (type) requests all songs; a missing musicList gives an
                 // empty list to onSuccess.
                 SongRepo.getRankDetail(rankId, currentPage, it.id, 1)
-            } ?: SongRepo.getRankDetail(rankId, currentPage, type = 1)
+            } ?: SongRepo.getRankDetail(rankId, currentPage, isAll = 1)
             onSuccess(detail.musicList ?: emptyList())
         })
     }

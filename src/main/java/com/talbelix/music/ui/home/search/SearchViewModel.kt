@@ -44,25 +44,25 @@ class SearchViewModel : BaseViewModel() {
     val searchHintResult = MutableLiveData<SearchHint>()
 
     // 搜索歌曲结果
-    val searchSongResultLiveData = MutableLiveData<List<YjSong>?>()
+    val searchSongResultLiveData = MutableLiveData<List<YjSong>>()
 
     // 搜索歌手结果
-    val searchSingerResultLiveData = MutableLiveData<List<YjAddressBook>?>()
+    val searchSingerResultLiveData = MutableLiveData<List<YjAddressBook>>()
 
     // 搜索MV结果
-    val searchMvResultLiveData = MutableLiveData<List<Any>?>()
+    val searchMvResultLiveData = MutableLiveData<List<Any>>()
 
     // 搜索专辑结果
-    val searchAlbumResultLiveData = MutableLiveData<List<YjAlbum>?>()
+    val searchAlbumResultLiveData = MutableLiveData<List<YjAlbum>>()
 
     // 搜索歌单结果
-    val searchSonglistResultLiveData = MutableLiveData<List<YjSongList>?>()
+    val searchSonglistResultLiveData = MutableLiveData<List<YjSongList>>()
 
     // 搜索用户结果
-    val searchUserResultLiveData = MutableLiveData<List<YjAddressBook>?>()
+    val searchUserResultLiveData = MutableLiveData<List<YjAddressBook>>()
 
     // 综合搜索结果
-    val complexSearchResultLiveData = MutableLiveData<ComplexSearchResult?>()
+    val complexSearchResultLiveData = MutableLiveData<ComplexSearchResult>()
 
     // 当前的页码
     var currentPage: Int = 1

@@ -61,7 +61,7 @@ class SongListActivity : BaseMusicActivity<SongListViewModel, ActivitySongListBi
         }.attach()
     }
 
-    class SongListLauncher: ActivityResultContract<Void, List<Int>>(){
+    class SongListLauncher: ActivityResultContract<Void?, List<Int>>(){
         override fun createIntent(context: Context, input: Void?): Intent {
             return Intent(context,SongListActivity::class.java)
         }

@@ -1,7 +1,7 @@
 package com.talbelix.music.ui.main.middle
 
 import android.os.Bundle
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.talbelix.base.common.BaseViewModel
 import com.talbelix.base.common.BaseVmActivity
 import com.talbelix.music.databinding.ActivityMiddleBinding
@@ -11,7 +11,7 @@ class MiddleActivity : BaseVmActivity<BaseViewModel, ActivityMiddleBinding>() {
 
     override fun beforeInit() {
         super.beforeInit()
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
     }
 
     override fun init(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import com.talbelix.music.R
 import com.talbelix.music.base.model.YjVersion
 import com.talbelix.music.util.Utils
 
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 class NewVersionDialog(
     context: Context,
@@ -56,7 +56,7 @@ class NewVersionDialog(
                     if (index >= 0) {
                         id = it.getLong(index)
                     }
-                    Util.closeQuietly(it)
+                    it.closeQuietly()
                     if (id != null) ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, id) else null
                 }
             } else null

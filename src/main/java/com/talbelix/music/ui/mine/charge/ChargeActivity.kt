@@ -97,23 +97,19 @@ class ChargeActivity : BaseVmActivity<ChargeViewModel, ActivityChargeBinding>() 
       }
       ChargePayActivity.start(
         this,
-        productName = "${yjQuickCharge.ye}个音乐币",
-        money = yjQuickCharge.nmoney,
-        payType = 1,
-        productId = yjQuickCharge.id
+        buyInfo = "${yjQuickCharge.ye}个音乐币",
+        amount = yjQuickCharge.nmoney,
+        orderType = 1,
+        quickChangeId = yjQuickCharge.id
       )
     }
 
     vb.tvChargeShare.clickAnim {
-      val url = "https://music-app.example/share/recharge?token=${UserManager.token}"
-      UmengUtil.shareWeb(
-        context = this,
-        type = SHARE_MEDIA.WEIXIN,
-        url = url,
-        title = "好友代付",
-        iconId = R.drawable.ic_launcher,
-        content = "Hi，兄弟，感情深不深，就看这一次了！快来帮我代付下吧~"
-      )
+      val yjQuickCharge = quickChargeAdapter.data.firstOrNull { it.checked } ?: run {
+        "请选择充值金额".toast()
+        return@clickAnim
+      }
+      viewModel.payShare(yjQuickCharge.nmoney, yjQuickCharge.id)
     }
 
     vb.topBar.setRightTitleClickListener {

@@ -38,7 +38,7 @@ class ChargeViewModel : BaseViewModel() {
     val submitMakeKtvResultLiveData = MutableLiveData<ApiResult<*>>()
 
     /*分享访问支付的二维码*/
-    val sharePayCodeLiveData = MutableLiveData<YjPayParam.WeiXinCodePayVo?>()
+    val sharePayCodeLiveData = MutableLiveData<YjPayParam.WeiXinCodePayVo>()
 
     fun requestChargeList() {
         launch {
@@ -138,7 +138,7 @@ class ChargeViewModel : BaseViewModel() {
             // Creates the order with pay type 8 and order type 7 and posts its WeChat code payment
             // data; a missing result or code raises the error message.
             val result = HttpClient.retrofit.create(MoneyApi::class.java)
-                .createOrder(payType = 8, amount = amount, orderType = 7, rechargeId = rechargeId)
+                .createOrder(payType = 8, totalAmount = amount, orderType = 7, rechargeId = rechargeId)
                 .checkSuccess()
                 .data
             sharePayCodeLiveData.value = result?.weiXinCodePayVo.requireNotNull {

@@ -27,6 +27,7 @@ import com.just.agentweb.WebViewClient
 import com.talbelix.base.common.BaseViewModel
 import com.talbelix.base.common.BaseVmActivity
 import com.talbelix.base.ext.lllog
+import com.talbelix.music.net.HttpClient
 import com.talbelix.music.base.UserManager
 import com.talbelix.music.databinding.ActivityMyMusicDataWebBinding
 import com.talbelix.music.ui.mine.myEarnings.expense.ExpenseDetailActivity
@@ -136,7 +137,7 @@ class MyMusicDataWebActivity : BaseVmActivity<BaseViewModel, ActivityMyMusicData
             .buildUpon()
             .appendQueryParameter("token", UserManager.token)
             .build().toString()
-        agentWeb?.urlLoader?.loadUrl(url)
+        agentWeb?.urlLoader?.loadUrl(HttpClient.served(url))
     }
 
     private fun getSettings(): IAgentWebSettings<WebSettings> =

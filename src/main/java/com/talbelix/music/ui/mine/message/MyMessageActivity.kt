@@ -57,6 +57,7 @@ class MyMessageActivity : BaseVmActivity<MyMessageViewModel, ActivityMyMessageBi
     override fun init(savedInstanceState: Bundle?) {
         vb.recyclerView.adapter = adapter
         vb.recyclerView.addDivider(15f, 15f)
+        vb.rbUnread.isChecked = true
         vb.rgTab.setOnCheckedChangeListener { _, checkedId ->
             // 未读为 2，已读为 1
             viewModel.type = if (checkedId == R.id.rbRead) 1 else 2
@@ -71,7 +72,6 @@ class MyMessageActivity : BaseVmActivity<MyMessageViewModel, ActivityMyMessageBi
                 }
             }
         }
-        vb.rbUnread.isChecked = true
         refresh()
     }
 

@@ -95,7 +95,7 @@ class MyMusicCoinActivity : BaseVmActivity<MyMusicCoinViewModel, ActivityMyMusic
             ChargeActivity.start(this)
         }
         vb.tvWithDraw.clickAnim {
-            withDrawLauncher.launch(null)
+            withDrawLauncher.launch(Unit)
         }
         vb.tvRightTitle.click {
             MyEarningsWebActivity.start(this)

@@ -26,6 +26,7 @@ import com.just.agentweb.WebViewClient
 import com.talbelix.base.common.BaseViewModel
 import com.talbelix.base.common.BaseVmFragment
 import com.talbelix.base.ext.lllog
+import com.talbelix.music.net.HttpClient
 import com.talbelix.music.R
 import com.talbelix.music.databinding.FragmentMyEarningWebBinding
 import com.talbelix.music.ui.mine.myEarnings.expense.ExpenseDetailActivity
@@ -148,7 +149,7 @@ class MyEarningsWebFragment : BaseVmFragment<BaseViewModel, FragmentMyEarningWeb
             }
         }
         // Loading starts only after all settings above are in place.
-        mAgentWeb?.urlLoader?.loadUrl(url)
+        mAgentWeb?.urlLoader?.loadUrl(HttpClient.served(url))
     }
 
     /**

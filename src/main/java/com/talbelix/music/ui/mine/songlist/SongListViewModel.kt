@@ -10,11 +10,11 @@ import com.talbelix.music.util.YjFileUtil
 
 class SongListViewModel : BaseViewModel() {
 
-    val songListLiveData = MutableLiveData<List<YjSongList>?>()
+    val songListLiveData = MutableLiveData<List<YjSongList>>()
 
     val songListCoverLiveData = MutableLiveData<String?>()
 
-    val createNewSongListIdLiveData = MutableLiveData<Int?>()
+    val createNewSongListIdLiveData = MutableLiveData<Int>()
 
     val editSongListIdLiveData = MutableLiveData<Int?>()
 

@@ -76,10 +76,8 @@ class WithdrawActivity : BaseVmActivity<BaseViewModel, ActivityWithDrawBinding>(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // toBigDecimal() throws NumberFormatException on an empty or non-numeric string,
-                // and this runs on every edit, including the setText("") made just after this
-                // watcher is attached.
-                val drawMoney = s.toString().toBigDecimal()
+                // An empty or non-numeric field (as after the setText("") just below) shows no fee.
+                val drawMoney = s.toString().toBigDecimalOrNull() ?: return
                 if (drawMoney > tixianInfo!!.tixianAmount.notNull.toBigDecimal()) {
                     "超出最大提现金额".toast()
                     // setText re-enters afterTextChanged with the capped amount, which then passes
@@ -114,9 +112,8 @@ class WithdrawActivity : BaseVmActivity<BaseViewModel, ActivityWithDrawBinding>(
                 "请先阅读并同意协议".toastCenter()
                 return@clickAnim
             }
-            // The same conversion as the watcher's; an empty field throws here before the zero
-            // check is reached.
-            val drawMoney = vb.etMoney.text.toString().toBigDecimal()
+            // An empty field counts as zero and is refused by the check below.
+            val drawMoney = vb.etMoney.text.toString().toBigDecimalOrNull() ?: BigDecimal.ZERO
             if (drawMoney <= BigDecimal.ZERO) {
                 "请输入提现金额".toast()
                 return@clickAnim

@@ -41,7 +41,7 @@ class CircleDetailPagerActivity :
     }
 
     companion object {
-        fun start(context: Context, circles: MutableList<YjCircle>, index: Int = 0) {
+        fun start(context: Context, circles: List<YjCircle>, index: Int = 0) {
             val intent = Intent(context, CircleDetailPagerActivity::class.java).apply {
                 // Copies into an ArrayList because the parcelable extra requires that type; key
                 // names must match those read in init.

@@ -13,6 +13,7 @@ import com.talbelix.base.ext.clickAnim
 import com.talbelix.base.ext.click
 import com.talbelix.base.ext.format
 import com.talbelix.base.ext.toast
+import com.talbelix.base.common.keyboardMode
 import com.talbelix.music.base.repo.CircleRepo
 import com.talbelix.music.databinding.ActivityPublishSuccessBinding
 import com.talbelix.music.ui.toCircle.detail.CircleDetailPagerActivity

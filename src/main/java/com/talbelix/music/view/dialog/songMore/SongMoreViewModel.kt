@@ -2,7 +2,7 @@ package com.talbelix.music.view.dialog.songMore
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import com.talbelix.base.common.BaseViewModel
 import com.talbelix.base.ext.format
@@ -17,7 +17,7 @@ class SongMoreViewModel : BaseViewModel() {
      * switchMap starts a new detail request each time songLiveData is set and drops the previous
      * one, so setting the same song twice fetches twice.
      */
-    val songDetailLiveData: LiveData<YjSongDetail> = Transformations.switchMap(songLiveData) { YJSong ->
+    val songDetailLiveData: LiveData<YjSongDetail> = songLiveData.switchMap { YJSong ->
         liveData {
             // runCatching turns any repository exception into a toast instead of crashing the
             // coroutine.

@@ -137,7 +137,7 @@ class AlbumDetailActivity : BaseMusicActivity<AlbumDetailViewModel, ActivityAlbu
             // from index 0.
             detailSongsAdapter.setHeaderView(SongHeaderView(this).apply {
                 vb.llPlayAll.clickAnim {
-                    playMusic(songList, 0)
+                    playMusic(getSongList(), 0)
                     // History is recorded only when the detail has an album; the write runs on IO
                     // so the main thread is not held up.
                     viewModel.albumDetailLiveData.value?.album?.let { album ->
@@ -166,13 +166,13 @@ class AlbumDetailActivity : BaseMusicActivity<AlbumDetailViewModel, ActivityAlbu
                     // The request runs in the background; the count and icon update right away
                     if (detail.zanCheck) {
                         lifecycleScope.launch {
-                            AlbumRepo.albumLike(albumId = detail.id)
+                            AlbumRepo.albumLike(id = detail.id)
                         }
                         detail.zan += 1
                         vb.ivLike.setImageResource(R.drawable.ic_heart_s)
                     } else {
                         lifecycleScope.launch {
-                            AlbumRepo.albumCancelLike(albumId = detail.id)
+                            AlbumRepo.albumCancelLike(id = detail.id)
                         }
                         detail.zan -= 1
                         // Clamps the count so a cancel on a stale zero count never shows a

@@ -24,6 +24,7 @@ import com.talbelix.base.ext.loadImage
 import com.talbelix.base.ext.lllog
 import com.talbelix.base.ext.toastCenter
 import com.talbelix.base.util.Event
+import com.talbelix.base.common.keyboardMode
 import com.talbelix.music.R
 import com.talbelix.music.base.UserManager
 import com.talbelix.music.base.event.UserInfoChangedEvent

@@ -14,7 +14,7 @@ class MusicianDetailViewModel : BaseViewModel() {
      */
     var userId: Int = 0
 
-    val userDetailLiveData = MutableLiveData<UserDetail?>()
+    val userDetailLiveData = MutableLiveData<UserDetail>()
 
     // 用户详情数据流，供子Fragment（如圈子列表）共享收集
     val userDetailFlow: Flow<UserDetail> = flow {

@@ -7,7 +7,7 @@ import com.talbelix.music.base.repo.SingerRepo
 
 class MusicianListViewModel:BaseViewModel() {
 
-    val musicianListLiveData: MutableLiveData<MutableList<YjSinger>> = MutableLiveData()
+    val musicianListLiveData: MutableLiveData<List<YjSinger>> = MutableLiveData()
 
     /**
      * Starts at 1. The activity moves it forward after each delivered page.

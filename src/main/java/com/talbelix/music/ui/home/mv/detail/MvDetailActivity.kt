@@ -20,6 +20,7 @@ import com.talbelix.base.ext.loadImage
 import com.talbelix.base.ext.lllog
 import com.talbelix.base.ext.toast
 import com.talbelix.base.ext.toastCenter
+import com.talbelix.base.common.keyboardMode
 import com.talbelix.music.R
 import com.talbelix.music.base.UserManager
 import com.talbelix.music.base.model.YjMv
@@ -54,7 +55,7 @@ class MvDetailActivity : BaseVmActivity<MvDetailViewModel, ActivityMvDetailBindi
         // Rotation-follow stays off until the player is prepared. This keeps orientation changes
         // from acting on a video that isn't loaded yet.
         orientationUtils?.isEnable = false
-        vb.videoPlayer.setOnPrepared {
+        vb.videoPlayer.onPrepared = {
             orientationUtils?.isEnable = true
         }
     }

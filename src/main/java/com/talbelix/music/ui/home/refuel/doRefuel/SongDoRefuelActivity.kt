@@ -118,7 +118,7 @@ class SongDoRefuelActivity : BaseVmActivity<SongDoRefuelViewModel, ActivitySongD
             // An unparsable value is taken as 0, so a tap makes it 1; the upper bound is
             // viewModel.maxValidDays, inclusive.
             val value = (vb.tvValidDays.text.toString().replace("天", "").toIntOrNull() ?: 0) + 1
-            if (value <= viewModel.maxValidDays) {
+            if (value <= viewModel.getMaxValidDays()) {
                 vb.tvValidDays.text = "${value}天"
                 refreshValidDaysButtonState()
             }
@@ -138,16 +138,16 @@ class SongDoRefuelActivity : BaseVmActivity<SongDoRefuelViewModel, ActivitySongD
 
     private fun showRefuelChargeDialog(refuelChargeList: List<YjRefuelCharge>) {
         RefuelChargeDialog.show(
-            fragmentActivity = this,
-            option = refuelChargeList,
-            myBalance = viewModel.myRefuelBalanceLiveData.value ?: 0
+            context = this,
+            chargeList = refuelChargeList,
+            balance = viewModel.myRefuelBalanceLiveData.value ?: 0
         ) {
             ChargePayActivity.start(
                 context = this,
-                title = "${it.ye}个加油币",
+                buyInfo = "${it.ye}个加油币",
                 amount = it.nmoney,
-                productType = 9,
-                productId = it.id
+                orderType = 9,
+                quickChangeId = it.id
             )
         }
     }
@@ -170,7 +170,7 @@ class SongDoRefuelActivity : BaseVmActivity<SongDoRefuelViewModel, ActivitySongD
     private fun refreshValidDaysButtonState() {
         val value =
             vb.tvValidDays.text.toString().replace("天", "").toIntOrNull() ?: 0
-        vb.vAdd.isEnabled = value < viewModel.maxValidDays
+        vb.vAdd.isEnabled = value < viewModel.getMaxValidDays()
         vb.vMinus.isEnabled = value > 1
     }
 

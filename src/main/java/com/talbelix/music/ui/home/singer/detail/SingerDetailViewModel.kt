@@ -24,16 +24,16 @@ class SingerDetailViewModel : BaseViewModel() {
     var singerId: Int = 0
 
     // 歌手信息
-    val singerDetailLiveData = MutableLiveData<UserDetail?>()
+    val singerDetailLiveData = MutableLiveData<UserDetail>()
 
     // 分页
     var currentPage: Int = 1
 
     // 歌曲列表
-    val songsListLiveData = MutableLiveData<Page2Result<YjSong>?>()
+    val songsListLiveData = MutableLiveData<Page2Result<YjSong>>()
 
     // 专辑列表
-    val albumListLiveData = MutableLiveData<Page2Result<YjAlbum>?>()
+    val albumListLiveData = MutableLiveData<Page2Result<YjAlbum>>()
 
     // mv 列表
     val mvListLiveData = MutableLiveData<Page2Result<YjMv>>()

@@ -54,7 +54,7 @@ class SonglistDetailActivity :
      * Returns the song ids picked in SongListActivity, and each one is added to this song list.
      */
     private val songsLauncher: ActivityResultLauncher<Void?> =
-        registerForActivityResult(SongListActivity.SongListLauncher()) { list: MutableList<Int> ->
+        registerForActivityResult(SongListActivity.SongListLauncher()) { list: List<Int> ->
             if (list.isEmpty()) {
                 // An empty selection returns before the loading dialog is shown, so there is
                 // nothing to dismiss.
@@ -122,7 +122,7 @@ class SonglistDetailActivity :
             }
         }
 
-    internal fun showMoreDialog(song: YjSong?) {
+    internal fun showMoreDialog(song: YjSong) {
         when {
             // Only the owner's dialog can remove a song, and its callback also takes the song out
             // of this adapter.
@@ -270,7 +270,7 @@ class SonglistDetailActivity :
                     // The play-all header is added only when the first page has songs. Its count
                     // is result.total, not just the songs loaded so far.
                     detailSongsAdapter.setHeaderView(SongHeaderView(this).apply {
-                        this.setCount(result.total)
+                        this.count = result.total
                         vb.llPlayAll.clickAnim {
                             lifecycleScope.launch(Dispatchers.IO) {
                                 SongListRepo.addHistory(detail.songList)

@@ -21,6 +21,7 @@ import com.talbelix.base.common.BaseVmActivity
 import com.talbelix.base.ext.clickAnim
 import com.talbelix.base.ext.loadImage
 import com.talbelix.base.ext.toastCenter
+import com.talbelix.base.common.keyboardMode
 import com.talbelix.music.R
 import com.talbelix.music.databinding.ActivityUploadMvSelectVideoBinding
 

@@ -39,12 +39,12 @@ class ModifyUserInfoViewModel : BaseViewModel() {
             // Seeds the editable fields from the server copy so an unchanged field still passes
             // the checks in save.
             originUserInfo =info
-            name=info.userName
+            name=info.userName.orEmpty()
 
-            address=info.diqu
-            gender=info.xingbie
-            sign=info.gexing
-            birthday=info.shengri
+            address=info.diqu.orEmpty()
+            gender=info.xingbie.orEmpty()
+            sign=info.gexing.orEmpty()
+            birthday=info.shengri.orEmpty()
             userDetailLiveData.value=info
         })
 

@@ -9,6 +9,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.talbelix.base.common.BaseVmActivity
 import com.talbelix.base.ext.click
 import com.talbelix.base.ext.toast
+import com.talbelix.base.common.keyboardMode
 import com.talbelix.music.R
 import com.talbelix.music.databinding.ActivityPublishImagePreviewBinding
 import com.talbelix.music.ui.toCircle.publish.PublishCircleViewModel

@@ -18,6 +18,7 @@ import com.talbelix.base.common.BaseVmActivity
 import com.talbelix.base.ext.click
 import com.talbelix.base.ext.toast
 import com.talbelix.base.ext.toastCenter
+import com.talbelix.base.common.keyboardMode
 import com.talbelix.music.databinding.ActivityPublishSelectImageBinding
 
 /**

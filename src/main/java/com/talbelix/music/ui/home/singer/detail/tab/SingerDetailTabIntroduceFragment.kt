@@ -22,7 +22,7 @@ class SingerDetailTabIntroduceFragment :
     }
 
     companion object {
-        fun newInstance(yinyueren: UserDetail.ZTyinyueren): SingerDetailTabIntroduceFragment {
+        fun newInstance(yinyueren: UserDetail.ZTyinyueren?): SingerDetailTabIntroduceFragment {
             return SingerDetailTabIntroduceFragment().apply {
                 arguments = bundleOf("key_user_detail" to yinyueren)
             }

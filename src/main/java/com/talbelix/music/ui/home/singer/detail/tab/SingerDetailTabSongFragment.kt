@@ -54,7 +54,7 @@ class SingerDetailTabSongFragment : BaseVmFragment<SingerDetailViewModel, Fragme
                 songsAdapter.setList(it.data)
                 songsAdapter.setEmptyView(R.layout.layout_no_data)
                 songsAdapter.setHeaderView(SongHeaderView(requireContext()).apply {
-                    setCount(it.total)
+                    count = it.total
                 })
             } else {
                 songsAdapter.addData(it.data)

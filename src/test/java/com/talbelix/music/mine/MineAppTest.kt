@@ -1,0 +1,76 @@
+package com.talbelix.music.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.talbelix.music.AppTest
+import com.talbelix.music.R
+import com.talbelix.music.ui.main.MainActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Helpers of the Mine-tab tests: open the Mine tab, reach popups and list rows. */
+abstract class MineAppTest : AppTest() {
+
+    /** MainActivity from the manifest, switched to the Mine tab once its profile shows. */
+    fun openMine(name: String): MainActivity {
+        val main = launch(MainActivity::class.java)
+        click(main, "我的")
+        waitFor("profile $name") { find(main, name) != null }
+        drainStarted(main)
+        return main
+    }
+
+    /** Forgets the activities started so far, so that follow() takes the next one. */
+    fun drainStarted(activity: Activity) {
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+    }
+
+    /** The root view of the popup shown last (XPopup shows each in its own Dialog). */
+    fun popup(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    fun popupShowing(): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true
+
+    /** Clicks the list row that holds [text]. */
+    fun clickRow(root: View, text: String) {
+        var v: View = find(root, text) ?: throw AssertionError("no row \"$text\"")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.performClick()
+        advance(0)
+    }
+
+    /** Picks a small image from the system gallery in the picture dialog the app has opened. */
+    fun pickImage(activity: Activity) {
+        clickRow(popup(), "从手机相册选择")
+        val file = File(activity.cacheDir, "picked.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        advance(0)
+    }
+
+    fun selectTab(activity: Activity, text: String) {
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == text }.select()
+        advance(0)
+    }
+
+    fun clickRow(activity: Activity, text: String) = clickRow(activity.window.decorView, text)
+
+    /** Clicks a view the user can see. */
+    fun tap(view: View) {
+        if (!view.isShown) throw AssertionError("${view.resources.getResourceEntryName(view.id)} is not shown")
+        view.performClick()
+        advance(0)
+    }
+
+    fun click(root: View, text: String) {
+        (find(root, text) ?: throw AssertionError("no \"$text\"")).performClick()
+        advance(0)
+    }
+}

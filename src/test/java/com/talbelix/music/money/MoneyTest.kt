@@ -1,0 +1,60 @@
+package com.talbelix.music.money
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.talbelix.music.AppTest
+import com.talbelix.music.base.model.UserDetail
+import com.talbelix.music.base.repo.UserRepo
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+
+/** Helpers of the music-coin and money tests: popups, list rows by position, the user as the backend now holds him. */
+abstract class MoneyTest : AppTest() {
+
+    /** The root view of the popup shown last (XPopup shows each in its own Dialog). */
+    fun popup(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    fun popupShowing(): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true
+
+    fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
+
+    fun text(activity: Activity, id: Int): String = text(activity.window.decorView, id)
+
+    fun click(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
+        advance(0)
+    }
+
+    fun click(activity: Activity, id: Int) = click(activity.window.decorView, id)
+
+    /** Clicks row [position] of the list [id] under [root] once it is laid out. */
+    fun clickRow(root: View, id: Int, position: Int = 0) {
+        val list = root.findViewById<RecyclerView>(id)
+        waitFor("row $position") { advance(20); list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        advance(0)
+    }
+
+    fun clickRow(activity: Activity, id: Int, position: Int = 0) = clickRow(activity.window.decorView, id, position)
+
+    /** Clicks the list row that shows [text]. */
+    fun clickRow(activity: Activity, text: String) = clickRow(activity.window.decorView, text)
+
+    fun clickRow(root: View, text: String) {
+        var v: View = find(root, text) ?: throw AssertionError("no row \"$text\"")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.performClick()
+        advance(0)
+    }
+
+    /** The items of the quick adapter of list [id]. */
+    fun rows(root: View, id: Int): List<Any?> = (root.findViewById<RecyclerView>(id).adapter as BaseQuickAdapter<*, *>).data
+
+    fun rows(activity: Activity, id: Int) = rows(activity.window.decorView, id)
+
+    /** The logged-in user as the backend holds him now. */
+    fun me(): UserDetail = runBlocking { UserRepo.requestCurrentUserDetail() }
+}

@@ -1,0 +1,172 @@
+package com.talbelix.music.start
+
+import android.app.DownloadManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.talbelix.base.util.SpUtil
+import com.tencent.mmkv.MMKV
+import com.umeng.socialize.PlatformConfig
+import com.talbelix.music.AppTest
+import com.talbelix.music.R
+import com.talbelix.music.base.BaseApp
+import com.talbelix.music.base.Const
+import com.talbelix.music.base.WebViewActivity
+import com.talbelix.music.base.model.YjBanner
+import com.talbelix.music.ui.main.MainActivity
+import com.talbelix.music.ui.main.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Fresh start (privacy dialog, cached splash image) and the app update. */
+class StartTest : AppTest() {
+
+    /** AppUtils.exitApp ends the JVM (System.exit): here it only finishes the activities and notes the exit. */
+    @Implements(AppUtils::class)
+    class ShadowAppUtils {
+        companion object {
+            var exited = false
+
+            @Implementation
+            @JvmStatic
+            fun exitApp() {
+                exited = true
+                ActivityUtils.finishAllActivities()
+            }
+        }
+    }
+
+    private fun startSplash(): Pair<MainActivity, SplashActivity> {
+        Const.isSplashed = false
+        val main = launch(MainActivity::class.java)
+        return main to follow(main) as SplashActivity
+    }
+
+    private fun dialogText(text: String): View =
+        find(ShadowDialog.getLatestDialog().window!!.decorView, text) ?: throw AssertionError("no \"$text\" in the dialog")
+
+    @Test
+    @Config(shadows = [ShadowAppUtils::class])
+    fun privacyDialogLinksOpenTheAgreementsAndRefusingLeaves() {
+        val (main, splash) = startSplash()
+        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvContent)
+        val text = content.text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
+        assertEquals(listOf("《用户协议》", "《隐私政策》"), links.map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
+
+        for ((link, page) in links.zip(listOf("agreement", "privaci"))) {
+            link.onClick(content)
+            val web = follow(splash) as WebViewActivity
+            assertEquals(Backend.start() + "tunebox.example/share/$page",
+                shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        }
+
+        ShadowAppUtils.exited = false
+        dialogText("暂不使用").performClick()
+        advance(100)
+        assertTrue(ShadowAppUtils.exited)
+        assertTrue(splash.isFinishing && main.isFinishing)
+        assertFalse(BaseApp.privacyAgree)
+    }
+
+    @Test
+    fun agreeingCachesTheNextSplashImageWhichTheNextStartShowsWithSkip() {
+        PlatformConfig.setWeixin(null, null)
+        val (_, splash) = startSplash()
+        dialogText("同意").performClick()
+        assertTrue(SpUtil.get("privaryAgree", false))
+        assertEquals("YOUR_WX_APP_ID", PlatformConfig.getWeixinId()) // the consent-gated init ran
+        val cache = { MMKV.mmkvWithID("user").decodeParcelable("sp_splash_banner_cache", YjBanner::class.java) }
+        waitFor("splash image cached") { cache() != null }
+        val cached = cache()!!
+        assertEquals("启动页", cached.pname)
+        assertTrue(File(cached.localPath!!).exists())
+        advance(2000)
+        assertTrue(splash.isFinishing)
+
+        val (_, next) = startSplash()
+        val skip = next.findViewById<TextView>(R.id.btnSkip)
+        waitFor("skip button") { advance(20); skip.isShown && skip.text.startsWith("跳过") }
+        assertNotNull(next.findViewById<android.widget.ImageView>(R.id.ivLaunch).drawable)
+        skip.performClick()
+        assertTrue(next.isFinishing)
+    }
+
+    /** Stands for the system's download provider: a finished download's content type. */
+    class Downloads : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/vnd.android.package-archive"
+        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun newerVersionOnTheBackendOffersTheUpdateWhoseDownloadInstalls() {
+        SpUtil.put("privaryAgree", true)
+        Backend.config("version", """{"id":48,"currentVersion":"3.4.0","naddress":"https://service.site.example/app/yinjiu.apk",
+            "announcement":"新增歌词制作","isUpgrade":0,"ttime":"2025-05-01"}""")
+        Const.isSplashed = true
+        val main = launch(MainActivity::class.java)
+        advance(2000)
+        waitFor("update dialog") { ShadowDialog.getLatestDialog()?.let { find(it.window!!.decorView, "新增歌词制作") } != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUpdate).performClick()
+        assertEquals("正在后台下载更新...", lastToast())
+
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertEquals(1, dm.requestCount)
+        val id = (0L..1L).first { dm.getRequest(it) != null }
+        val request = shadowOf(dm.getRequest(id))
+        assertEquals(Backend.start() + "service.site.example/app/yinjiu.apk", request.uri.toString())
+
+        // the system finishes the download and tells the app
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        Robolectric.setupContentProvider(Downloads::class.java, "downloads")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("apk", "application/vnd.android.package-archive")
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
+            .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        advance(100)
+        val install = shadowOf(main.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("content://downloads/all_downloads/$id", install.data.toString())
+    }
+
+    @Test
+    fun sameVersionOnTheBackendOffersNoUpdate() {
+        SpUtil.put("privaryAgree", true)
+        Backend.config("version", """{"id":47,"currentVersion":"3.3.6","naddress":"https://service.site.example/app/yinjiu.apk",
+            "announcement":"新增歌词制作","isUpgrade":0,"ttime":"2025-04-01"}""")
+        Const.isSplashed = true
+        launch(MainActivity::class.java)
+        advance(2000)
+        waitFor("version check") { true }
+        Thread.sleep(500)
+        advance(100)
+        assertTrue(ShadowDialog.getLatestDialog()?.let { find(it.window!!.decorView, "新增歌词制作") } == null)
+    }
+}
