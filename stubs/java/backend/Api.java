@@ -515,7 +515,7 @@ final class Api {
         });
         on("user/produceInvitationCode", q -> {
             JSONObject me = q.me();
-            if (!me.containsKey("inviteCode")) me.put("inviteCode", "YJ" + Integer.toString(1000 + id(me), 36).toUpperCase());
+            if (!me.containsKey("inviteCode")) me.put("inviteCode", String.valueOf(100000 + id(me)));
             return ok(me.getString("inviteCode"));
         });
         on("user/invitationRecord", q -> {
@@ -821,12 +821,12 @@ final class Api {
             return rows(q, map(sorted(where("comments", c -> c.getIntValue("uid") == id(me) && c.getIntValue("type") == q.i("resourcesType")), desc("ptime")), c -> comment(c, me)), null);
         });
         on("signIn/info", q -> ok(signInfo(q.me())));
-        on("signIn/doSign", q -> sign(q.me(), fmt("yyyy-MM-dd", new Date())));
+        on("signIn/doSign", q -> sign(q.me(), fmt("yyyy-MM-dd", today())));
         on("signIn/supplementSignIn", q -> {
             JSONObject me = q.me();
             String day = q.s("day");
-            if (day.compareTo(fmt("yyyy-MM-dd", new Date())) >= 0 || week().stream().noneMatch(day::equals)) throw fail("只能补签本周之前的日期");
-            coins(me, "ye", -5, "2", "补签 " + day);
+            if (day.compareTo(fmt("yyyy-MM-dd", today())) >= 0 || week().stream().noneMatch(day::equals)) throw fail("只能补签本周之前的日期");
+            coins(me, "ye", -3, "2", "补签 " + day);
             return sign(me, day);
         });
         on("msg/queryMsgApp", q -> {
@@ -1026,8 +1026,13 @@ final class Api {
         return ok(null);
     }
 
+    /** Today's date for sign-in (a test may set another one through Backend.today). */
+    static Date today;
+    static Date today() { return today != null ? today : new Date(); }
+
     static List<String> week() {
         Calendar c = Calendar.getInstance();
+        c.setTime(today());
         c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         List<String> l = new ArrayList<>();
@@ -1038,9 +1043,9 @@ final class Api {
     static boolean signed(int uid, String day) { return one("signs", s -> s.getIntValue("uid") == uid && day.equals(s.getString("day"))) != null; }
 
     static JSONObject signInfo(JSONObject me) {
-        String today = fmt("yyyy-MM-dd", new Date());
+        String today = fmt("yyyy-MM-dd", today());
         int streak = 0;
-        for (long t = System.currentTimeMillis() - (signed(id(me), today) ? 0 : 86400000L); signed(id(me), fmt("yyyy-MM-dd", new Date(t))); t -= 86400000L) streak++;
+        for (long t = today().getTime() - (signed(id(me), today) ? 0 : 86400000L); signed(id(me), fmt("yyyy-MM-dd", new Date(t))); t -= 86400000L) streak++;
         String[] titles = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
         List<String> w = week();
         return o("allSignInCount", count("signs", s -> s.getIntValue("uid") == id(me)), "continuityCount", streak, "todaySinginCheck", signed(id(me), today),

@@ -87,6 +87,7 @@ public final class Backend {
         sms.clear();
         tokens.clear();
         files.clear();
+        Api.today = null;
     }
 
     /** The last SMS code "sent" to the phone (also printed to stdout). */
@@ -97,6 +98,9 @@ public final class Backend {
 
     /** Test hook: the reviewer passes or rejects a release ("songs", "albums", "mvs") or the application of user id ("apply"). */
     public static synchronized void review(String what, int id, boolean pass) { Api.review(what, id, pass); }
+
+    /** Test hook: sign-in takes [day] (yyyy-MM-dd) as today; null = the real date. Reset clears it. */
+    public static synchronized void today(String day) { Api.today = day == null ? null : java.sql.Date.valueOf(day); }
 
     /** Test hook: the operator sets app configuration [key] (e.g. "version": JSON text of the latest release). */
     public static synchronized void config(String key, String value) { all("config").removeIf(r -> key.equals(r.getString("id"))); insert("config", o("id", key, "value", value)); }

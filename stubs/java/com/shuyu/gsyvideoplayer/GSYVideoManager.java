@@ -97,6 +97,14 @@ public class GSYVideoManager {
         return prepared ? mediaPlayer.getDuration() : 0;
     }
 
+    public int getVideoWidth() {
+        return prepared ? mediaPlayer.getVideoWidth() : 0;
+    }
+
+    public int getVideoHeight() {
+        return prepared ? mediaPlayer.getVideoHeight() : 0;
+    }
+
     public int getBufferedPercentage() {
         return bufferPercent;
     }

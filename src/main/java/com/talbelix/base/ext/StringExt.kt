@@ -30,7 +30,7 @@ fun <T> T?.requireNotNull(lazyMessage: (() -> Any)? = null): T =
 /**
  * The text, or an ApiException with the message when it is null or empty.
  */
-fun String?.requireNotEmpty(lazyMessage: () -> Any): String =
+fun String?.requireNotEmpty(lazyMessage: () -> Any = { "数据异常" }): String =
     if (isNullOrEmpty()) throw ApiException(msg = lazyMessage().toString()) else this
 
 @JvmName("requireNotEmptyOf")

@@ -5,6 +5,9 @@ import android.content.res.Resources
 val Int.dp: Int
     @JvmName("dp") get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
+val Float.dp: Int
+    @JvmName("dp") get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
 fun Int.getDp(): Int = dp
 
 @JvmName("dpOf")

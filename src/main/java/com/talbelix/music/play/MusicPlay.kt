@@ -19,10 +19,13 @@ fun BaseVmFragment<*, *>.playMusic(songList: List<YjSong>, song: YjSong) {
     (activity as? BaseMusicActivity<*, *>)?.playMusic(songList, song)
 }
 
+@JvmName("playMusicOf")
 fun playMusic(host: BaseVmFragment<*, *>, song: YjSong) = host.playMusic(song)
 
+@JvmName("playMusicOf")
 fun playMusic(host: BaseMusicActivity<*, *>, song: YjSong) = host.playMusic(song)
 
+@JvmName("playMusicOf")
 fun playMusic(host: BaseMusicActivity<*, *>, list: List<YjSong>, position: Int) = host.playMusic(list, position)
 
 fun BaseMusicActivity<*, *>.playMusic(song: YjSong) {

@@ -38,8 +38,10 @@ object MusicUtils {
             .appendAll(musicList).build()
     }
 
+    @JvmName("toMusicItemOf")
     fun toMusicItem(song: YjSong) = song.toMusicItem()
 
+    @JvmName("toSongOf")
     fun toSong(item: MusicItem) = item.toSong()
 
     fun YjSong.toMusicItem(): MusicItem {

@@ -67,6 +67,7 @@ inline fun String.getPinyin() = Pinyin.toPinyin(this, "")
 inline fun Char?.getPinyin() = this?.let { Pinyin.toPinyin(it) }
 inline fun String?.getMineTypeFromExtension() = MimeTypeMap.getSingleton().getMimeTypeFromExtension(this)
 
+@JvmName("getMineTypeFromExtensionOf")
 inline fun getMineTypeFromExtension(extension: String?) = extension.getMineTypeFromExtension()
 
 inline fun Uri.asRequestBody(context: Context, mediaType: MediaType? = null) =
@@ -140,6 +141,7 @@ fun getFileName(uri: Uri?): String? {
     }
 }
 
+@JvmName("getFileNameOf")
 fun Uri?.getFileName() = getFileName(this)
 
 
@@ -160,6 +162,7 @@ fun adjustViewPager2Sensitivity(viewPager2: ViewPager2) {
     }
 }
 
+@JvmName("adjustSensitivity")
 fun ViewPager2.adjustViewPager2Sensitivity() = adjustViewPager2Sensitivity(this)
 
 /**
@@ -204,6 +207,7 @@ inline fun Activity.selectPictureByCamera(crossinline onSelectMedia: (LocalMedia
         })
 }
 
+@JvmName("selectPictureOf")
 inline fun selectPicture(activity: Activity, crossinline onSelectMedia: (LocalMedia) -> Unit) =
     activity.selectPicture(onSelectMedia)
 

@@ -3,15 +3,25 @@ package com.talbelix.music.home
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.talbelix.music.AppTest
+import com.talbelix.music.R
+import com.talbelix.music.net.HttpClient
 import com.talbelix.music.play.BaseMusicActivity
 import com.talbelix.music.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Helpers of the home-browsing tests: the home tabs, list rows, popups and the player's playlist. */
+/**
+ * Helpers of the home-browsing tests: list rows, tabs, popups and the player's playlist. A tall screen, so that the lists
+ * below the headers of the generated layouts lay out all their rows.
+ */
+@Config(qualifiers = "w360dp-h2400dp")
 abstract class HomeAppTest : AppTest() {
 
     @Before
@@ -25,7 +35,21 @@ abstract class HomeAppTest : AppTest() {
         return main
     }
 
-    fun waitText(activity: Activity, text: String) = waitFor("\"$text\" on ${activity.javaClass.simpleName}") { find(activity, text) != null }
+    /** Waits until [text] shows on [activity], scrolling its lists to it as a user would. */
+    fun waitText(activity: Activity, text: String) =
+        waitFor("\"$text\" on ${activity.javaClass.simpleName}") { find(activity, text) != null || scrollTo(activity.window.decorView, text) }
+
+    private fun scrollTo(root: View, text: String): Boolean {
+        if (root is RecyclerView && root.parent !is ViewPager2 && root.isShown) {
+            for (i in 0 until (root.adapter?.itemCount ?: 0)) {
+                root.scrollToPosition(i)
+                advance(20)
+                if (find(root, text) != null) return true
+            }
+        }
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) if (scrollTo(root.getChildAt(i), text)) return true
+        return false
+    }
 
     /** Forgets the activities started so far, so that follow() takes the next one. */
     fun drainStarted(activity: Activity) {
@@ -39,6 +63,15 @@ abstract class HomeAppTest : AppTest() {
         if (!view.isShown) throw AssertionError("${view.resources.getResourceEntryName(view.id)} is not shown")
         view.performClick()
         advance(300)
+    }
+
+    /** The view [id] of [activity] that is shown (pages of a ViewPager2 may hold several). */
+    fun visible(activity: Activity, id: Int): View = visible(activity.window.decorView, id) ?: throw AssertionError("no shown view ${activity.resources.getResourceEntryName(id)}")
+
+    private fun visible(root: View, id: Int): View? {
+        if (root.id == id && root.isShown) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) visible(root.getChildAt(i), id)?.let { return it }
+        return null
     }
 
     fun click(root: View, text: String) = tap(find(root, text) ?: throw AssertionError("no \"$text\""))
@@ -62,6 +95,18 @@ abstract class HomeAppTest : AppTest() {
         waitFor("playlist") { titles != null }
         return titles!!
     }
+
+    /** Calls the backend through the app's own API interface [T], as the logged-in user. */
+    inline fun <reified T, R> api(crossinline call: suspend T.() -> R): R = runBlocking { HttpClient.retrofit.create(T::class.java).call() }
+
+    fun selectTab(activity: Activity, text: String, tabs: Int = R.id.tabLayout) {
+        val layout = activity.findViewById<TabLayout>(tabs)
+        (0 until layout.tabCount).map { layout.getTabAt(it)!! }.first { tabText(it) == text }.select()
+        advance(300)
+    }
+
+    private fun tabText(tab: TabLayout.Tab): String? =
+        tab.text?.toString() ?: (tab.customView as? android.widget.TextView)?.text?.toString()
 
     fun playing(activity: BaseMusicActivity<*, *>): String? = activity.playerViewModel.playerClient.playingMusicItem?.title
 }

@@ -108,7 +108,7 @@ class AccountTest : MineAppTest() {
             advance(0)
             assertTrue(confirm.isEnabled)
             confirm.performClick()
-            waitFor("phone check") { popupShowing() && inPopup<View?>(R.id.tvPhone) != null }
+            waitFor("phone check") { popupShowing() && popup().findViewById<View>(R.id.tvPhone) != null }
             assertEquals("13800000001", inPopup<TextView>(R.id.tvPhone).text.toString())
             tap(inPopup<View>(R.id.btnConfirm))
             assertEquals("请输入验证码", lastToast())

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.lxj.xpopup.core.BasePopupView
 import com.talbelix.music.AppTest
 import com.talbelix.music.R
 import com.talbelix.music.ui.main.MainActivity
@@ -31,10 +34,21 @@ abstract class MineAppTest : AppTest() {
         while (shadowOf(activity).nextStartedActivity != null) Unit
     }
 
-    /** The root view of the popup shown last (XPopup shows each in its own Dialog). */
-    fun popup(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+    /** The XPopup shown last that is still up (each shows in its own Dialog; the loading dialog is not one). */
+    private fun latestPopup(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
+        it.isShowing && (it.window!!.decorView as ViewGroup).let { root -> hasPopup(root) }
+    }
 
-    fun popupShowing(): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true
+    private fun hasPopup(v: View): Boolean = v is BasePopupView || v is ViewGroup && (0 until v.childCount).any { hasPopup(v.getChildAt(it)) }
+
+    fun popup(): View = latestPopup()?.window?.decorView ?: throw AssertionError("no popup shown")
+
+    fun popupShowing(): Boolean = latestPopup() != null
+
+    fun closePopup() {
+        latestPopup()?.dismiss()
+        advance(0)
+    }
 
     /** Clicks the list row that holds [text]. */
     fun clickRow(root: View, text: String) {

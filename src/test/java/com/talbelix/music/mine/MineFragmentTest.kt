@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 class MineFragmentTest : MineAppTest() {
 
@@ -21,12 +20,11 @@ class MineFragmentTest : MineAppTest() {
         val grid = main.findViewById<RecyclerView>(R.id.rvFuncs)
         return main.resources.getStringArray(titles).associateWith { title ->
             clickRow(grid, title)
+            waitFor("what $title opens") { popupShowing() || shadowOf(main).peekNextStartedActivity() != null }
             if (popupShowing()) {
-                ShadowDialog.getLatestDialog().dismiss()
-                advance(0)
+                closePopup()
                 "popup"
             } else {
-                waitFor("screen of $title") { shadowOf(main).peekNextStartedActivity() != null }
                 shadowOf(main).nextStartedActivity.component!!.shortClassName.substringAfterLast('.')
             }
         }
@@ -85,8 +83,9 @@ class MineFragmentTest : MineAppTest() {
                 .personalApplyMusicianStep1(0, "王小明", 1, "a.png", "b.png", "11010519900307123X")
         }
         val main = openMine("乐迷小王")
-        waitFor("musician progress") { main.findViewById<View>(R.id.viewPersonProgress).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.slApplyProgress).visibility)
+        waitFor("musician progress") { main.findViewById<View>(R.id.slApplyProgress).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.viewPersonProgress).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.viewCompanyProgress).visibility)
         clickRow(main.findViewById<View>(R.id.rvFuncs), "申请音久音乐人")
         waitFor("in-progress notice") { popupShowing() && find(popup(), "您已在申请中，请去个人中心继续完善") != null }
         assertEquals(null, shadowOf(main).nextStartedActivity)

@@ -1,5 +1,6 @@
 package com.talbelix.music.mine
 
+import android.view.View
 import android.widget.TextView
 import backend.Backend
 import com.talbelix.music.R
@@ -29,6 +30,45 @@ class SignInviteTest : MineAppTest() {
         assertEquals("已连续签到1天", popup().findViewById<TextView>(R.id.tvSignTitle).text.toString())
         val coins = if (LocalDate.now().dayOfWeek == DayOfWeek.SUNDAY) "220" else "205"
         waitFor("coins $coins on the Mine tab") { main.findViewById<TextView>(R.id.tvMusicCoin).text == coins }
+    }
+
+    @Test
+    fun makeUpMissedDays() {
+        Backend.today("2026-12-16")
+        login()
+        val main = openMine("乐迷小王")
+        tap(main.findViewById<TextView>(R.id.btnSign))
+        val dialog = popup()
+        waitFor("sign info") { dialog.findViewById<TextView>(R.id.tvDay3).text == "周三" }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.ivResign1, R.id.ivResign2, R.id.ivResign3)
+            .map { dialog.findViewById<View>(it).visibility })
+        assertEquals("+5", dialog.findViewById<TextView>(R.id.tvCoinCount1).text.toString())
+        tap(dialog.findViewById(R.id.tvSign))
+        for (resign in listOf(R.id.ivResign1, R.id.ivResign2)) {
+            tap(dialog.findViewById(resign))
+            click(popup(), "确定")
+            waitFor("made up") { dialog.findViewById<View>(resign).visibility == View.GONE }
+        }
+        assertEquals("已连续签到3天", dialog.findViewById<TextView>(R.id.tvSignTitle).text.toString())
+    }
+
+    @Test
+    fun makeUpWithoutCoinsShowsTheRefusal() {
+        Backend.today("2026-12-16")
+        runBlocking {
+            val api = HttpClient.retrofit.create(UserApi::class.java)
+            api.getVerificationCode("13900000008", 1)
+            api.register("13900000008", "12345678", Backend.smsCode("13900000008"), "", "", "", "")
+        }
+        login("13900000008")
+        val main = openMine("用户0008")
+        tap(main.findViewById<TextView>(R.id.btnSign))
+        val dialog = popup()
+        waitFor("sign info") { dialog.findViewById<View>(R.id.ivResign1).visibility == View.VISIBLE }
+        tap(dialog.findViewById(R.id.ivResign1))
+        click(popup(), "确定")
+        waitFor("refusal") { popup() !== dialog && find(popup(), "音乐币不足") != null }
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.ivResign1).visibility)
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.king.zxing.util.CodeUtils
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.alipay.sdk.app.PayTask
 import com.talbelix.music.R
 import com.talbelix.music.base.model.YjChargeRecord
@@ -44,7 +44,7 @@ class ChargeTest : MoneyTest() {
 
     /** The WeChat pay result screen the stand-in WeChat started, and the order number it carries. */
     private fun weChatAnswer(): Pair<Intent, String> {
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WXPayEntryActivity::class.java.name, intent.component!!.className)
         return intent to PayResp().apply { fromBundle(intent.extras) }.prepayId
     }
@@ -58,24 +58,26 @@ class ChargeTest : MoneyTest() {
 
         click(pay, R.id.llWechat)
         click(pay, R.id.tvPay)
-        waitFor("WeChat") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() != null }
+        waitFor("WeChat") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val (cancelled, _) = weChatAnswer()
         launch(WXPayEntryActivity::class.java, cancelled)
         waitFor("the cancel toast") { lastToast() == "支付取消" }
 
         WXAPIFactory.answerNextPay(0)
         click(pay, R.id.tvPay)
-        waitFor("WeChat") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() != null }
+        waitFor("WeChat") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val (paidInWeChat, orderNo) = weChatAnswer()
         launch(WXPayEntryActivity::class.java, paidInWeChat)
         waitFor("the unpaid order") { advance(1_000); lastToast() == "未支付成功" }
         assertEquals(200, me().ye)
 
-        backend.Backend.payOrder(orderNo)
         WXAPIFactory.answerNextPay(0)
         click(pay, R.id.tvPay)
-        waitFor("WeChat") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() != null }
-        launch(WXPayEntryActivity::class.java, weChatAnswer().first)
+        waitFor("WeChat") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val (paid, paidOrderNo) = weChatAnswer()
+        assertTrue(paidOrderNo != orderNo)
+        backend.Backend.payOrder(paidOrderNo)
+        launch(WXPayEntryActivity::class.java, paid)
         waitFor("the paid order") { advance(1_000); lastToast() == "充值成功" }
         assertEquals(500, me().ye)
         assertEquals(MainActivity::class.java.name, shadowOf(pay).nextStartedActivity.component!!.className)

@@ -63,7 +63,7 @@ class EarningsTest : MoneyTest() {
     fun earningsPagesCarryTheTokenAndOpenTheIncomeDetails() {
         login()
         runBlocking { SingerRepo.singerHelp(2, 2) }
-        login("13800000002")
+        switchTo("13800000002")
         val main = launch(MainActivity::class.java)
         click(main, "我的")
         waitFor("Mine functions") { find(main, "我的收益") != null }
@@ -73,8 +73,7 @@ class EarningsTest : MoneyTest() {
         val income = webViews(earnings.window.decorView).first()
         assertEquals("${Backend.start()}music.example/mobileRevenueAndExpenditure?type=0&token=${UserManager.token}", shadowOf(income).lastLoadedUrl)
         click(earnings, R.id.rbExpense)
-        advance(100)
-        assertTrue(webViews(earnings.window.decorView).any { shadowOf(it).lastLoadedUrl?.contains("?type=1&token=${UserManager.token}") == true })
+        waitFor("expense page") { advance(50); webViews(earnings.window.decorView).any { shadowOf(it).lastLoadedUrl?.contains("?type=1&token=${UserManager.token}") == true } }
         assertEquals(false, openLink(income, "${Backend.start()}music.example/mobileRevenueAndExpenditure?type=1"))
 
         assertTrue(openLink(income, "yjyy://income_detail"))
@@ -96,7 +95,7 @@ class EarningsTest : MoneyTest() {
         openLink(web, "yjyy://back")
         assertTrue(data.isFinishing)
 
-        login()
+        switchTo("13800000001")
         runBlocking {
             SingerRepo.singerHelp(2, 2)
             HttpClient.retrofit.create(SongApi::class.java).makeCall(6, 5, 3)

@@ -1,7 +1,7 @@
 package com.talbelix.music.money
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.talbelix.music.R
 import com.talbelix.music.base.model.YJHelpDetail
 import com.talbelix.music.base.model.YjSong
@@ -21,7 +21,7 @@ class HelpTest : MoneyTest() {
 
     /** Picks the gift [gift] in the open help dialog and confirms it. */
     private fun giveGift(helpDialog: android.view.View, gift: String) {
-        waitFor("gifts and balance") { find(helpDialog, gift) != null && text(helpDialog, R.id.tvMyMusicCoin).toIntOrNull() != null }
+        waitFor("gifts and balance") { find(helpDialog, gift) != null && text(helpDialog, R.id.tvMyMusicCoin)?.toIntOrNull() != null }
         clickRow(helpDialog, gift)
         assertEquals("确定助力一个$gift?", text(popup(), R.id.tvContent))
         click(popup(), R.id.btnRight)
@@ -31,7 +31,7 @@ class HelpTest : MoneyTest() {
     fun helpASingerThenSeeTheDetailAndBothSidesOfMyHelps() {
         login()
         val singer = launch(SingerDetailActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), SingerDetailActivity::class.java).putExtra("key_singer_id", 2))
+            Intent(RuntimeEnvironment.getApplication(), SingerDetailActivity::class.java).putExtra("key_singer_id", 2))
         waitFor("singer detail") { find(singer, "林小雨") != null }
         click(singer, R.id.ivHelp)
         val helpDialog = popup()
@@ -50,7 +50,7 @@ class HelpTest : MoneyTest() {
         waitFor("my help totals") { text(mine, R.id.tvExpenseMusicCoin) == "10" }
         assertEquals("1", text(mine, R.id.tvHelpPerson))
 
-        login("13800000002")
+        switchTo("13800000002")
         val others = launch(MyHelpActivity::class.java)
         waitFor("help I got") { find(others, "乐迷小王") != null }
     }
@@ -64,7 +64,7 @@ class HelpTest : MoneyTest() {
         val song = rows(main, R.id.rvRecommendSongs).map { it as YjSong }.first { it.mname == "夜航" }
         SongMoreDialog.show(main, song)
         advance(0)
-        (find(popup(), "助力")!!.parent as android.view.View).performClick()
+        (find(popup(), "歌曲助力")!!.parent as android.view.View).performClick()
         advance(0)
         val helpDialog = popup()
         assertEquals("夜航", text(helpDialog, R.id.tvSongTitle))

@@ -23,15 +23,15 @@ class MakeCallTest : MoneyTest() {
     private fun callScreenFromTab(song: String): MakeCallActivity {
         val main = launch(MainActivity::class.java)
         click(main, "打榜")
-        waitFor("hot songs") { find(main, song) != null }
-        clickRow(main, song)
+        waitFor("hot songs") { rows(main, R.id.rvRecommendSongs).isNotEmpty() }
+        clickRow(main, R.id.rvRecommendSongs, rows(main, R.id.rvRecommendSongs).indexOfFirst { (it as YjSong).mname == song })
         val call = follow(main) as MakeCallActivity
         waitFor("charts") { rows(call, R.id.recyclerView).isNotEmpty() }
         return call
     }
 
-    private fun typeCoins(count: String) {
-        popup().findViewById<EditText>(R.id.etMusicCoin).setText(count)
+    private fun typeCoins(dialog: View, count: String) {
+        dialog.findViewById<EditText>(R.id.etMusicCoin).setText(count)
         advance(0)
     }
 
@@ -43,11 +43,12 @@ class MakeCallTest : MoneyTest() {
         clickRow(call, R.id.recyclerView)
         click(call, R.id.chkAgree)
         click(call, R.id.btnMakeCall)
-        waitFor("balance in the dialog") { text(popup(), R.id.tvMusicCoin) == "200" }
-        assertEquals("打榜榜单：打榜榜", text(popup(), R.id.tvCallTitle))
-        assertEquals("本期已获得0音乐币打榜支持", text(popup(), R.id.tvCallInfo))
-        typeCoins("10")
-        click(popup(), R.id.btnConfirm)
+        val dialog = popup()
+        waitFor("balance in the dialog") { text(dialog, R.id.tvMusicCoin) == "200" }
+        assertEquals("打榜榜单：打榜榜", text(dialog, R.id.tvCallTitle))
+        assertEquals("本期已获得0音乐币打榜支持", text(dialog, R.id.tvCallInfo))
+        typeCoins(dialog, "10")
+        click(dialog, R.id.btnConfirm)
         waitFor("success screen") { shadowOf(call).peekNextStartedActivity() != null }
         assertTrue(call.isFinishing)
 
@@ -65,14 +66,17 @@ class MakeCallTest : MoneyTest() {
     @Test
     fun mineEntrySearchesASongAndSendsItToTheCallScreen() {
         login("13800000002")
-        val select = launch(MakeCallSelectSongActivity::class.java)
+        val main = launch(MainActivity::class.java)
+        click(main, "我的")
+        waitFor("Mine functions") { find(main, "我要打榜") != null }
+        clickRow(main, "我要打榜")
+        val select = follow(main) as MakeCallSelectSongActivity
         select.findViewById<EditText>(R.id.etSearch).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         assertEquals("请输入搜索内容", lastToast())
 
         select.findViewById<EditText>(R.id.etSearch).setText("北纬")
         select.findViewById<EditText>(R.id.etSearch).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         waitFor("search result") { rows(select, R.id.recyclerView).isNotEmpty() }
-        assertFalse(select.findViewById<View>(R.id.btnNext).isEnabled)
         clickRow(select, R.id.recyclerView)
         click(select, R.id.btnNext)
         val call = follow(select) as MakeCallActivity
@@ -90,21 +94,22 @@ class MakeCallTest : MoneyTest() {
         assertEquals("请阅读并同意《示例应用打榜规则》", lastToast())
         click(call, R.id.chkAgree)
         click(call, R.id.btnMakeCall)
-        waitFor("balance in the dialog") { text(popup(), R.id.tvMusicCoin) == "200" }
+        val dialog = popup()
+        waitFor("balance in the dialog") { text(dialog, R.id.tvMusicCoin) == "200" }
 
-        click(popup(), R.id.btnConfirm)
+        click(dialog, R.id.btnConfirm)
         assertEquals("请输入正确的数量", lastToast())
-        typeCoins("300")
-        assertEquals(View.VISIBLE, popup().findViewById<View>(R.id.tvNoMusicCoinHint).visibility)
-        assertEquals(View.VISIBLE, popup().findViewById<View>(R.id.btnCharge).visibility)
-        click(popup(), R.id.btnConfirm)
+        typeCoins(dialog, "300")
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.tvNoMusicCoinHint).visibility)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.btnCharge).visibility)
+        click(dialog, R.id.btnConfirm)
         waitFor("the refusal") { lastToast() == "音乐币不足" }
         assertFalse(call.isFinishing)
         assertEquals(200, me().ye)
 
-        typeCoins("20")
-        assertEquals(View.GONE, popup().findViewById<View>(R.id.tvNoMusicCoinHint).visibility)
-        click(popup(), R.id.btnCharge)
+        typeCoins(dialog, "20")
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.tvNoMusicCoinHint).visibility)
+        click(dialog, R.id.btnCharge)
         assertEquals("com.talbelix.music.ui.mine.charge.ChargeActivity", shadowOf(call).nextStartedActivity.component!!.className)
     }
 

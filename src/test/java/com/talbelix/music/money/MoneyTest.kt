@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.hyphenate.chat.EMClient
 import com.talbelix.music.AppTest
+import com.talbelix.music.base.UserManager
 import com.talbelix.music.base.model.UserDetail
 import com.talbelix.music.base.repo.UserRepo
 import kotlinx.coroutines.runBlocking
@@ -19,9 +21,16 @@ abstract class MoneyTest : AppTest() {
 
     fun popupShowing(): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true
 
-    fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
+    fun text(root: View, id: Int): String? = root.findViewById<TextView>(id)?.text?.toString()
 
-    fun text(activity: Activity, id: Int): String = text(activity.window.decorView, id)
+    fun text(activity: Activity, id: Int): String? = text(activity.window.decorView, id)
+
+    /** Logs [phone] in after logging out whoever is logged in. */
+    fun switchTo(phone: String) {
+        UserManager.logout()
+        EMClient.getInstance().logout(true)
+        login(phone)
+    }
 
     fun click(root: View, id: Int) {
         root.findViewById<View>(id).performClick()
@@ -33,6 +42,7 @@ abstract class MoneyTest : AppTest() {
     /** Clicks row [position] of the list [id] under [root] once it is laid out. */
     fun clickRow(root: View, id: Int, position: Int = 0) {
         val list = root.findViewById<RecyclerView>(id)
+        list.scrollToPosition(position)
         waitFor("row $position") { advance(20); list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         advance(0)

@@ -22,8 +22,8 @@ class RefuelTest : MoneyTest() {
 
     private fun refuelScreen(songId: Int = 3): SongDoRefuelActivity {
         val refuel = launch(SongDoRefuelActivity::class.java,
-            android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), SongDoRefuelActivity::class.java).putExtra("key_song_id", songId))
-        waitFor("rules and balance") { rows(refuel, R.id.rvPlayCount).isNotEmpty() && text(refuel, R.id.tvMyBalance).endsWith("个") }
+            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SongDoRefuelActivity::class.java).putExtra("key_song_id", songId))
+        waitFor("rules and balance") { rows(refuel, R.id.rvPlayCount).isNotEmpty() && text(refuel, R.id.tvMyBalance)?.endsWith("个") == true }
         return refuel
     }
 

@@ -17,7 +17,7 @@ class WithdrawTest : MoneyTest() {
 
     private fun withdrawScreen(): WithdrawActivity {
         val withdraw = launch(WithdrawActivity::class.java)
-        waitFor("withdraw info") { text(withdraw, R.id.tvAllMoney).startsWith("可提现金额") }
+        waitFor("withdraw info") { text(withdraw, R.id.tvAllMoney)?.startsWith("可提现金额") == true }
         return withdraw
     }
 
@@ -71,7 +71,7 @@ class WithdrawTest : MoneyTest() {
     fun withoutMembershipTheScreenOffersRenewal() {
         login("13800000002")
         runBlocking { SingerRepo.singerHelp(1, 3) }
-        login()
+        switchTo("13800000001")
         val withdraw = withdrawScreen()
         assertEquals("可提现金额10元", text(withdraw, R.id.tvAllMoney))
         amount(withdraw, "5")

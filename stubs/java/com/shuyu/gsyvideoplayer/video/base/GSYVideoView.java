@@ -47,6 +47,10 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     /** Plays straight from the url: the cache flags and folder have no use without a caching proxy. */
+    public boolean setUp(String url, boolean cacheWithPlay, java.io.File cachePath, Map<String, String> mapHeadData, String title) {
+        return setUp(url, mapHeadData, title);
+    }
+
     public boolean setUpLazy(String url, boolean cacheWithPlay, java.io.File cachePath, Map<String, String> mapHeadData, String title) {
         return setUp(url, mapHeadData, title);
     }
@@ -135,6 +139,14 @@ public abstract class GSYVideoView extends FrameLayout {
 
     public long getDuration() {
         return isCurrentListener() ? GSYVideoManager.instance().getDuration() : 0;
+    }
+
+    public int getCurrentVideoWidth() {
+        return isCurrentListener() ? GSYVideoManager.instance().getVideoWidth() : 0;
+    }
+
+    public int getCurrentVideoHeight() {
+        return isCurrentListener() ? GSYVideoManager.instance().getVideoHeight() : 0;
     }
 
     public int getCurrentPositionWhenPlaying() {

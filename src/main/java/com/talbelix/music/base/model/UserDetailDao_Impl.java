@@ -54,7 +54,7 @@ public final class UserDetailDao_Impl implements UserDetailDao {
         // overwrites every column instead of merging; any column left out of this list would be
         // reset to its default on each save. The 29 placeholders match the 29 columns, and their
         // order sets the bind indexes used below.
-        return "INSERT OR REPLACE INTO `user` (`id`,`uname`,`uimg`,`briefIntroduct`,`fs`,`guanzhu`,`songCount`,`albumCount`,`mvCount`,`tuquanCount`,`gedanCount`,`nType`,`uLevel`,`ye`,`gequYe`,`geshouYe`,`nprivacy`,`guanzhuCheck`,`zTmusics`,`Album`,`Mv`,`tuquans`,`gedan`,`yname`,`zhuliCount`,`zTuser`,`zTyqiye`,`zTyinyueren`,`userLevel`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `user` (`id`,`uname`,`uimg`,`briefIntroduct`,`fs`,`guanzhu`,`songCount`,`albumCount`,`mvCount`,`tuquanCount`,`gedanCount`,`nType`,`uLevel`,`ye`,`gequYe`,`geshouYe`,`nprivacy`,`guanzhuCheck`,`zTmusics`,`albums`,`mvs`,`tuquans`,`gedan`,`yname`,`zhuliCount`,`zTuser`,`zTyqiye`,`zTyinyueren`,`userLevel`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

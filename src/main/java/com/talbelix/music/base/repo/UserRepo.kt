@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
+@JvmName("followUserOf")
 fun followUser(owner: LifecycleOwner, userId: Int, follow: Boolean, onResult: ((Boolean) -> Unit)? = null) =
     owner.followUser(userId, follow, onResult)
 

@@ -2,7 +2,7 @@ package com.talbelix.music.ui.friend
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.talbelix.base.common.BaseViewModel
 import com.talbelix.base.ext.requireNotNull
 import com.talbelix.base.net.ApiException
@@ -15,7 +15,7 @@ import com.talbelix.music.util.getPinyin
 class FriendViewModel : BaseViewModel() {
     private val addressUsersLivedata = MutableLiveData<List<YjAddressBook>>()
     val addressUserSectionsLiveData: LiveData<List<Section<YjAddressBook>>> =
-        Transformations.map(addressUsersLivedata) { users ->
+        addressUsersLivedata.map { users ->
             val sections = ArrayList<Section<YjAddressBook>>()
             val sectionTitles = ArrayList<String>()
             // Sorted by pinyin, grouped under the first letter; non-letters go under "#"

@@ -95,7 +95,7 @@ class ApplyPersonMusicianSearchActivity :
         }
         vb.btnApply.setOnClickListener {
             // Type 2 opens the form for adding a new performer rather than claiming one.
-            ApplyPersonMusicianActivity.start(this, type = 2)
+            ApplyPersonMusicianActivity.start(this, step = 2)
             finish()
         }
     }

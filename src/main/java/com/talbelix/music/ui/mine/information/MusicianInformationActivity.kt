@@ -160,7 +160,7 @@ class MusicianInformationActivity :
                         if (width == 0 || height == 0) {
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
-                            BitmapFactory.decodeFile(it.availablePath, options)
+                            BitmapFactory.decodeFile(it.realPath, options)
                             width = options.outWidth
                             height = options.outHeight
                         }

@@ -38,7 +38,7 @@ class MyStarFollowFragment : BaseVmFragment<MyStarFollowViewModel, FragmentMySta
                     R.id.tvHelp -> {
                         // Item ids are passed straight through; a failed detail lookup shows its
                         // formatted message only when format() yields one.
-                        UserManager.getUserDetail(requireActivity(), item.id, onResult = {
+                        UserManager.getUserDetail(requireActivity(), item.id, result = {
                             it.onSuccess {
                                 HelpAddDialog.show(requireActivity(), it)
                             }.onFailure {

@@ -18,9 +18,9 @@ class UserStarFollowViewModel : BaseViewModel() {
     fun requestData() {
         launch({
             // 1: users followed by this user, 2: this user's followers
-            val type = if (this.type == "关注") 1 else 2
+            val type = if (this@UserStarFollowViewModel.type == "关注") 1 else 2
             // Any userType other than "用户" is sent as 2 (singers).
-            val userType = if (this.userType == "用户") 1 else 2
+            val userType = if (this@UserStarFollowViewModel.userType == "用户") 1 else 2
             val response = HttpClient.retrofit.create(UserApi::class.java)
                 .getUserRelationShip(userId, type, userType, currentPage)
             if (response.isFail()) {
@@ -35,7 +35,7 @@ class UserStarFollowViewModel : BaseViewModel() {
                     it.followMe = it.doubleGuanzhu
                     // User tabs clear ntype to 0 so every row gets the same badge type regardless
                     // of server data.
-                    if (this.userType == "用户") {
+                    if (this@UserStarFollowViewModel.userType == "用户") {
                         it.ntype = 0
                     }
                 }
@@ -43,7 +43,7 @@ class UserStarFollowViewModel : BaseViewModel() {
                 result.forEach {
                     it.meFollow = it.doubleGuanzhu
                     it.followMe = true
-                    if (this.userType == "用户") {
+                    if (this@UserStarFollowViewModel.userType == "用户") {
                         it.ntype = 0
                     }
                 }

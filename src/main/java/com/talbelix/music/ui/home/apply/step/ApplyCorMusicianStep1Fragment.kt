@@ -127,9 +127,9 @@ class ApplyCorMusicianStep1Fragment : BaseVmFragment<ApplyCorMusicianViewModel, 
             BottomListDialog.show(
                 context = requireContext(),
                 title = "证件类型",
-                items = types.mapNotNull { it.value },
-                select = vb.etCertificateType.text.toString(),
-                selectCallback = { i, select ->
+                types = types.mapNotNull { it.value },
+                current = vb.etCertificateType.text.toString(),
+                onItemClick = { i, select ->
                     viewModel.currentCertificateLiveData.value = types[i]
                     vb.etCertificateType.setText(select)
                 }

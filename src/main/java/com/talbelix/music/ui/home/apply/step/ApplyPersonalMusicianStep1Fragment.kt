@@ -141,7 +141,7 @@ class ApplyPersonalMusicianStep1Fragment :
                 requireContext(),
                 "证件类型",
                 it.mapNotNull { it.value },
-                vb.etCertificateType.text?.toString()
+                vb.etCertificateType.text.toString()
             ) { index, text ->
                 viewModel.currentCertificateLiveData.value = types[index]
                 vb.etCertificateType.setText(text)

@@ -149,7 +149,7 @@ class ApplyPersonalMusicianStep2Fragment : BaseVmFragment<ApplyMusicianViewModel
 
         viewModel.singerTypesLiveData.observe(this) {
             val data = it.mapNotNull { it.fname }
-            MultipleChoiceDialog.show(requireContext(), title = "选择歌手类别", content = "请选择", data = data, false) { items ->
+            MultipleChoiceDialog.show(requireContext(), title = "选择歌手类别", hint = "请选择", items = data, false) { items ->
                 vb.tvSingerType.setText(it.map { it.fname }.filterIndexed { index, _ -> index in items }.joinToString("、"))
                 viewModel.singerTypes = it.filterIndexed { index, _ -> index in items }.map { it.id }
             }

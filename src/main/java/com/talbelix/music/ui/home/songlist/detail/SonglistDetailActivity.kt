@@ -196,7 +196,7 @@ class SonglistDetailActivity :
     }
 
     internal fun initData() {
-        viewModel.requestSongListDetail()
+        viewModel.refresh()
     }
 
     override fun observe() {

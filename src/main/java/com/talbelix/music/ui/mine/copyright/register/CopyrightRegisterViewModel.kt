@@ -2,7 +2,7 @@ package com.talbelix.music.ui.mine.copyright.register
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.talbelix.base.common.BaseViewModel
 import com.talbelix.music.base.model.Section
 import com.talbelix.music.base.model.User
@@ -23,7 +23,7 @@ class CopyrightRegisterViewModel : BaseViewModel() {
     private val copyrightOwnersLivedata = MutableLiveData<List<User>>()
 
     // Sorted by pinyin, with a header per first pinyin letter ('#' for anything else)
-    val ownUserSectionsLiveData: LiveData<List<Section<User>>> = Transformations.map(copyrightOwnersLivedata) { list ->
+    val ownUserSectionsLiveData: LiveData<List<Section<User>>> = copyrightOwnersLivedata.map { list ->
         val sections = mutableListOf<Section<User>>()
         val tempSections = mutableListOf<String>()
         list.sortedBy { it.name.getPinyin() }.forEach {
@@ -46,7 +46,7 @@ class CopyrightRegisterViewModel : BaseViewModel() {
      * Derived from the same owner list as ownUserSectionsLiveData, but with each user mapped to a
      * Singer.
      */
-    val singerSectionsLiveData: LiveData<List<Section<Singer>>> = Transformations.map(copyrightOwnersLivedata) { list ->
+    val singerSectionsLiveData: LiveData<List<Section<Singer>>> = copyrightOwnersLivedata.map { list ->
         val sections = mutableListOf<Section<Singer>>()
         val tempSections = mutableListOf<String>()
         list.sortedBy { it.name.getPinyin() }.forEach {

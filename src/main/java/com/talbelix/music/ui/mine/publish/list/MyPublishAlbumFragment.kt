@@ -32,7 +32,7 @@ class MyPublishAlbumFragment :
                 viewModel.requestAlbums()
             }
             // Starts loading the next page when five items remain above the bottom.
-            loadMoreModule.setPreLoadNumber(5)
+            loadMoreModule.preLoadNumber = 5
         }
     }
 

@@ -17,7 +17,7 @@ class MyPublishMvFragment : BaseVmFragment<MyPublishViewModel, FragmentMyPublish
                 viewModel.requestMvs()
             }
             // Load-more triggers when five items remain unseen.
-            loadMoreModule.setPreLoadNumber(5)
+            loadMoreModule.preLoadNumber = 5
         }
     }
 

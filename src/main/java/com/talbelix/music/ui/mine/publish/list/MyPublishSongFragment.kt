@@ -18,7 +18,7 @@ class MyPublishSongFragment : BaseVmFragment<MyPublishViewModel, FragmentMyPubli
                 viewModel.requestSongs()
             }
             // Load-more fires once five items remain below the visible area.
-            loadMoreModule.setPreLoadNumber(5)
+            loadMoreModule.preLoadNumber = 5
         }
     }
 

@@ -63,7 +63,7 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
         setResult(
             Activity.RESULT_OK, Intent().putExtra(
                 "key_song", YjSong(
-                    item.id, item.mname, item.yname, 0, item.mimg, "", 0, 0, "", zname = item.zname
+                    item.id, item.mname, item.yname, 0, item.mimg, "", 0, 0, "", albumName = item.zname
                 )
             )
         )
@@ -95,7 +95,7 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
         intent.putExtra("key_select_songs", ArrayList(songAdapter.data
             .filter { selectSongIds.contains(it.id) }
             .map {
-                YjSong(it.id, it.mname, it.yname, 0, it.mimg, "", 0, 0, "", zname = it.zname, singer = it.singer)
+                YjSong(it.id, it.mname, it.yname, 0, it.mimg, "", 0, 0, "", albumName = it.zname, singer = it.singer)
             }
         ))
         setResult(Activity.RESULT_OK, intent)

@@ -137,12 +137,12 @@ class PublishNewAlbumActivity : BaseVmActivity<PublishSongViewModel, ActivityPub
 				// 创建专辑
 				YjAlbum(
 					0,
-					albumName = vb.etAlbumTitle.text.toString().requireNotEmpty { "请输入专辑名" },
-					albumCover = viewModel.coverUploadLiveData.value.requireNotEmpty { "请上传封面" },
-					albumAuthor = singerNames.joinToString(","),
-					albumPublish = vb.tvPublishTime.text.toString().requireNotEmpty { "请选择发行时间" },
-					albumIntro = vb.etAlbumDesc.text.toString().requireNotEmpty { "请输入专辑简介" },
-					albumOwner = singerIds.joinToString(",")
+					zname = vb.etAlbumTitle.text.toString().requireNotEmpty { "请输入专辑名" },
+					zimg = viewModel.coverUploadLiveData.value.requireNotEmpty { "请上传封面" },
+					yname = singerNames.joinToString(","),
+					ztime = vb.tvPublishTime.text.toString().requireNotEmpty { "请选择发行时间" },
+					jianjie = vb.etAlbumDesc.text.toString().requireNotEmpty { "请输入专辑简介" },
+					owner = singerIds.joinToString(",")
 				)
 			}.onSuccess {
 				// Cleared before the next screen starts so that screen does not reuse an album ID

@@ -106,10 +106,10 @@ class PublishUploadSongActivity : BaseVmActivity<PublishSongViewModel, ActivityP
             viewModel.getSongTypes {
                 MultipleChoiceDialog.show(
                     this@PublishUploadSongActivity,
-                    message = "请选择",
+                    hint = "请选择",
                     title = "选择歌曲类别",
                     items = it.map { it.sname },
-                    isFull = true
+                    multiple = true
                 ) { selectedItems ->
                     vb.tvSongCategory.text = it.filterIndexed { index, _ -> selectedItems.contains(index) }.joinToString("、") { it.sname }
                     // The dialog returns selected positions. These are mapped back to type ids in
@@ -231,7 +231,7 @@ class PublishUploadSongActivity : BaseVmActivity<PublishSongViewModel, ActivityP
             require(selectQuIds.isNotEmpty()) { "请选择曲作者" }
             val songCover = requireNotEmpty(viewModel.coverUploadLiveData.value) { "请上传歌曲封面" }
             val songName = requireNotEmpty(vb.etSongTitle.text.toString()) { "请输入歌曲名" }
-            require(viewModel.getSongTypes().isNotEmpty()) { "请选择歌曲类别" }
+            require(viewModel.songTypes.isNotEmpty()) { "请选择歌曲类别" }
             val songUrl = requireNotEmpty(viewModel.selectSongUrlLiveData.value) { "请上传歌曲音频" }
             val accompanyUrl = viewModel.selectAccompanyUrlLiveData.value.getNotNull()
             // The accompaniment is only mandatory for KTV songs. Otherwise an empty URL is passed
@@ -262,13 +262,13 @@ class PublishUploadSongActivity : BaseVmActivity<PublishSongViewModel, ActivityP
                 }
                 if (checkResult.isSuccess) {
                     //跳转到协议页面
-                    PublishNewSongAgreementActivity.start(getActivity(), bundleOf(
+                    PublishNewSongAgreementActivity.start(this@PublishUploadSongActivity, bundleOf(
                         "key_is_apply_musician" to isApplyMusician,
                         "ci" to selectCiNames.joinToString(","),
                         "qu" to selectQuNames.joinToString(","),
                         "ci_ids" to selectCiIds.joinToString(","),
                         "qu_ids" to selectQuIds.joinToString(","),
-                        "songTypes" to viewModel.getSongTypes().joinToString(","),
+                        "songTypes" to viewModel.songTypes.joinToString(","),
                         "songCover" to songCover,
                         "songUrl" to songUrl,
                         "accompanyUrl" to accompanyUrl,
