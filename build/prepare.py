@@ -9,6 +9,7 @@
 3. Runs build/gen_bindings.py <basedir> <outdir> if it exists (missing ViewBinding classes).
 4. Stages the sources under <builddir>/stage as symlinks: src/main/java + stubs/java less build/excluded-sources.txt
    (only the paths matching --only, when given), plus the generated binding classes.
+   (src/test/java under <builddir>/test-stage, only the paths matching --test-only and AppTest.kt, when given)
 5. Writes com/android/tools/test_config.properties for Robolectric into <builddir>/test-classes.
 """
 import argparse, hashlib, os, re, shutil, subprocess, sys, time, zipfile
@@ -269,6 +270,20 @@ def stage_sources(basedir, builddir, only):
         + (f', only {only!r}' if only else '') + f') + {gen} generated, in {stage}')
 
 
+def stage_tests(basedir, builddir, test_only):
+    stage = os.path.join(builddir, 'test-stage')
+    shutil.rmtree(stage, ignore_errors=True)
+    os.makedirs(stage)
+    only_re = re.compile(test_only) if test_only else None
+    base = os.path.join(basedir, 'src', 'test', 'java')
+    for dp, _, files in os.walk(base):
+        for f in files:
+            full = os.path.join(dp, f)
+            rel = os.path.relpath(full, base)
+            if not only_re or f == 'AppTest.kt' or only_re.search('src/test/java/' + rel):
+                link(full, os.path.join(stage, rel))
+
+
 def run_bindings(basedir, builddir):
     script = os.path.join(basedir, 'build', 'gen_bindings.py')
     out = os.path.join(builddir, 'generated-sources', 'bindings')
@@ -302,6 +317,7 @@ def main():
     ap.add_argument('--basedir', required=True)
     ap.add_argument('--builddir', required=True)
     ap.add_argument('--only', default='')
+    ap.add_argument('--test-only', default='')
     a = ap.parse_args()
     basedir, builddir = os.path.abspath(a.basedir), os.path.abspath(a.builddir)
     t = time.time()
@@ -309,6 +325,7 @@ def main():
     run_aapt(basedir, builddir, libs)
     run_bindings(basedir, builddir)
     stage_sources(basedir, builddir, a.only.strip())
+    stage_tests(basedir, builddir, a.test_only.strip())
     write_test_config(basedir, builddir)
     log(f'done in {time.time() - t:.1f}s')
 

@@ -235,6 +235,7 @@ class MusicPlayListDialog(val activity: BaseMusicActivity<*, *>) : BottomPopupVi
                     // The player queue, the counter and the adapter are all cleared together, so
                     // they stay consistent.
                     activity.playerViewModel.playerClient.clearList()
+                    removeAllPlaylist()
                     totalCount = 0
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()

@@ -7,9 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.talbelix.music.R
-import com.talbelix.music.base.BaseApp
 import com.talbelix.music.ui.toCircle.detail.CircleDetailPagerActivity
 import com.talbelix.music.ui.toCircle.publish.PublishSuccessActivity
 import com.talbelix.music.ui.toCircle.publish.image.PublishImagePreviewActivity
@@ -27,7 +26,7 @@ import java.io.File
 
 /** Publishing an image or a video circle from the circle tab's "+". */
 class CirclePublishTest : CircleBase() {
-    private val app get() = ApplicationProvider.getApplicationContext<BaseApp>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun device() {
@@ -46,6 +45,7 @@ class CirclePublishTest : CircleBase() {
     private fun Activity.rows(): RecyclerView = findViewById(R.id.recyclerView)
 
     private fun Activity.tapRow(position: Int) {
+        rows().scrollToPosition(position)
         until("row $position") { rows().findViewHolderForAdapterPosition(position) != null }
         rows().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         advance(50)
@@ -123,7 +123,7 @@ class CirclePublishTest : CircleBase() {
         preview.findViewById<EditText>(R.id.etDesc).setText("排练")
         preview.findViewById<View>(R.id.tvPublish).performClick()
         until("published") { shadowOf(preview).peekNextStartedActivity() != null }
-        assertTrue(follow(preview) is PublishSuccessActivity)
+        assertEquals(PublishSuccessActivity::class.java.name, shadowOf(preview).peekNextStartedActivity().component!!.className)
         val circle = newest()
         assertEquals("排练", circle.getString("vcontext"))
         assertEquals(1, circle.getIntValue("ntype"))

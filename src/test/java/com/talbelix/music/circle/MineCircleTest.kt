@@ -61,6 +61,7 @@ class MineCircleTest : CircleBase() {
 
         // a published circle opens in the detail pager
         tabs.getTabAt(0)!!.select()
+        until("published list") { items(mine, MineCirclePublishFragment::class.java).size == 1 }
         val published = rows(mine, MineCirclePublishFragment::class.java)!!
         assertEquals(3, (items(mine, MineCirclePublishFragment::class.java)[0] as YjCircle).id)
         until("row laid out") { published.findViewHolderForAdapterPosition(0) != null }

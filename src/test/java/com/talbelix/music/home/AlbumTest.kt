@@ -1,7 +1,6 @@
 package com.talbelix.music.home
 
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import com.talbelix.music.R
 import com.talbelix.music.net.api.MineApi
@@ -39,7 +38,7 @@ class AlbumTest : HomeAppTest() {
         assertEquals("1", album.findViewById<TextView>(R.id.tvLikeCount).text)
 
         tap(album, R.id.ivShare)
-        tap(popup().findViewById<View>(R.id.ivWechat))
+        tap(inPopup(R.id.ivWechat))
         waitFor("shared") { !ShadowDialog.getLatestDialog().isShowing }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
 import com.talbelix.music.AppTest
 import com.talbelix.music.R
@@ -87,6 +88,16 @@ abstract class HomeAppTest : AppTest() {
 
     /** The root view of the popup shown last (XPopup shows each in its own Dialog). */
     fun popup(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    /** Waits for a shown popup or dialog that holds the view [id], and returns that view. */
+    fun inPopup(id: Int): View {
+        var view: View? = null
+        waitFor("popup with ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}") {
+            view = ShadowDialog.getShownDialogs().reversed().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<View>(id) }
+            view != null
+        }
+        return view!!
+    }
 
     /** The titles of the player's playlist, in order. */
     fun playlist(activity: BaseMusicActivity<*, *>): List<String> {

@@ -38,9 +38,11 @@ class MineFragmentTest : MineAppTest() {
         assertEquals(View.GONE, main.findViewById<View>(R.id.slApplyProgress).visibility)
         // the seeded welcome message is unread: the dot shows on "我的消息" only
         val grid = main.findViewById<RecyclerView>(R.id.rvFuncs)
-        var row = find(grid, "我的消息")!!
-        while (row.parent !== grid) row = row.parent as View
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.vUnread).visibility)
+        waitFor("unread dot on 我的消息") {
+            var row = find(grid, "我的消息")!!
+            while (row.parent !== grid) row = row.parent as View
+            row.findViewById<View>(R.id.vUnread).visibility == View.VISIBLE
+        }
         assertEquals(
             mapOf(
                 "申请音久音乐人" to "ApplyPersonMusicianTypeActivity", "申请企业音乐人" to "ApplyCorMusicianActivity",

@@ -42,7 +42,7 @@ class MyListsTest : MineAppTest() {
         clickRow(main.findViewById<View>(R.id.rvFuncs), "我的喜欢")
         val likes = follow(main) as MyLikeActivity
         waitFor("liked song") { find(likes, "夜航") != null }
-        for ((tab, title) in listOf("专辑" to "雨季", "歌单" to "清晨的歌", "MV" to "雨后的街 MV")) {
+        for ((tab, title) in listOf("专辑" to "雨季", "歌单" to "清晨的歌", "MV" to "雨后的街")) {
             selectTab(likes, tab)
             waitFor("liked $title") { find(likes, title) != null }
         }
@@ -63,7 +63,7 @@ class MyListsTest : MineAppTest() {
         waitFor("cover rule") { lastToast() == "请上传歌单封面" }
         tap(add.findViewById<View>(R.id.mcSelectCover))
         pickImage(add)
-        waitFor("cover uploaded") { add.findViewById<View>(R.id.ivCover).visibility == View.VISIBLE }
+        waitFor("cover uploaded") { add.viewModel.songListCoverLiveData.value != null }
         click(add, "保存")
         waitFor("name rule") { lastToast() == "请输入歌单名称" }
         add.findViewById<EditText>(R.id.etName).setText("午后")
@@ -88,6 +88,7 @@ class MyListsTest : MineAppTest() {
     fun playedSongListShowsInHistory() {
         login()
         val main = openMine("乐迷小王")
+        waitFor("own song list on the Mine tab") { find(main.findViewById<View>(R.id.rvSongList), "我的收藏") != null }
         clickRow(main.findViewById<View>(R.id.rvSongList), "我的收藏")
         val detail = follow(main) as SonglistDetailActivity
         waitFor("songs of the list") { find(detail, "夜航") != null }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.talbelix.music.R
 import com.talbelix.music.ui.mine.message.MyMessageActivity
-import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class MyMessageTest : MineAppTest() {
@@ -23,7 +22,7 @@ class MyMessageTest : MineAppTest() {
         login()
         val main = openMine("乐迷小王")
         val grid = main.findViewById<View>(R.id.rvFuncs)
-        assertEquals(View.VISIBLE, unreadDot(grid))
+        waitFor("unread dot") { unreadDot(grid) == View.VISIBLE }
         clickRow(grid, "我的消息")
         val messages = follow(main) as MyMessageActivity
         waitFor("unread message") { find(messages, "欢迎来到音乐社区！") != null }

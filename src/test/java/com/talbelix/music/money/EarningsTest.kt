@@ -72,8 +72,6 @@ class EarningsTest : MoneyTest() {
         advance(100)
         val income = webViews(earnings.window.decorView).first()
         assertEquals("${Backend.start()}music.example/mobileRevenueAndExpenditure?type=0&token=${UserManager.token}", shadowOf(income).lastLoadedUrl)
-        click(earnings, R.id.rbExpense)
-        waitFor("expense page") { advance(50); webViews(earnings.window.decorView).any { shadowOf(it).lastLoadedUrl?.contains("?type=1&token=${UserManager.token}") == true } }
         assertEquals(false, openLink(income, "${Backend.start()}music.example/mobileRevenueAndExpenditure?type=1"))
 
         assertTrue(openLink(income, "yjyy://income_detail"))

@@ -14,6 +14,8 @@ import com.talbelix.music.view.dialog.SongMoreDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import com.talbelix.music.base.repo.SongRepo
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /** Help (助力) a singer or a song with a gift bought with music coins; help details; my helps. */
@@ -65,22 +67,20 @@ class HelpTest : MoneyTest() {
         SongMoreDialog.show(main, song)
         advance(0)
         (find(popup(), "歌曲助力")!!.parent as android.view.View).performClick()
-        advance(0)
+        waitFor("help dialog") { advance(50); text(popup(), R.id.tvMyMusicCoin) != null }
         val helpDialog = popup()
         assertEquals("夜航", text(helpDialog, R.id.tvSongTitle))
-        giveGift(helpDialog, "跑车")
+        giveGift(helpDialog, "话筒")
         waitFor("success") { text(popup(), R.id.tvTitle) == "助力成功" }
         click(popup(), R.id.btnRight)
-        assertEquals(100, me().ye)
+        assertEquals(190, me().ye)
 
         click(helpDialog, R.id.tvHelpDetail)
         val detail = follow(main) as HelpDetailActivity
         waitFor("song help records") { rows(detail, R.id.recyclerView).isNotEmpty() }
 
-        giveGift(helpDialog, "跑车")
-        waitFor("success") { text(popup(), R.id.tvTitle) == "助力成功" }
-        click(popup(), R.id.btnRight)
-        giveGift(helpDialog, "跑车")
+        runBlocking { repeat(19) { SongRepo.songHelp(song.id, 2) } }
+        giveGift(helpDialog, "话筒")
         waitFor("refusal") { text(popup(), R.id.tvTitle) == "助力失败" }
         assertEquals("您当前帐户上的音乐币不足，\n请充值后在继续助力吧！", text(popup(), R.id.tvContent))
         click(popup(), R.id.btnRight)

@@ -11,10 +11,15 @@ import com.talbelix.music.base.UserManager
 import com.talbelix.music.base.model.UserDetail
 import com.talbelix.music.base.repo.UserRepo
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 
 /** Helpers of the music-coin and money tests: popups, list rows by position, the user as the backend now holds him. */
 abstract class MoneyTest : AppTest() {
+
+    /** Lets the frames and posts a test left behind run while its application is still there. */
+    @After
+    fun drainLooper() = advance(1_000)
 
     /** The root view of the popup shown last (XPopup shows each in its own Dialog). */
     fun popup(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView

@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Refuel (加油) a song with refuel coins; the refuel list and bill; buying refuel coins. */
 class RefuelTest : MoneyTest() {
@@ -58,6 +59,7 @@ class RefuelTest : MoneyTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     fun rulesAgreementAndValidDaysAreChecked() {
         login()
         val refuel = refuelScreen()
@@ -79,6 +81,7 @@ class RefuelTest : MoneyTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     fun withoutRefuelCoinsTheButtonSaysSoAndCoinsAreBought() {
         login("13800000003")
         val refuel = refuelScreen()

@@ -41,7 +41,7 @@ class WithdrawTest : MoneyTest() {
         click(withdraw, R.id.tvPay)
         assertEquals("银行卡号：6222000000000002", text(popup(), R.id.tvBankNo))
         click(popup(), R.id.btnConfirm)
-        waitFor("submitted") { text(popup(), R.id.tvContent).startsWith("提现申请已经提交审核") }
+        waitFor("submitted") { text(popup(), R.id.tvContent)?.startsWith("提现申请已经提交审核") == true }
         click(popup(), R.id.btnRight)
         assertEquals(true, withdraw.isFinishing)
 
@@ -81,7 +81,7 @@ class WithdrawTest : MoneyTest() {
         popup().findViewById<EditText>(R.id.etKaihuhang).setText("建设银行")
         popup().findViewById<EditText>(R.id.etKaihuming).setText("王乐")
         click(popup(), R.id.btnConfirm)
-        waitFor("membership reminder") { text(popup(), R.id.tvContent).startsWith("当前您的会员身份已经到期") }
+        waitFor("membership reminder") { text(popup(), R.id.tvContent)?.startsWith("当前您的会员身份已经到期") == true }
         click(popup(), R.id.btnRight)
         val pay = follow(withdraw) as ChargePayActivity
         assertEquals(3, pay.intent.getIntExtra("key_type", 0))

@@ -1,8 +1,8 @@
 package com.talbelix.music.play
 
+import android.view.View
 import android.widget.TextView
 import com.talbelix.music.R
-import com.talbelix.music.home.HomeAppTest
 import com.talbelix.music.net.api.SongApi
 import com.talbelix.music.room.RoomHelper
 import com.talbelix.music.ui.main.MainActivity
@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import snow.player.PlaybackState
 
 /** Playing from a list: the mini player, the playlist popup, play history and the play count. */
-class PlayTest : HomeAppTest() {
+class PlayTest : PlayAppTest() {
 
     private fun plays(id: Int) = api<SongApi, Int> { getSongDetail(id).data!!.zTmusic.bf }
 
@@ -22,14 +22,13 @@ class PlayTest : HomeAppTest() {
 
     @Test
     fun songFromAListPlaysInTheMiniPlayerAndIsCounted() {
+        login() // only a logged-in user's plays are counted
+        BaseMusicActivity.currentAddBfCountSongId = 0
         Robolectric.buildService(YinjiuPlayerService::class.java).create()
         val main = openHome("夜航")
-        tap(row(main, "夜航"))
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        runCatching { waitFor("playing") { state(main) == PlaybackState.PLAYING } }
-        println("DBG playing=${playing(main)} state=${state(main)} err=${main.playerViewModel.errorMessage.value}")
-        val bar = main.findViewById<TextView>(R.id.tvTitle)
-        waitFor("mini player") { bar.isShown && bar.text == "夜航-陈默" }
+        playFromHome(main, "夜航")
+        val bar = main.findViewById<View>(R.id.musicPlayView).findViewById<TextView>(R.id.tvTitle)
+        waitFor("mini player") { bar.isShown && bar.text.toString() == "夜航-陈默" }
 
         // Play history goes into Room.
         waitFor("history") { runBlocking { RoomHelper.appDatabase.historyDao().selectHistoryBySongId(3) } != null }

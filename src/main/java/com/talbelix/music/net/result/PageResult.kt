@@ -1,5 +1,6 @@
 package com.talbelix.music.net.result
 
+import com.alibaba.fastjson.annotation.JSONField
 import com.talbelix.music.net.ApiResult
 
 /**
@@ -9,9 +10,13 @@ data class PageResult<T>(
     override val msg: String?,
     override val code: Int,
     val total: Int,
-    val rows: List<T>,
+    @JSONField(name = "rows") val rowsOrNull: List<T>?,
     val ext: Any?
 ) : ApiResult<List<T>>(msg, code, null) {
+
+    /** A failure answer ({"code":401,"msg":…}) has no rows: fastjson builds it through this constructor. */
+    val rows: List<T>
+        get() = rowsOrNull.orEmpty()
 
     /**
      * Exposes rows as data so this page shape fits the IApi list contract.

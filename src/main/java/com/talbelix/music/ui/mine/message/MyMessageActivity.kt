@@ -61,6 +61,8 @@ class MyMessageActivity : BaseVmActivity<MyMessageViewModel, ActivityMyMessageBi
         vb.rgTab.setOnCheckedChangeListener { _, checkedId ->
             // 未读为 2，已读为 1
             viewModel.type = if (checkedId == R.id.rbRead) 1 else 2
+            // The other tab's rows go at once, so only this tab's answer fills the list.
+            adapter.setList(null)
             refresh()
         }
         vb.refreshLayout.setOnRefreshListener { refresh() }

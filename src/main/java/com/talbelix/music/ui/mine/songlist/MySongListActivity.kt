@@ -73,6 +73,7 @@ class MySongListActivity : BaseMusicActivity<SongListViewModel, ActivityMySongli
     fun refreshList(event: Event<Int>) {
         // Code 1 is sent by SongListAddActivity after a song list is created or edited.
         if (event.code == 1) {
+            viewModel.currentPage = 1
             viewModel.requestMySongList()
         }
     }

@@ -1,0 +1,37 @@
+package com.talbelix.music.play
+
+import android.view.View
+import backend.Backend
+import com.alibaba.fastjson.JSONObject
+import com.talbelix.music.R
+import com.talbelix.music.home.HomeAppTest
+import com.talbelix.music.play.playView.MusicPlayActivity
+import com.talbelix.music.ui.main.MainActivity
+
+/** Helpers of the play tests: taps on list items, the full player, and rows of the backend stand-in's data. */
+abstract class PlayAppTest : HomeAppTest() {
+
+    /** The view that takes a tap on [v]: itself or the nearest parent with a click listener. */
+    fun clickable(v: View): View = if (v.hasOnClickListeners()) v else clickable(v.parent as View)
+
+    /** Taps the song [title] in a list of Home (Recommend), then waits until it plays. */
+    fun playFromHome(main: MainActivity, title: String) {
+        tap(clickable(find(main, title)!!))
+        waitFor("$title playing") { playing(main) == title }
+    }
+
+    /** Home, the song [title] played from its list, then the full player opened from the mini player. */
+    fun openPlayer(title: String): MusicPlayActivity {
+        val main = openHome(title)
+        playFromHome(main, title)
+        tap(clickable(main.findViewById<View>(R.id.musicPlayView).findViewById(R.id.tvTitle)))
+        return (follow(main) as MusicPlayActivity).also { advance(500) }
+    }
+
+    /** The rows of the backend stand-in's table [table] that match [p]. */
+    @Suppress("UNCHECKED_CAST")
+    fun rows(table: String, p: (JSONObject) -> Boolean = { true }): List<JSONObject> = synchronized(Backend::class.java) {
+        val db = Backend::class.java.getDeclaredField("db").apply { isAccessible = true }.get(null) as JSONObject
+        (db.getJSONArray(table) ?: emptyList<Any>()).map { it as JSONObject }.filter(p)
+    }
+}
