@@ -466,7 +466,7 @@ final class Api {
                 boolean ktv = "1".equals(s.getString("isktv")) || one("ktvOrders", k -> idList(k.getString("mids")).contains(id(s))) != null;
                 return o("id", id(s), "mname", s.getString("mname"), "mimg", s.getString("mimg"), "singer", singers(s), "yname", singers(s), "zname", al == null ? "" : al.getString("zname"),
                         "ci", s.getString("ci"), "qu", s.getString("qu"), "geci", s.getString("geci"), "status", s.getIntValue("status"), "isfufei", "0", "isktv", ktv ? "1" : "0",
-                        "ismv", one("mvs", m -> m.getIntValue("mid") == id(s)) == null ? "0" : "1", "ktvCheck", ktv, "mvCheck", one("mvs", m -> m.getIntValue("mid") == id(s)) != null,
+                        "ismv", one("mvs", m -> m.getIntValue("mid") == id(s)) == null ? "0" : "1", "ktvCheck", !ktv, "mvCheck", one("mvs", m -> m.getIntValue("mid") == id(s)) == null,
                         "ncreateTime", s.getString("createTime"), "off_the", 0, "upper_the", 1, "sh", "1", "shTime", s.getString("createTime"), "failReson", s.getString("failReson"),
                         "accompanimentUrl", s.getString("accompanyUrl"), "contractUrl", null);
             }));
@@ -486,7 +486,8 @@ final class Api {
             JSONObject me = q.me();
             if (!q.s("oldTel").equals(me.getString("phone"))) throw fail("原手机号错误");
             if (one("users", u -> q.s("newTel").equals(u.getString("phone"))) != null) throw fail("该手机号已注册");
-            checkCode(q.s("newTel"), q.s("oldSmsCode").isEmpty() ? q.s("newSmsCode") : q.s("oldSmsCode"));
+            checkCode(q.s("oldTel"), q.s("oldSmsCode"));
+            checkCode(q.s("newTel"), q.s("newSmsCode"));
             me.put("phone", q.s("newTel"));
             return ok(null);
         });
@@ -539,13 +540,13 @@ final class Api {
         on("user/addUser", q -> {
             q.me();
             if (q.s("yname").isEmpty()) throw fail("请输入歌手名称");
-            JSONObject u = insert("users", o("yname", q.s("yname"), "uimg", q.s("uimg"), "ntype", q.has("userType") ? q.i("userType") : 1, "gexing", q.s("gexing"),
+            JSONObject u = insert("users", o("yname", q.s("yname"), "uimg", q.s("uimg"), "ntype", 1, "fid", idList(q.s("userType")).stream().findFirst().orElse(0), "gexing", q.s("gexing"),
                     "jianjie", q.s("gexing"), "nprivacy", 1, "createTime", now()));
             return ok(id(u));
         });
         on("musician/searchMusician", q -> ok(map(where("users", u -> u.getIntValue("ntype") != 0 && like(u.getString("yname"), q.s("musicianName"))), u -> o(
                 "brief", u.getString("jianjie"), "headImg", u.getString("uimg"), "ntype", u.getIntValue("ntype"), "singerId", id(u), "singerName", u.getString("yname"),
-                "source", u.containsKey("phone") ? 1 : 0, "songCount", songsOf(id(u)).size(), "albumCount", albumsOf(id(u)).size(), "fsCount", fans(id(u)),
+                "source", u.containsKey("phone") || u.containsKey("owner") ? 0 : 1, "songCount", songsOf(id(u)).size(), "albumCount", albumsOf(id(u)).size(), "fsCount", fans(id(u)),
                 "fname", singerType(u), "fid", u.getIntValue("fid")))));
         on("commonType/singerType", q -> ok(all("singerTypes")));
         on("more/singerMore", q -> {
@@ -731,7 +732,7 @@ final class Api {
             List<JSONObject> l = where("songs", s -> s.getIntValue("albumId") == q.i("zid") && s.getIntValue("status") == st && (s.getIntValue("uid") == id(me) || ids(s, "singerIds").contains(id(me))));
             return rows(q, map(l, s -> o("id", id(s), "mname", s.getString("mname"), "mimg", s.getString("mimg"), "singer", singers(s), "bf", s.getIntValue("bf"),
                     "dabangCount", where("calls", c -> c.getIntValue("mid") == id(s)).stream().mapToInt(c -> c.getIntValue("coins")).sum(), "failReson", s.getString("failReson"),
-                    "ncreateTime", s.getString("createTime"), "mvCheck", one("mvs", m -> m.getIntValue("mid") == id(s)) != null, "ktvCheck", "1".equals(s.getString("isktv")),
+                    "ncreateTime", s.getString("createTime"), "mvCheck", one("mvs", m -> m.getIntValue("mid") == id(s)) == null, "ktvCheck", !"1".equals(s.getString("isktv")),
                     "mvLabel", one("mvs", m -> passed(m) && m.getIntValue("mid") == id(s)) != null,
                     "bangList", map(where("ranks", r -> rankOf(r, id(s)) > 0 && rankOf(r, id(s)) <= 10), r -> o("bangName", r.getString("name"), "mingci", String.valueOf(rankOf(r, id(s))), "time", cycles().get(0).getString("formatTimeStr"))))), null);
         });

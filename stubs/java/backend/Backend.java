@@ -83,7 +83,12 @@ public final class Backend {
     /** Drops all state and reloads the seed data. */
     public static synchronized void reset() {
         String seed = new String(readSeed(), StandardCharsets.UTF_8).replaceAll("~(?=(img|audio|video)/)", base + "media/");
-        db = JSON.parseObject(seed);
+        java.util.regex.Matcher days = java.util.regex.Pattern.compile("\"\\+(\\d+)d\"").matcher(seed);
+        StringBuilder dated = new StringBuilder();
+        while (days.find()) // "+Nd" in the seed: the day N days from today
+            days.appendReplacement(dated, "\"" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + Long.parseLong(days.group(1)) * 86_400_000L)) + "\"");
+        days.appendTail(dated);
+        db = JSON.parseObject(dated.toString());
         sms.clear();
         tokens.clear();
         files.clear();

@@ -11,6 +11,7 @@ import com.talbelix.music.base.UserManager
 import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.toCircle.CircleFragment
 import com.talbelix.music.ui.toCircle.CircleVideoPagerFragment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -56,6 +57,7 @@ abstract class CircleBase : AppTest() {
     /** MainActivity from the launcher, on its circle tab (兔圈). */
     fun openCircleTab(): MainActivity {
         val main = launch(MainActivity::class.java)
+        while (shadowOf(main).nextStartedActivity != null) Unit // the splash, shown once a process
         click(main, "兔圈")
         return main
     }

@@ -19,6 +19,7 @@ import java.io.File
 
 /** Helpers of the Mine-tab tests: open the Mine tab, reach popups and list rows. */
 abstract class MineAppTest : AppTest() {
+    @org.junit.Before fun dbgLog() { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     /** MainActivity from the manifest, switched to the Mine tab once its profile shows. */
     fun openMine(name: String): MainActivity {
@@ -52,10 +53,16 @@ abstract class MineAppTest : AppTest() {
 
     /** Clicks the list row that holds [text]. */
     fun clickRow(root: View, text: String) {
+        advance(20) // a layout pass: a row of a list just refilled has no adapter position and ignores clicks
+        row(root, text).performClick()
+        advance(0)
+    }
+
+    /** The row of a list that holds [text]. */
+    fun row(root: View, text: String): View {
         var v: View = find(root, text) ?: throw AssertionError("no row \"$text\"")
         while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
-        advance(0)
+        return v
     }
 
     /** Picks a small image from the system gallery in the picture dialog the app has opened. */

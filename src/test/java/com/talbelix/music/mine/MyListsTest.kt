@@ -72,7 +72,7 @@ class MyListsTest : MineAppTest() {
         waitFor("list reloaded") { find(lists, "午后") != null }
 
         val detail = follow(add) as SonglistDetailActivity
-        waitFor("detail") { detail.findViewById<TextView>(R.id.tvTitle).text == "午后" }
+        waitFor("detail") { detail.findViewById<TextView>(R.id.tvTopBarTitle).text == "午后" }
         tap(detail.findViewById<View>(R.id.ivEdit))
         val request = shadowOf(detail).nextStartedActivityForResult
         val edit = launch(SongListAddActivity::class.java, request.intent)
@@ -81,7 +81,7 @@ class MyListsTest : MineAppTest() {
         click(edit, "保存")
         waitFor("edited") { edit.isFinishing }
         shadowOf(detail).receiveResult(request.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
-        waitFor("detail reloaded") { detail.findViewById<TextView>(R.id.tvTitle).text == "午后的歌" }
+        waitFor("detail reloaded") { detail.findViewById<TextView>(R.id.tvTopBarTitle).text == "午后的歌" }
     }
 
     @Test
@@ -89,9 +89,11 @@ class MyListsTest : MineAppTest() {
         login()
         val main = openMine("乐迷小王")
         waitFor("own song list on the Mine tab") { find(main.findViewById<View>(R.id.rvSongList), "我的收藏") != null }
-        clickRow(main.findViewById<View>(R.id.rvSongList), "我的收藏")
+        tap(row(main.findViewById(R.id.rvSongList), "我的收藏").findViewById(R.id.ivCover))
         val detail = follow(main) as SonglistDetailActivity
-        waitFor("songs of the list") { find(detail, "夜航") != null }
+        try { waitFor("songs of the list", 5000) { find(detail, "夜航") != null } } catch (e: AssertionError) {
+            fun dump(v: View, d: Int) { if (v is TextView) println("DBG " + " ".repeat(d) + v.javaClass.simpleName + " '" + v.text + "' shown=" + v.isShown); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
+            dump(detail.window.decorView, 0); println("DBG toast=" + lastToast()); throw e }
         clickRow(detail, "夜航")
         drainStarted(main)
         clickRow(main.findViewById<View>(R.id.rvFuncs), "历史播放")

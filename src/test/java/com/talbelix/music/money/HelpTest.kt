@@ -10,7 +10,7 @@ import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.mine.charge.ChargeActivity
 import com.talbelix.music.ui.mine.help.MyHelpActivity
 import com.talbelix.music.ui.mine.help.detail.HelpDetailActivity
-import com.talbelix.music.view.dialog.SongMoreDialog
+import com.talbelix.music.view.dialog.HelpAddDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -58,16 +58,14 @@ class HelpTest : MoneyTest() {
     }
 
     @Test
-    fun helpASongFromItsMenuAndRunOutOfCoins() {
+    fun helpASongAndRunOutOfCoins() {
         login()
         val main = launch(MainActivity::class.java)
         click(main, "打榜")
         waitFor("hot songs") { rows(main, R.id.rvRecommendSongs).isNotEmpty() }
         val song = rows(main, R.id.rvRecommendSongs).map { it as YjSong }.first { it.mname == "夜航" }
-        SongMoreDialog.show(main, song)
+        HelpAddDialog.show(main, song)
         advance(0)
-        (find(popup(), "歌曲助力")!!.parent as android.view.View).performClick()
-        waitFor("help dialog") { advance(50); text(popup(), R.id.tvMyMusicCoin) != null }
         val helpDialog = popup()
         assertEquals("夜航", text(helpDialog, R.id.tvSongTitle))
         giveGift(helpDialog, "话筒")

@@ -20,10 +20,10 @@ abstract class PlayAppTest : HomeAppTest() {
         waitFor("$title playing") { playing(main) == title }
     }
 
-    /** Home, the song [title] played from its list, then the full player opened from the mini player. */
-    fun openPlayer(title: String): MusicPlayActivity {
-        val main = openHome(title)
-        playFromHome(main, title)
+    /** Home, the songs [titles] played from its lists (the first plays, the others follow it), then the full player opened from the mini player. */
+    fun openPlayer(vararg titles: String): MusicPlayActivity {
+        val main = openHome(titles[0])
+        titles.reversed().forEach { playFromHome(main, it) }
         tap(clickable(main.findViewById<View>(R.id.musicPlayView).findViewById(R.id.tvTitle)))
         return (follow(main) as MusicPlayActivity).also { advance(500) }
     }

@@ -2,6 +2,7 @@ package com.talbelix.music.play
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.talbelix.music.R
 import com.talbelix.music.net.api.SongApi
 import com.talbelix.music.room.RoomHelper
@@ -45,5 +46,31 @@ class PlayTest : PlayAppTest() {
         waitFor("paused") { state(main) == PlaybackState.PAUSED }
         tap(main, R.id.btnMusicPlay)
         waitFor("playing again") { state(main) == PlaybackState.PLAYING }
+    }
+
+    @Test
+    fun playlistPopupSwitchesRemovesAndClears() {
+        val main = openHome("林小雨")
+        tap(main, R.id.btnPlayNewSongsAll)
+        waitFor("new songs playing") { playing(main) == "窗台" }
+        val songs = playlist(main)
+        tap(main.findViewById<View>(R.id.musicPlayView).findViewById(R.id.btnPlayList))
+        val dialog = popup()
+        val list = dialog.findViewById<RecyclerView>(R.id.rvPlayList)
+        waitFor("rows") { list.adapter?.itemCount == songs.size }
+        val count = dialog.findViewById<TextView>(R.id.tvCount)
+        assertEquals("(${songs.size})", count.text.toString())
+
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView)
+        waitFor("third song playing") { playing(main) == songs[2] }
+
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ivDel))
+        assertEquals(songs.drop(1), playlist(main))
+        assertEquals("(${songs.size - 1})", count.text.toString())
+
+        tap(dialog.findViewById(R.id.ivDelAll))
+        click(popup(), "确定清空")
+        assertEquals(emptyList<String>(), playlist(main))
+        waitFor("mini player hidden") { !main.findViewById<View>(R.id.musicPlayView).isShown }
     }
 }

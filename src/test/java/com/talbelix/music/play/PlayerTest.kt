@@ -21,7 +21,7 @@ class PlayerTest : PlayAppTest() {
 
     @Test
     fun playerShowsTheSongAndControlsPlayback() {
-        val player = openPlayer("夜航")
+        val player = openPlayer("夜航", "公路")
         waitText(player, "灯塔在远方") // the song page's lyrics
         assertEquals("陈默", player.findViewById<TextView>(R.id.tvSinger).text.toString())
 
@@ -48,7 +48,7 @@ class PlayerTest : PlayAppTest() {
         assertEquals("00:30", player.findViewById<TextView>(R.id.tvTimeStart).text.toString())
 
         tap(player, R.id.btnNext)
-        waitFor("next song") { playing(player) != "夜航" }
+        waitFor("next song") { playing(player) == "公路" }
     }
 
     @Test
@@ -57,9 +57,16 @@ class PlayerTest : PlayAppTest() {
         val player = openPlayer("夜航")
         waitFor("detail") { player.viewModel.songDetailLiveData.value != null }
 
+        // User 1 likes this song already (2 likes): a tap takes the like back, the next gives it again.
+        val liked = { rows("likes") { it.getIntValue("uid") == 1 && it.getIntValue("type") == 1 && it.getIntValue("rid") == 3 }.isNotEmpty() }
+        val likes = player.findViewById<TextView>(R.id.tvLikeCount)
+        assertEquals("2", likes.text.toString())
         tap(player, R.id.ivLike)
-        waitFor("liked") { rows("likes") { it.getIntValue("uid") == 1 && it.getIntValue("type") == 1 && it.getIntValue("rid") == 3 }.isNotEmpty() }
-        assertEquals("1", player.findViewById<TextView>(R.id.tvLikeCount).text.toString())
+        waitFor("unliked") { !liked() }
+        assertEquals("1", likes.text.toString())
+        tap(player, R.id.ivLike)
+        waitFor("liked") { liked() }
+        assertEquals("2", likes.text.toString())
 
         tap(player, R.id.ivDownload)
         click(popup(), "确定")
@@ -85,6 +92,6 @@ class PlayerTest : PlayAppTest() {
         tap(player, R.id.ivLike)
         assertEquals("请先登录", lastToast())
         assertTrue(follow(player) is LoginActivity)
-        assertEquals("0", player.findViewById<TextView>(R.id.tvLikeCount).text.toString())
+        assertEquals("2", player.findViewById<TextView>(R.id.tvLikeCount).text.toString())
     }
 }

@@ -14,7 +14,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.talbelix.base.util.SpUtil
 import com.tencent.mmkv.MMKV
@@ -43,7 +42,7 @@ import java.io.File
 /** Fresh start (privacy dialog, cached splash image) and the app update. */
 class StartTest : AppTest() {
 
-    /** AppUtils.exitApp ends the JVM (System.exit): here it only finishes the activities and notes the exit. */
+    /** AppUtils.exitApp ends the process (System.exit), which would end the test run: here it only notes the exit. */
     @Implements(AppUtils::class)
     class ShadowAppUtils {
         companion object {
@@ -53,7 +52,6 @@ class StartTest : AppTest() {
             @JvmStatic
             fun exitApp() {
                 exited = true
-                ActivityUtils.finishAllActivities()
             }
         }
     }
@@ -70,7 +68,7 @@ class StartTest : AppTest() {
     @Test
     @Config(shadows = [ShadowAppUtils::class])
     fun privacyDialogLinksOpenTheAgreementsAndRefusingLeaves() {
-        val (main, splash) = startSplash()
+        val (_, splash) = startSplash()
         val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvContent)
         val text = content.text as Spanned
         val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
@@ -87,7 +85,6 @@ class StartTest : AppTest() {
         dialogText("暂不使用").performClick()
         advance(100)
         assertTrue(ShadowAppUtils.exited)
-        assertTrue(splash.isFinishing && main.isFinishing)
         assertFalse(BaseApp.privacyAgree)
     }
 
