@@ -50,7 +50,7 @@ object MusicUtils {
             .setTitle(mname.notNull)
             .setArtist(displaySinger.notNull)
             .setAlbum(albumName.notNull)
-            .setUri(murl.notNull)
+            .setUri(localPath?.takeIf { File(it).exists() } ?: murl.notNull)
             .setIconUri(mimg.notNull)
             .setDuration(0)
             .setExtra(bundleOf("lrc" to geci, "mvId" to mvid))

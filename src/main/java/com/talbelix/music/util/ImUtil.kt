@@ -39,6 +39,7 @@ object ImUtil {
         options.autoDownloadThumbnail = true
 
         EaseIM.getInstance().init(context, options)
+        DataManager.setUserProvider()
 
         // 设置开启 debug 模式
         EMClient.getInstance().setDebugMode(true)

@@ -22,10 +22,8 @@ import com.talbelix.music.ui.toCircle.search.CircleSearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** My circles (published, liked, comments, shares) and the circle search; a phone's height, for MineCircleActivity's header. */
-@Config(qualifiers = "h800dp")
+/** My circles (published, liked, comments, shares) and the circle search. */
 class MineCircleTest : CircleBase() {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -66,6 +66,12 @@ abstract class HomeAppTest : AppTest() {
         advance(300)
     }
 
+    /** The page that the ViewPager2 [pager] of [activity] shows now. */
+    fun currentPage(activity: Activity, pager: Int = R.id.viewPager): View {
+        val vp = activity.findViewById<ViewPager2>(pager)
+        return (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)!!.itemView
+    }
+
     /** The view [id] of [activity] that is shown (pages of a ViewPager2 may hold several). */
     fun visible(activity: Activity, id: Int): View = visible(activity.window.decorView, id) ?: throw AssertionError("no shown view ${activity.resources.getResourceEntryName(id)}")
 

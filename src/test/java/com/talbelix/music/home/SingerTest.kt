@@ -1,5 +1,7 @@
 package com.talbelix.music.home
 
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talbelix.music.R
@@ -56,6 +58,10 @@ class SingerTest : HomeAppTest() {
         assertNotNull(find(page, "窗台"))
         selectTab(page, "专辑")
         waitText(page, "雨季")
+        selectTab(page, "MV")
+        waitFor("its MV") { find(currentPage(page), "雨后的街") != null }
+        selectTab(page, "兔圈")
+        waitFor("its circle") { (currentPage(page).findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
         selectTab(page, "简介")
         waitText(page, "独立唱作人，偏爱民谣与城市流行。")
 
@@ -69,5 +75,25 @@ class SingerTest : HomeAppTest() {
         tap(button)
         waitFor("unfollowed") { button.text == "关注" }
         assertFalse(api<UserApi, Boolean> { getUserDetail(2).data!!.guanzhuCheck })
+    }
+
+    @Test
+    fun privateSingerHidesCounts() {
+        login("13800000002")
+        api<UserApi, Any?> { setPrivacy(0) }
+        resetLogin()
+        login()
+        val page = launch(SingerDetailActivity::class.java, Intent().putExtra("key_singer_id", 2))
+        waitText(page, "林小雨")
+        assertEquals("****", page.findViewById<TextView>(R.id.tvStarCount).text)
+        assertTrue(page.findViewById<View>(R.id.lNoPrivacy).isShown)
+        tap(page, R.id.tvStarCount)
+        assertNull(shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun missingSingerShowsTheAnswersMessage() {
+        launch(SingerDetailActivity::class.java, Intent().putExtra("key_singer_id", 99))
+        waitFor("error toast") { lastToast() == "内容不存在或已删除" }
     }
 }

@@ -12,6 +12,7 @@ import com.talbelix.music.ui.home.song.SongListActivity
 import com.talbelix.music.ui.home.songlist.detail.SonglistDetailActivity
 import com.talbelix.music.ui.home.songlist.list.SonglistListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +35,7 @@ class SonglistTest : HomeAppTest() {
         val detail = follow(list) as SonglistDetailActivity
         waitText(detail, "公路")
         assertEquals("摇滚与电子。", detail.findViewById<TextView>(R.id.tvDesc).text)
+        assertFalse(detail.findViewById<View>(R.id.ivDelete).isShown) // not this user's list
 
         playAll(detail)
         waitFor("list playing") { playing(detail) == "夜航" }

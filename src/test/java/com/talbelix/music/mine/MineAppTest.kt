@@ -58,6 +58,19 @@ abstract class MineAppTest : AppTest() {
         advance(0)
     }
 
+    /** Waits until [text] shows on [activity], scrolling its lists to it as a user would. */
+    fun waitText(activity: Activity, text: String) =
+        waitFor("\"$text\" on ${activity.javaClass.simpleName}") { find(activity, text) != null || scrollTo(activity.window.decorView, text) }
+
+    private fun scrollTo(root: View, text: String): Boolean {
+        if (root is RecyclerView && root.isShown) for (i in 0 until (root.adapter?.itemCount ?: 0)) {
+            root.scrollToPosition(i)
+            advance(20)
+            if (find(root, text) != null) return true
+        }
+        return root is ViewGroup && (0 until root.childCount).any { scrollTo(root.getChildAt(it), text) }
+    }
+
     /** The row of a list that holds [text]. */
     fun row(root: View, text: String): View {
         var v: View = find(root, text) ?: throw AssertionError("no row \"$text\"")

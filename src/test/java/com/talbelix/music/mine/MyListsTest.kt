@@ -91,9 +91,7 @@ class MyListsTest : MineAppTest() {
         waitFor("own song list on the Mine tab") { find(main.findViewById<View>(R.id.rvSongList), "我的收藏") != null }
         tap(row(main.findViewById(R.id.rvSongList), "我的收藏").findViewById(R.id.ivCover))
         val detail = follow(main) as SonglistDetailActivity
-        try { waitFor("songs of the list", 5000) { find(detail, "夜航") != null } } catch (e: AssertionError) {
-            fun dump(v: View, d: Int) { if (v is TextView) println("DBG " + " ".repeat(d) + v.javaClass.simpleName + " '" + v.text + "' shown=" + v.isShown); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
-            dump(detail.window.decorView, 0); println("DBG toast=" + lastToast()); throw e }
+        waitText(detail, "夜航")
         clickRow(detail, "夜航")
         drainStarted(main)
         clickRow(main.findViewById<View>(R.id.rvFuncs), "历史播放")

@@ -31,7 +31,7 @@ class ApplyTest : MusicianBase() {
 
     private fun chooseIdCard(activity: Activity) {
         tap(activity, R.id.mcCertificateType)
-        clickIn(popup(), "身份证")
+        clickInPopup("身份证")
     }
 
     private fun personalStep1(activity: Activity) {
@@ -131,7 +131,7 @@ class ApplyTest : MusicianBase() {
             {} to "请输入音乐人名称",
             { type(step2, R.id.etMusicianName, "小明") } to "请上传音乐人头像",
             { tap(step2, R.id.clAvatar); pickImage(step2); waitFor("the avatar") { stepModel<ApplyMusicianViewModel>(step2).avatarLiveData.value != null } } to "请选择歌手类别",
-            { tap(step2, R.id.mcCategory); clickIn(popup(), "华语男歌手"); tap(popup().findViewById(R.id.btnConfirm)) } to "请输入歌手个人简介",
+            { tap(step2, R.id.mcCategory); clickInPopup("华语男歌手"); tapInPopup(R.id.btnConfirm) } to "请输入歌手个人简介",
             { type(step2, R.id.etMusicianDesc, "唱自己的歌") } to "请输入正确的手机号",
         )) {
             fill()
@@ -202,7 +202,7 @@ class ApplyTest : MusicianBase() {
         assertEquals("B2", step())
 
         Backend.review("apply", 1, true)
-        val feeMine = openMine("星光文化")
+        val feeMine = openMine()
         waitFor("the fee button") { feeMine.view<View>(R.id.actionButton3).isShown }
         tap(feeMine, R.id.actionButton3)
         val pay = next(feeMine) as ChargePayActivity
@@ -222,13 +222,15 @@ class ApplyTest : MusicianBase() {
         click(home, "音乐人")
         waitFor("the apply entries") { home.findViewById<View>(R.id.ivApplyIndividualMusician)?.isShown == true }
         tap(home, R.id.ivApplyIndividualMusician)
-        waitFor("the refusal") { runCatching { find(popup(), "您已在申请中，请去个人中心继续完善") != null }.getOrDefault(false) }
+        popup("您已在申请中，请去个人中心继续完善")
+        clickInPopup("确定")
 
         var mine = openMine("乐迷小王")
         waitFor("B1") { mine.view<View>(R.id.viewPersonProgress).isShown }
         assertEquals(listOf(true, false, false), listOf(R.id.actionButton2, R.id.actionButton3, R.id.actionButton4).map { mine.view<View>(it).isShown })
         tap(mine, R.id.ivApplyPersonMusician)
-        waitFor("the refusal") { runCatching { find(popup(), "您已在申请中，请去个人中心继续完善") != null }.getOrDefault(false) }
+        popup("您已在申请中，请去个人中心继续完善")
+        clickInPopup("确定")
         tap(mine, R.id.actionButton2)
         assertTrue(next(mine) is ApplyPersonMusicianSearchActivity)
 
@@ -236,7 +238,7 @@ class ApplyTest : MusicianBase() {
         api("musician/applyMusicianStep2", mapOf("applyType" to 1, "singerId" to 0, "head" to "h", "musicianType" to "1", "brief" to "b", "phone" to "13900000009",
             "phoneCode" to Backend.smsCode("13900000009"), "bankNo" to "1", "bankkaihuhang" to "k", "bankkaihuxingming" to "m", "yname" to "小明"))
         Backend.review("apply", 1, false)
-        mine = openMine("小明")
+        mine = openMine()
         waitFor("B3") { mine.view<View>(R.id.ivStep2Result).isShown && mine.view<View>(R.id.actionButton2).isShown }
         tap(mine, R.id.actionButton2)
         assertEquals(1, next(mine).intent.getIntExtra("key_step", 0))
@@ -244,7 +246,7 @@ class ApplyTest : MusicianBase() {
         api("musician/applyMusicianStep2", mapOf("applyType" to 1, "singerId" to 0, "head" to "h", "musicianType" to "1", "brief" to "b", "phone" to "13900000009",
             "phoneCode" to Backend.smsCode("13900000009"), "bankNo" to "1", "bankkaihuhang" to "k", "bankkaihuxingming" to "m", "yname" to "小明"))
         Backend.review("apply", 1, true)
-        mine = openMine("小明")
+        mine = openMine()
         waitFor("C1") { mine.view<View>(R.id.actionButton3).isShown }
         tap(mine, R.id.actionButton3)
         val publish = next(mine) as PublishNewSongActivity
@@ -253,7 +255,7 @@ class ApplyTest : MusicianBase() {
         val song = api("musicianCreation/creationMusic", mapOf("sname" to "第一首", "surl" to "u", "singerIds" to "1", "albumId" to 0)).getIntValue("data")
         api("musician/applyMusicianStep3", mapOf<String, Any>())
         Backend.review("songs", song, true)
-        mine = openMine("小明")
+        mine = openMine()
         waitFor("D1") { mine.view<View>(R.id.actionButton4).isShown }
         tap(mine, R.id.actionButton4)
         val pay = next(mine) as ChargePayActivity

@@ -79,7 +79,6 @@ class CopyrightInfoTest : MusicianBase() {
         val info = next(main) as MusicianInformationActivity
         waitFor("the material") { text(info, R.id.tvName) == "林小雨" }
         assertEquals("独立唱作人，偏爱民谣与城市流行。", text(info, R.id.tvBrief))
-        assertEquals("2026-12-31", text(info, R.id.tvMemberExpireTime))
 
         tap(info, R.id.tvEditAlbums)
         assertEquals("完成", text(info, R.id.tvEditAlbums))

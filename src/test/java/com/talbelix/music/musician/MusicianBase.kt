@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import androidx.fragment.app.FragmentActivity
 import com.talbelix.base.common.BaseVmFragment
+import com.google.android.material.tabs.TabLayout
+import com.hyphenate.chat.EMClient
 import com.talbelix.music.AppTest
 import com.talbelix.music.R
 import com.talbelix.music.base.UserManager
@@ -21,6 +23,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import backend.Backend
 import org.junit.After
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,7 +34,11 @@ import java.net.URL
 import java.net.URLEncoder
 import javax.imageio.ImageIO
 
-/** Helpers of the musician tests: the backend as the logged-in user, popups, pickers and the screens each step starts. */
+/**
+ * Helpers of the musician tests: the backend as the logged-in user, popups, pickers and the screens each step starts.
+ * A tall screen: the forms and album pages stack many rows above their lists.
+ */
+@Config(qualifiers = "w360dp-h2000dp")
 abstract class MusicianBase : AppTest() {
 
     /** Lets the frames and posts a test left behind run while its application is still there. */
@@ -53,13 +60,37 @@ abstract class MusicianBase : AppTest() {
 
     fun step(): String? = api("applyProcess/getCurrentStep").getJSONObject("data").getString("step")
 
-    /** MainActivity from the launcher, switched to the Mine tab once its profile shows. */
-    fun openMine(name: String): MainActivity {
+    /** MainActivity from the launcher, switched to the Mine tab once its functions (and the profile [name]) show. */
+    fun openMine(name: String? = null): MainActivity {
         val main = launch(MainActivity::class.java)
         click(main, "我的")
-        waitFor("profile $name") { find(main, name) != null }
+        waitFor("profile $name") { (name == null || find(main, name) != null) && main.view<RecyclerView>(R.id.rvFuncs).childCount > 0 }
         drainStarted()
         return main
+    }
+
+    /** Logs [phone] in after logging out whoever is logged in. */
+    fun switchTo(phone: String) {
+        UserManager.logout()
+        EMClient.getInstance().logout(true)
+        login(phone)
+    }
+
+    /** Selects the tab of [activity]'s TabLayout whose (custom) title is [title]. */
+    fun selectTab(activity: Activity, title: String) {
+        val tabs = activity.view<TabLayout>(R.id.tabLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title || it.customView?.let { v -> find(v, title) } != null }.select()
+        advance(50)
+    }
+
+    /** The row of list [listId] under [root] that shows [text], scrolled to. */
+    fun row(root: View, listId: Int, text: String): View {
+        val list = root.findViewById<RecyclerView>(listId)
+        waitFor("row \"$text\"") {
+            advance(20)
+            find(list, text) != null || (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); advance(20); find(list, text) != null }
+        }
+        return generateSequence(find(list, text)) { it.parent as? View }.first { it.parent is RecyclerView }
     }
 
     fun drainStarted() {
@@ -87,8 +118,21 @@ abstract class MusicianBase : AppTest() {
 
     fun text(activity: Activity, id: Int): String = activity.view<TextView>(id).text.toString()
 
-    /** The root view of the dialog (popup) shown last. */
-    fun popup(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: throw AssertionError("no popup shown")
+    /** The root view of the shown dialog (popup) that holds [text] or the view [id], once it shows. */
+    fun popup(text: String? = null, id: Int = 0): View {
+        var root: View? = null
+        waitFor("a popup with ${text ?: id}") {
+            advance(20)
+            root = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+                .lastOrNull { if (text != null) find(it, text) != null else it.findViewById<View>(id) != null }
+            root != null
+        }
+        return root!!
+    }
+
+    fun clickInPopup(text: String) = clickIn(popup(text), text)
+
+    fun tapInPopup(id: Int) = tap(popup(id = id).findViewById<View>(id))
 
     /** Taps the row (or button) of [root] whose text is [text]. */
     fun clickIn(root: View, text: String) {
@@ -143,7 +187,7 @@ abstract class MusicianBase : AppTest() {
 
     /** Picks an image from the gallery in the picture dialog (拍照 / 从手机相册选择) the app has opened. */
     fun pickImage(activity: Activity, file: File = image()) {
-        clickIn(popup(), "从手机相册选择")
+        clickInPopup("从手机相册选择")
         answer(activity, Intent().setData(Uri.fromFile(file)))
     }
 

@@ -57,8 +57,8 @@ class PublishTest : MusicianBase() {
         pickImage(upload)
         type(upload, R.id.etSongTitle, title)
         tap(upload, R.id.mcSongCategory)
-        clickIn(popup(), "民谣")
-        tap(popup().findViewById<View>(R.id.btnConfirm))
+        clickInPopup("民谣")
+        tapInPopup(R.id.btnConfirm)
         tap(upload, R.id.mcUploadSong)
         answer(upload, Intent().setData(file("$title.mp3")))
         waitFor("the uploads") { model(upload).coverUploadLiveData.value != null && model(upload).selectSongUrlLiveData.value != null }
@@ -91,7 +91,7 @@ class PublishTest : MusicianBase() {
             { tap(form, R.id.mcSelectSinger); chooseMusicians(form, "林小雨", "陈默") } to "请输入专辑名",
             { type(form, R.id.etAlbumTitle, "晴空") } to "请上传封面",
             { tap(form, R.id.mcUploadCover); pickImage(form); waitFor("the cover") { (form as PublishNewAlbumActivity).viewModel.coverUploadLiveData.value != null } } to "请选择发行时间",
-            { tap(form, R.id.mcSelectTime); tap(popup().findViewById<View>(R.id.btnConfirm)) } to "请输入专辑简介",
+            { tap(form, R.id.mcSelectTime); tapInPopup(R.id.btnConfirm) } to "请输入专辑简介",
         )) {
             fill()
             rightTitle(form)
@@ -153,8 +153,8 @@ class PublishTest : MusicianBase() {
             pickImage(create)
             type(create, R.id.etSingerName, "新声")
             tap(create, R.id.mcSingerCategory)
-            clickIn(popup(), "华语女歌手")
-            tap(popup().findViewById<View>(R.id.btnConfirm))
+            clickInPopup("华语女歌手")
+            tapInPopup(R.id.btnConfirm)
             type(create, R.id.etSingerDesc, "第一次唱歌")
             waitFor("the avatar") { create.viewModel.coverUploadLiveData.value != null }
             rightTitle(create)
@@ -179,20 +179,22 @@ class PublishTest : MusicianBase() {
         assertEquals("新声", song.getString("singer"))
 
         val mine = launch(MyPublishActivity::class.java)
-        click(mine, "歌曲")
+        selectTab(mine, "歌曲")
         waitFor("the new song") { find(mine, "雨季尾声") != null }
         val detail = launch(MyPublishAlbumDetailActivity::class.java, Intent(app, MyPublishAlbumDetailActivity::class.java).putExtra("key_album_id", 1))
         waitFor("the album") { text(detail, R.id.tvAlbumName) == "雨季" }
-        click(detail, "审核中")
+        selectTab(detail, "审核中")
         waitFor("under review") { find(detail, "雨季尾声") != null && find(detail, "（2）") != null }
     }
 
     @Test
     fun songFormRulesAndTheMeRule() {
         login("13800000002")
-        val album = api("zhuanji/detail?id=1").getJSONObject("data").getJSONObject("album")
-        val upload = launch(PublishUploadSongActivity::class.java, Intent(app, PublishUploadSongActivity::class.java)
-            .putExtra("key_album", com.alibaba.fastjson.JSON.parseObject(album.toJSONString(), com.talbelix.music.base.model.YjAlbum::class.java)))
+        val detail = launch(MyPublishAlbumDetailActivity::class.java, Intent(app, MyPublishAlbumDetailActivity::class.java).putExtra("key_album_id", 1))
+        waitFor("the album") { text(detail, R.id.tvAlbumName) == "雨季" }
+        tap(detail, R.id.tvUploadSong)
+        val upload = next(detail) as PublishUploadSongActivity
+        assertEquals("雨季", text(upload, R.id.tvTitle))
         for ((fill, message) in listOf<Pair<() -> Unit, String>>(
             {} to "请选择歌手",
             { tap(upload, R.id.mcSelectSinger); chooseMusicians(upload, "陈默") } to "请选择词作者",
@@ -200,7 +202,7 @@ class PublishTest : MusicianBase() {
             { tap(upload, R.id.mcSelectQu); chooseMusicians(upload, "极光乐队") } to "请上传歌曲封面",
             { tap(upload, R.id.mcUploadCover); pickImage(upload); waitFor("the cover") { model(upload).coverUploadLiveData.value != null } } to "请输入歌曲名",
             { type(upload, R.id.etSongTitle, "他们的歌") } to "请选择歌曲类别",
-            { tap(upload, R.id.mcSongCategory); clickIn(popup(), "摇滚"); tap(popup().findViewById<View>(R.id.btnConfirm)) } to "请上传歌曲音频",
+            { tap(upload, R.id.mcSongCategory); clickInPopup("摇滚"); tapInPopup(R.id.btnConfirm) } to "请上传歌曲音频",
         )) {
             fill()
             rightTitle(upload)
@@ -219,7 +221,7 @@ class PublishTest : MusicianBase() {
         tap(start, R.id.tvUploadExistAlbum)
         assertEquals("您还没有专辑，请新建专辑", lastToast())
         // a user without albums is sent back
-        login("13800000001")
+        switchTo("13800000001")
         val albums = launch(PublishSelectAlbumActivity::class.java)
         waitFor("closed") { albums.isFinishing }
         assertEquals("您还没有专辑，请新建专辑", lastToast())

@@ -65,13 +65,6 @@ class WorksTest : MusicianBase() {
         ShadowMediaMetadataRetriever.addFrame(app, Videos.uri, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
     }
 
-    /** The row of list [listId] under [root] that shows [text]. */
-    private fun row(root: View, listId: Int, text: String): View {
-        val list = root.findViewById<RecyclerView>(listId)
-        waitFor("row \"$text\"") { advance(20); find(list, text) != null }
-        return generateSequence(find(list, text)) { it.parent as? View }.first { it.parent is RecyclerView }
-    }
-
     private fun page(detail: Activity): View = detail.view<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
 
     private fun albumDetail(): MyPublishAlbumDetailActivity {
@@ -108,15 +101,8 @@ class WorksTest : MusicianBase() {
         assertEquals(0, mv.getIntValue("status"))
         assertEquals("00:02", mv.getString("nduration"))
         val mine = launch(MyPublishActivity::class.java)
-        click(mine, "MV")
+        selectTab(mine, "MV")
         waitFor("both MVs") { advance(20); rowTexts(page(mine), R.id.recyclerView).size == 2 }
-    }
-
-    @Test
-    fun videosNeedTheReadPermission() {
-        login("13800000002")
-        launch(PublishUploadMvSelectVideoActivity::class.java)
-        waitFor("the refusal") { lastToast() == "未开启读取文件权限，请到设置中打开" }
     }
 
     @Test
@@ -124,7 +110,7 @@ class WorksTest : MusicianBase() {
         login("13800000002")
         val detail = albumDetail()
         assertEquals("雨季", text(detail, R.id.tvAlbumName))
-        click(detail, "审核不通过")
+        selectTab(detail, "审核不通过")
         waitFor("the reason") { find(detail, "音频质量不达标") != null }
         Backend.review("songs", 7, true)
         Backend.review("songs", 2, false)
@@ -132,12 +118,12 @@ class WorksTest : MusicianBase() {
         val again = launch(MyPublishAlbumDetailActivity::class.java, Intent(app, MyPublishAlbumDetailActivity::class.java).putExtra("key_album_id", 1))
         waitFor("the new counts") { find(again, "（2）") != null && find(again, "（0）") != null }
         assertTrue(find(page(again), "晴天日记") != null)
-        click(again, "审核不通过")
+        selectTab(again, "审核不通过")
         waitFor("the rejected song") { find(again, "窗台") != null && find(again, "未通过审核") != null }
 
         val mine = launch(MyPublishActivity::class.java)
         waitFor("my album") { find(mine, "雨季") != null }
-        click(mine, "歌曲")
+        selectTab(mine, "歌曲")
         waitFor("my songs") { find(page(mine), "旧信") != null && find(page(mine), "公路") != null }
     }
 

@@ -14,6 +14,9 @@ abstract class PlayAppTest : HomeAppTest() {
     /** The view that takes a tap on [v]: itself or the nearest parent with a click listener. */
     fun clickable(v: View): View = if (v.hasOnClickListeners()) v else clickable(v.parent as View)
 
+    /** Taps the row or button that shows [text] under [root]. */
+    fun press(root: View, text: String) = tap(clickable(find(root, text) ?: throw AssertionError("no \"$text\"")))
+
     /** Taps the song [title] in a list of Home (Recommend), then waits until it plays. */
     fun playFromHome(main: MainActivity, title: String) {
         tap(clickable(find(main, title)!!))

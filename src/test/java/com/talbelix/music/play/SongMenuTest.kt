@@ -36,7 +36,7 @@ class SongMenuTest : PlayAppTest() {
     fun songIsAddedToAListAndToANewList() {
         login()
         val main = openHome("北纬")
-        click(openMenu(main, "北纬"), "添加到歌单")
+        press(openMenu(main, "北纬"), "添加到歌单")
         var dialog = addDialog(main)
         waitFor("my lists") { find(dialog, "我的收藏") != null }
         tap(dialog.findViewById(R.id.btnConfirm))
@@ -47,7 +47,7 @@ class SongMenuTest : PlayAppTest() {
         assertEquals(listOf(3, 5), songsOf(3))
 
         // Create a list from the dialog: it shows there when made.
-        click(openMenu(main, "北纬"), "添加到歌单")
+        press(openMenu(main, "北纬"), "添加到歌单")
         dialog = addDialog(main)
         tap(dialog.findViewById(R.id.btnCreateNew))
         val add = follow(main) as SongListAddActivity
@@ -62,18 +62,18 @@ class SongMenuTest : PlayAppTest() {
     @Test
     fun menuSharesAndOpensTheAlbumAndTheSinger() {
         val main = openHome("北纬")
-        click(openMenu(main, "北纬"), "分享")
+        press(openMenu(main, "北纬"), "分享")
         tap(popup().findViewById(R.id.ivQQ))
         waitFor("share counted") { rows("counters") { it.getString("what") == "share" && it.getIntValue("rid") == 5 && it.getIntValue("fxType") == 3 }.size == 1 }
 
         drainStarted(main)
-        click(openMenu(main, "北纬"), "专辑：极光")
+        press(openMenu(main, "北纬"), "专辑：极光")
         assertEquals(3, (follow(main) as AlbumDetailActivity).intent.getIntExtra("key_album_id", 0))
-        click(popup(), "歌手：极光乐队")
+        press(popup(), "歌手：极光乐队")
         assertEquals(5, (follow(main) as SingerDetailActivity).intent.getIntExtra("key_singer_id", 0))
 
         // Adding to a song list needs a login.
-        click(openMenu(main, "北纬"), "添加到歌单")
+        press(openMenu(main, "北纬"), "添加到歌单")
         assertEquals("请先登录", lastToast())
         assertTrue(follow(main) is LoginActivity)
     }

@@ -24,11 +24,13 @@ import com.talbelix.music.base.BaseApp
 import com.talbelix.music.base.Const
 import com.talbelix.music.base.WebViewActivity
 import com.talbelix.music.base.model.YjBanner
+import com.talbelix.music.ui.home.HomeRepo
 import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.main.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import kotlinx.coroutines.runBlocking
 
 /** Fresh start (privacy dialog, cached splash image) and the app update. */
 class StartTest : AppTest() {
@@ -154,16 +157,14 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun sameVersionOnTheBackendOffersNoUpdate() {
-        SpUtil.put("privaryAgree", true)
-        Backend.config("version", """{"id":47,"currentVersion":"3.3.6","naddress":"https://service.site.example/app/yinjiu.apk",
-            "announcement":"新增歌词制作","isUpgrade":0,"ttime":"2025-04-01"}""")
-        Const.isSplashed = true
-        launch(MainActivity::class.java)
-        advance(2000)
-        waitFor("version check") { true }
-        Thread.sleep(500)
-        advance(100)
-        assertTrue(ShadowDialog.getLatestDialog()?.let { find(it.window!!.decorView, "新增歌词制作") } == null)
+    fun versionCheckComparesEachPartAsANumber() {
+        fun offered(version: String) = Backend.config("version", """{"id":48,"currentVersion":"$version",
+            "naddress":"https://service.site.example/app/yinjiu.apk","announcement":"","isUpgrade":0,"ttime":"2025-05-01"}""").let {
+            runBlocking { HomeRepo.getYjAppNewVersion() }?.currentVersion
+        }
+        assertEquals("3.3.10", offered("3.3.10"))
+        assertEquals("4", offered("4"))
+        assertNull(offered("3.3.6"))
+        assertNull(offered("3.2.9"))
     }
 }

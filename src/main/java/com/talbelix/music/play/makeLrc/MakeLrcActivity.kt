@@ -20,6 +20,8 @@ import com.talbelix.music.net.api.SongApi
 import com.talbelix.music.play.BaseMusicActivity
 import com.talbelix.music.room.RoomHelper
 import com.talbelix.music.util.Utils
+import com.talbelix.music.util.YjFileUtil
+import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -135,7 +137,8 @@ class MakeLrcActivity : BaseMusicActivity<MakeLrcViewModel, ActivityMakeLrcBindi
                 if (songNewDetail.zTuser?.id == UserManager.currentUser?.id) {
                     //提交歌词
                     val api = HttpClient.retrofit.create(SongApi::class.java)
-                    val apiResult = api.submitLrc(songEntity.id, lrcContent)
+                    val lrcFile = File(cacheDir, "${songEntity.id}.lrc").apply { writeText(lrcContent) }
+                    val apiResult = api.submitLrc(songEntity.id, YjFileUtil.upload(lrcFile))
                     if (apiResult.isFail) {
                         throw ApiException(apiResult)
                     } else {

@@ -1,0 +1,43 @@
+package com.talbelix.music.old
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.talbelix.music.AppTest
+import com.talbelix.music.Module
+import com.talbelix.music.data.bean.User
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+
+/** Base of the old-version screens' tests: the old login (PrimaryUserAction in Module) is process-wide, so each test starts logged out. */
+abstract class OldTest : AppTest() {
+
+    @Before
+    fun resetOldLogin() {
+        Module.getIns().primaryUserAction.setmPrimaryUser(User())
+        Module.getIns().nativeDataPresenter.savePrimaryUser(User())
+    }
+
+    /** Logs [phone] in as the old LoginFG does: applogin, then the user is kept by PrimaryUserAction and saved. */
+    fun oldLogin(phone: String = "13800000001", password: String = "12345678"): User {
+        val user = Module.getIns().primaryUserAction.loginByPassword(phone, password).blockingGet()
+        Module.getIns().primaryUserAction.setmPrimaryUser(user)
+        Module.getIns().nativeDataPresenter.savePrimaryUser(user)
+        return user
+    }
+
+    fun intent(cls: Class<*>) = Intent(RuntimeEnvironment.getApplication(), cls)
+
+    fun <T : View> v(a: Activity, id: Int): T = a.findViewById(id)
+
+    fun text(a: Activity, id: Int) = v<TextView>(a, id).text.toString()
+
+    fun type(a: Activity, id: Int, s: String) = v<EditText>(a, id).setText(s)
+
+    fun clickId(a: Activity, id: Int) {
+        v<View>(a, id).performClick()
+        advance(0)
+    }
+}
