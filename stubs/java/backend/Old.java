@@ -392,9 +392,12 @@ final class Old {
         on("getZlGifs", q -> bc(map(all("goods"), g -> o("lname", g.getString("lname"), "limg", g.getString("limg"), "lprice", g.getIntValue("lprice")))));
         on("addCheerSingerlog", q -> cheerOld(q, 2, q.has("yyid") ? q.i("yyid") : q.i("yid")));
         on("addCheerMusicLog", q -> cheerOld(q, 1, q.i("syid")));
-        on("getSingerCheerCount", q -> bc(count("zhuli", z -> z.getIntValue("ztype") == 2 && z.getIntValue("tid") == q.i("singerId"))));
-        on("getMusicCheerCount", q -> bc(count("zhuli", z -> z.getIntValue("ztype") == 1 && byId("songs", z.getIntValue("tid")) != null && ids(byId("songs", z.getIntValue("tid")), "singerIds").contains(q.i("singerId")))));
-        on("getMYCheers", q -> { JSONObject me = me(q, "uid"); return bc(map(reversed(zhuliOf(me, true)), z -> { JSONObject d = zhuliDetail(z); return cheer(d.getString("musicName"), d.getString("zhuliContent"), z.getString("time")); })); });
+        // cheered coins in the singer's share (60%): the screens show share * 5 / 3; getMusicCheerCount's "singerId" carries the song id
+        on("getSingerCheerCount", q -> bc(where("zhuli", z -> z.getIntValue("ztype") == 2 && z.getIntValue("tid") == q.i("singerId")).stream().mapToInt(z -> z.getIntValue("coins") * 6 / 10).sum()));
+        on("getMusicCheerCount", q -> bc(where("zhuli", z -> z.getIntValue("ztype") == 1 && z.getIntValue("tid") == q.i("singerId")).stream().mapToInt(z -> z.getIntValue("coins") * 6 / 10).sum()));
+        on("getMYCheers", q -> bc(map(reversed(zhuliOf(me(q, "uid"), true)), Old::cheerLog)));
+        on("getMusicCheers", q -> bc(map(reversed(where("zhuli", z -> z.getIntValue("ztype") == 1 && z.getIntValue("tid") == q.i("musicId"))), Old::cheerLog)));
+        on("getCheers", q -> bc(map(reversed(where("zhuli", z -> z.getIntValue("ztype") == 2 && z.getIntValue("tid") == q.i("zlid"))), Old::cheerLog)));
         on("getYelist", q -> { int me = id(me(q, "uid")); return bc(map(sorted(where("coinLogs", l -> l.getIntValue("uid") == me), desc("date")), l -> cheer(l.getString("title"), String.valueOf(l.getIntValue("amount")), l.getString("date")))); });
         on("getAllCjInfo", q -> { int me = id(me(q, "uid")); return bc(map(reversed(where("draws", d -> d.getIntValue("uid") == me && d.getIntValue("jn1Desc") != 1)), d -> cheer("抽奖", d.getString("jn1"), d.getString("createTime")))); });
         on("getChouJianGiftLists", q -> bc(map(all("prizes"), p -> o("id", String.valueOf(id(p)), "jn1", p.getString("jn1"), "jn2", p.getString("jn2"), "cimg", p.getString("cimg"),
@@ -424,13 +427,19 @@ final class Old {
         });
     }
 
+    /** An old cheer log row: the title and text the old screen sent, else the record's own. */
+    static JSONObject cheerLog(JSONObject z) {
+        JSONObject d = zhuliDetail(z);
+        return cheer(z.containsKey("title") ? z.getString("title") : d.getString("musicName"), z.containsKey("text") ? z.getString("text") : d.getString("zhuliContent"), z.getString("time"));
+    }
+
     static JSONObject cheerOld(Q q, int ztype, int target) {
         JSONObject me = me(q, "uid");
         int amount = q.i("amount");
         JSONObject t = ztype == 1 ? need("songs", target) : need("users", target);
         JSONObject g = all("goods").stream().filter(x -> x.getIntValue("lprice") <= amount).max(Comparator.comparingInt(x -> x.getIntValue("lprice"))).orElse(all("goods").get(0));
         coins(me, "ye", -amount, "4", "应援：" + (ztype == 1 ? t.getString("mname") : t.getString("yname")));
-        insert("zhuli", o("uid", id(me), "ztype", ztype, "tid", target, "goodsId", id(g), "coins", amount, "time", now()));
+        insert("zhuli", o("uid", id(me), "ztype", ztype, "tid", target, "goodsId", id(g), "coins", amount, "time", now(), "title", q.s(ztype == 1 ? "songName" : "name"), "text", q.s("yid")));
         return done("应援成功");
     }
 }

@@ -28,8 +28,13 @@ abstract class AppTest {
         }
     }
 
+    /** A test with its own @Config runs in another Robolectric sandbox, with its own copy of Backend (another server):
+     *  the setting, global to the JVM, is pointed back at this sandbox's server before each test. */
     @Before
-    fun resetBackend() = Backend.reset()
+    fun resetBackend() {
+        System.setProperty(Backend.SETTING, Backend.start())
+        Backend.reset()
+    }
 
     /** UserManager and the IM client are process-wide objects that outlive a test: every test starts logged out. */
     @Before

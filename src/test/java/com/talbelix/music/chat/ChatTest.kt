@@ -1,71 +1,94 @@
 package com.talbelix.music.chat
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
 import com.hyphenate.chat.EMClient
-import com.talbelix.music.AppTest
-import com.talbelix.music.base.BaseApp
-import com.talbelix.music.ui.friend.FriendFragment
+import com.talbelix.music.R
+import com.talbelix.music.base.UserManager
 import com.talbelix.music.ui.friend.chat.ChatActivity
+import com.talbelix.music.ui.home.musician.detail.MusicianDetailActivity
+import com.talbelix.music.ui.login.LoginActivity
 import com.talbelix.music.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-class ChatTest : AppTest() {
+/** Chat through the IM stand-in: the friend screens (address book, conversations) and ChatActivity. */
+class ChatTest : FriendAppTest() {
 
-    private fun showFriends(): Pair<MainActivity, View> {
+    @Test
+    fun textReachesTheOtherUsersConversation() {
+        login()
+        assertEquals("1", EMClient.getInstance().currentUser) // the IM login made at app login
         val main = launch(MainActivity::class.java)
-        val friends = FriendFragment.newInstance()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, friends).commitNow()
-        advance(300)
-        return main to friends.requireView()
-    }
+        val friends = showFriends(main)
+        tap(friends, "通讯录")
+        waitText(friends, "林小雨")
+        tap(row(friends, "林小雨"))
+        val chat = follow(main) as ChatActivity
+        waitText(chat, "林小雨") // title from the backend
+        val text = "你好 ${System.nanoTime()}"
+        send(chat, text)
+        waitText(chat, text)
 
-    private fun rowOf(root: View, text: String): View {
-        var v = find(root, text) ?: throw AssertionError("no row $text")
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
+        // 林小雨 logs in: the conversation with 乐迷小王 (name from the backend) holds the message, unread.
+        resetLogin()
+        login("13800000002")
+        val main2 = launch(MainActivity::class.java)
+        val list = showFriends(main2)
+        waitText(list, text)
+        val conversation = row(list, text)
+        assertNotNull(find(conversation, "乐迷小王"))
+        assertNotNull(find(conversation, "1"))
+        tap(conversation)
+        val chat2 = follow(main2) as ChatActivity
+        waitText(chat2, "乐迷小王")
+        waitText(chat2, text)
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation("1", null, false).unreadMsgCount)
 
-    private fun edit(root: View): EditText? {
-        if (root is EditText && root.isShown) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) edit(root.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun dump(v: View, d: Int = 0) {
-        println("  ".repeat(d) + v.javaClass.simpleName + " " + (if (v is android.widget.TextView) v.text else "") + " shown=" + v.isShown)
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+        // The sender's avatar opens his page.
+        tap(row(chat2, text).findViewById<ImageView?>(0) ?: (row(chat2, text) as android.view.ViewGroup).getChildAt(0))
+        waitFor("user page") { shadowOf(chat2).peekNextStartedActivity() != null }
+        assertEquals(MusicianDetailActivity::class.java.name, shadowOf(chat2).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun chatReachesTheOtherUser() {
-        BaseApp.privacyAgree = true
+    fun openingAChatNeedsTheAppLoginAndLogsInToImAgain() {
         login()
-        assertEquals("1", EMClient.getInstance().currentUser)
-        val (main, root) = showFriends()
-        find(root, "通讯录")!!.performClick()
-        advance(300)
-        waitFor("address book") { find(root, "林小雨") != null }
-        rowOf(root, "林小雨").performClick(); advance(300)
-        val chat = follow(main) as ChatActivity
-        waitFor("title") { find(chat, "林小雨") != null }
-        val text = "你好 ${System.nanoTime()}"
-        edit(chat.window.decorView)!!.setText(text)
-        click(chat, "发送")
-        waitFor("sent") { find(chat, text) != null }
-        dump(chat.window.decorView)
+        val main = launch(MainActivity::class.java)
+        val friends = showFriends(main)
+        tap(friends, "通讯录")
+        waitText(friends, "林小雨")
 
-        resetLogin()
-        login("13800000002")
-        val (main2, root2) = showFriends()
-        waitFor("conversation") { find(root2, text) != null }
-        dump(root2)
-        rowOf(root2, text).performClick(); advance(300)
-        val chat2 = follow(main2) as ChatActivity
-        waitFor("message") { find(chat2, text) != null }
-        dump(chat2.window.decorView)
+        // The IM connection is gone: the chat logs in again first.
+        EMClient.getInstance().logout(true)
+        tap(row(friends, "林小雨"))
+        assertEquals("1", EMClient.getInstance().currentUser)
+        assertEquals(ChatActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // Logged out of the app: the login screen instead.
+        UserManager.logout()
+        tap(row(friends, "林小雨"))
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun addressBookGroupsMutualFollowsByInitial() {
+        login()
+        val friends = showFriends()
+        tap(friends, "通讯录")
+        waitText(friends, "林小雨")
+        assertNotNull(find(friends, "L"))
+        val info = row(friends, "林小雨").findViewById<android.widget.TextView>(R.id.tvInfo).text.toString()
+        assertTrue(info, info.contains("粉丝：1"))
+    }
+
+    @Test
+    fun emptyAddressBookShowsNoData() {
+        login("13800000003")
+        val friends = showFriends()
+        tap(friends, "通讯录")
+        waitFor("empty view") { friends.findViewById<android.view.View>(R.id.tvNoDataInfo)?.isShown == true }
     }
 }

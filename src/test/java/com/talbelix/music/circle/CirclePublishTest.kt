@@ -123,12 +123,19 @@ class CirclePublishTest : CircleBase() {
         preview.findViewById<EditText>(R.id.etDesc).setText("排练")
         preview.findViewById<View>(R.id.tvPublish).performClick()
         until("published") { shadowOf(preview).peekNextStartedActivity() != null }
-        assertEquals(PublishSuccessActivity::class.java.name, shadowOf(preview).peekNextStartedActivity().component!!.className)
+        val success = follow(preview) as PublishSuccessActivity
         val circle = newest()
         assertEquals("排练", circle.getString("vcontext"))
         assertEquals(1, circle.getIntValue("ntype"))
         assertEquals("00:02", circle.getString("nduration"))
         assertTrue(circle.getString("nvideoFirstPic").isNotEmpty())
+
+        // "again" offers the same choice (AddCircleDialog) and leaves the success screen
+        success.findViewById<View>(R.id.btnAgain).performClick()
+        advance(50)
+        latestDialog().findViewById<View>(R.id.mcAddImage).performClick()
+        assertTrue(follow(success) is PublishSelectImageActivity)
+        assertTrue(success.isFinishing)
     }
 
     @Test

@@ -119,7 +119,7 @@ abstract class HomeAppTest : AppTest() {
     fun selectTab(activity: Activity, text: String, tabs: Int = R.id.tabLayout) {
         val layout = activity.findViewById<TabLayout>(tabs)
         (0 until layout.tabCount).map { layout.getTabAt(it)!! }.first { tabText(it) == text }.select()
-        advance(300)
+        advance(1000) // the pager's smooth scroll
     }
 
     private fun tabText(tab: TabLayout.Tab): String? =

@@ -14,7 +14,7 @@ class HomeRecommendTest : HomeAppTest() {
         val main = openHome("林小雨") // hot singers
         assertEquals(2, main.findViewById<Banner<*, *>>(R.id.banner).realCount)
         for (text in listOf("窗台", "雨季", "清晨的歌")) assertNotNull(text, find(main, text))
-        assertNotNull(find(visible(main, R.id.rvMv), "夜航"))
+        assertNotNull(find(visible(main, R.id.rvMv), "雨后的街"))
 
         // New songs, newest first, go to the front of the playlist.
         tap(main, R.id.btnPlayNewSongsAll)

@@ -70,9 +70,7 @@ class ApplyTest : MusicianBase() {
         assertEquals("B1", step())
         type(search, R.id.etSearch, "陈默")
         tap(search, R.id.btnSearch)
-        waitFor("the performer") { find(search, "陈默") != null }
-        val claimButton = generateSequence(find(search, "陈默")) { it.parent as? View }.first { it.findViewById<View>(R.id.btnClaim) != null }
-            .findViewById<TextView>(R.id.btnClaim)
+        val claimButton = row(search.window.decorView, R.id.recyclerView, "陈默").findViewById<TextView>(R.id.btnClaim)
         assertEquals("认领", claimButton.text.toString())
         tap(claimButton)
 
@@ -178,9 +176,10 @@ class ApplyTest : MusicianBase() {
 
         Backend.review("apply", 1, true)
         val mine = openMine("乐迷小王")
-        waitFor("the company progress") { mine.view<View>(R.id.viewCompanyProgress).isShown }
-        assertEquals("去填写", text(mine, R.id.actionButton2))
-        tap(mine, R.id.actionButton2)
+        val progress = mine.view<View>(R.id.viewCompanyProgress)
+        waitFor("the company progress") { progress.isShown }
+        assertEquals("去填写", progress.findViewById<TextView>(R.id.actionButton2).text.toString())
+        tap(progress.findViewById(R.id.actionButton2))
         val step2 = next(mine) as ApplyCorMusicianActivity
         tap(step2, R.id.btnSubmit)
         assertEquals("请输入企业名称", lastToast())
@@ -203,14 +202,22 @@ class ApplyTest : MusicianBase() {
 
         Backend.review("apply", 1, true)
         val feeMine = openMine()
-        waitFor("the fee button") { feeMine.view<View>(R.id.actionButton3).isShown }
-        tap(feeMine, R.id.actionButton3)
+        val fee = feeMine.view<View>(R.id.viewCompanyProgress).findViewById<View>(R.id.actionButton3)
+        waitFor("the fee button") { fee.isShown }
+        tap(fee)
         val pay = next(feeMine) as ChargePayActivity
         waitFor("the fee") { text(pay, R.id.tvTotalAmount) == "998" }
         assertEquals("认证", text(pay, R.id.tvBuyInfo))
         payWithWeChat(pay, "支付成功")
         assertEquals(2, api("user/queryUser?queryType=1").getJSONObject("data").getIntValue("ntype"))
         assertEquals(null, step())
+    }
+
+    /** Step 2 of the personal application as the app sends it, with a fresh SMS code. */
+    private fun step2ByApi() {
+        api("user/verificationCode?userPhone=13900000009&vType=4")
+        api("musician/applyMusicianStep2", mapOf("applyType" to 1, "singerId" to 0, "head" to "h", "musicianType" to "1", "brief" to "b", "phone" to "13900000009",
+            "phoneCode" to Backend.smsCode("13900000009"), "bankNo" to "1", "bankkaihuhang" to "k", "bankkaihuxingming" to "m", "yname" to "小明"))
     }
 
     @Test
@@ -234,17 +241,14 @@ class ApplyTest : MusicianBase() {
         tap(mine, R.id.actionButton2)
         assertTrue(next(mine) is ApplyPersonMusicianSearchActivity)
 
-        api("user/verificationCode?userPhone=13900000009&vType=4")
-        api("musician/applyMusicianStep2", mapOf("applyType" to 1, "singerId" to 0, "head" to "h", "musicianType" to "1", "brief" to "b", "phone" to "13900000009",
-            "phoneCode" to Backend.smsCode("13900000009"), "bankNo" to "1", "bankkaihuhang" to "k", "bankkaihuxingming" to "m", "yname" to "小明"))
+        step2ByApi()
         Backend.review("apply", 1, false)
         mine = openMine()
         waitFor("B3") { mine.view<View>(R.id.ivStep2Result).isShown && mine.view<View>(R.id.actionButton2).isShown }
         tap(mine, R.id.actionButton2)
         assertEquals(1, next(mine).intent.getIntExtra("key_step", 0))
 
-        api("musician/applyMusicianStep2", mapOf("applyType" to 1, "singerId" to 0, "head" to "h", "musicianType" to "1", "brief" to "b", "phone" to "13900000009",
-            "phoneCode" to Backend.smsCode("13900000009"), "bankNo" to "1", "bankkaihuhang" to "k", "bankkaihuxingming" to "m", "yname" to "小明"))
+        step2ByApi()
         Backend.review("apply", 1, true)
         mine = openMine()
         waitFor("C1") { mine.view<View>(R.id.actionButton3).isShown }

@@ -86,7 +86,7 @@ class CopyrightInfoTest : MusicianBase() {
         waitFor("the add slot") { advance(20); albums.childCount == 1 }
         tap(albums.getChildAt(0))
         pickImage(info, image(100, 100))
-        assertEquals("请上传分辨率为2340*1080的图片", lastToast())
+        waitFor("the size rule") { lastToast() == "请上传分辨率为2340*1080的图片" }
         tap(albums.getChildAt(0))
         pickImage(info, image(1080, 2340))
         waitFor("the new picture") { advance(20); albums.childCount == 2 }
@@ -102,7 +102,7 @@ class CopyrightInfoTest : MusicianBase() {
         val main = openMine("星河唱片")
         clickIn(main.view(R.id.rvFuncs), "音乐人资料")
         val info = next(main) as MusicianBusinessInformationActivity
-        waitFor("the company") { text(info, R.id.tvCompanyName) == "星河唱片" }
+        waitFor("the company") { text(info, R.id.tvCompanyName) == "星河唱片有限公司" }
         assertEquals("13800000003", text(info, R.id.tvPhone))
     }
 }

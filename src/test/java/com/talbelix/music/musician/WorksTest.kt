@@ -30,6 +30,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import android.media.MediaMetadataRetriever
 import java.io.File
 
 /** Upload an MV for a released song, follow the releases through review, and order a KTV version of a song. */
@@ -63,6 +65,7 @@ class WorksTest : MusicianBase() {
         Videos.clip = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(256)) }
         Robolectric.setupContentProvider(Videos::class.java, "media")
         ShadowMediaMetadataRetriever.addFrame(app, Videos.uri, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Videos.uri), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
     }
 
     private fun page(detail: Activity): View = detail.view<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)

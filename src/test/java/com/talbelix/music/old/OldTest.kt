@@ -10,6 +10,7 @@ import com.talbelix.music.Module
 import com.talbelix.music.data.bean.User
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /** Base of the old-version screens' tests: the old login (PrimaryUserAction in Module) is process-wide, so each test starts logged out. */
 abstract class OldTest : AppTest() {
@@ -35,6 +36,17 @@ abstract class OldTest : AppTest() {
     fun text(a: Activity, id: Int) = v<TextView>(a, id).text.toString()
 
     fun type(a: Activity, id: Int, s: String) = v<EditText>(a, id).setText(s)
+
+    /** Clicks the list row (the nearest clickable parent) that shows [text]. */
+    fun clickRow(a: Activity, text: String) {
+        var view: View? = find(a, text) ?: throw AssertionError("no \"$text\" on ${a.javaClass.simpleName}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        advance(0)
+    }
+
+    /** The text of [id] in the dialog shown last. */
+    fun dialogText(id: Int): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(id)?.text?.toString()
 
     fun clickId(a: Activity, id: Int) {
         v<View>(a, id).performClick()

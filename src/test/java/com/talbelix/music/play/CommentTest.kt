@@ -11,8 +11,6 @@ import com.talbelix.music.ui.home.comment.CommentDialogFragment
 import com.talbelix.music.ui.home.mv.detail.MvDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Comments: the song's comment page (list, post, reply, like, delete, report) and the MV's comment sheet. */
 class CommentTest : PlayAppTest() {
@@ -20,9 +18,7 @@ class CommentTest : PlayAppTest() {
     private fun comments(type: Int, rid: Int) = rows("comments") { it.getIntValue("type") == type && it.getIntValue("rid") == rid }
 
     private fun songComments(): CommentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        CommentActivity.startSongComment(app, 3)
-        val page = launch(CommentActivity::class.java, shadowOf(app).nextStartedActivity)
+        val page = open { CommentActivity.startSongComment(it, 3) } as CommentActivity
         waitText(page, "开车必听！")
         return page
     }
@@ -86,9 +82,7 @@ class CommentTest : PlayAppTest() {
     @Test
     fun mvCommentSheetPostsAComment() {
         login()
-        val app = RuntimeEnvironment.getApplication()
-        MvDetailActivity.start(app, 1)
-        val mv = launch(MvDetailActivity::class.java, shadowOf(app).nextStartedActivity)
+        val mv = open { MvDetailActivity.start(it, 1) } as MvDetailActivity
         waitFor("mv detail") { mv.viewModel.mvDetailLiveData.value != null }
         tap(mv.findViewById<View>(R.id.circleInfo).findViewById(R.id.ivComment))
         val sheet = mv.supportFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().single()

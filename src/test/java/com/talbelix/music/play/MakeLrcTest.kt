@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Making synced lyrics (MakeLrcActivity): write the lines, tap them to the music, preview, submit. */
 class MakeLrcTest : PlayAppTest() {
@@ -21,6 +22,7 @@ class MakeLrcTest : PlayAppTest() {
         waitFor("detail") { player.viewModel.songDetailLiveData.value != null }
         tap(player, R.id.ivMore)
         press(popup(), "制作歌词")
+        waitFor("lyrics maker started") { shadowOf(player).peekNextStartedActivity() != null }
         val make = follow(player) as MakeLrcActivity
         advance(500)
         val pager = make.findViewById<ViewPager2>(R.id.viewPager)

@@ -1,6 +1,9 @@
 package com.talbelix.music.play
 
+import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.Backend
 import com.alibaba.fastjson.JSONObject
 import com.talbelix.music.R
@@ -15,7 +18,18 @@ abstract class PlayAppTest : HomeAppTest() {
     fun clickable(v: View): View = if (v.hasOnClickListeners()) v else clickable(v.parent as View)
 
     /** Taps the row or button that shows [text] under [root]. */
-    fun press(root: View, text: String) = tap(clickable(find(root, text) ?: throw AssertionError("no \"$text\"")))
+    fun press(root: View, text: String) = tap(clickable(find(root, text) ?: throw AssertionError("no \"$text\" in ${texts(root)}")))
+
+    /** The texts shown under [root] (for failure messages). */
+    fun texts(root: View): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The activity that [start] starts from a plain activity, started as Android would. */
+    fun open(start: (Activity) -> Unit): Activity = launch(Activity::class.java).let { host -> start(host); follow(host) }
 
     /** Taps the song [title] in a list of Home (Recommend), then waits until it plays. */
     fun playFromHome(main: MainActivity, title: String) {

@@ -3,6 +3,7 @@ package com.talbelix.music.play
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talbelix.music.R
 import com.talbelix.music.ui.home.album.detail.AlbumDetailActivity
 import com.talbelix.music.ui.home.singer.detail.SingerDetailActivity
@@ -56,7 +57,7 @@ class SongMenuTest : PlayAppTest() {
         click(add, "保存")
         waitFor("created") { add.isFinishing }
         waitFor("new list in the dialog") { find(dialog, "路上") != null }
-        assertEquals(2, dialog.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        assertEquals(2, (dialog.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>).data.size)
     }
 
     @Test
@@ -67,9 +68,10 @@ class SongMenuTest : PlayAppTest() {
         waitFor("share counted") { rows("counters") { it.getString("what") == "share" && it.getIntValue("rid") == 5 && it.getIntValue("fxType") == 3 }.size == 1 }
 
         drainStarted(main)
-        press(openMenu(main, "北纬"), "专辑：极光")
+        val menu = openMenu(main, "北纬")
+        press(menu, "专辑：极光")
         assertEquals(3, (follow(main) as AlbumDetailActivity).intent.getIntExtra("key_album_id", 0))
-        press(popup(), "歌手：极光乐队")
+        press(menu, "歌手：极光乐队")
         assertEquals(5, (follow(main) as SingerDetailActivity).intent.getIntExtra("key_singer_id", 0))
 
         // Adding to a song list needs a login.

@@ -161,6 +161,7 @@ class AddToSongListDialogFragment : DialogFragment() {
     fun onNewSongListEvent(event: Event<Int>) {
         // Only code 1 triggers a reload; other codes sent through the same Event type are ignored.
         if (event.code == 1) {
+            viewModel.currentPage = 1
             viewModel.requestMySongList()
         }
     }
