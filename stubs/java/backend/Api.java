@@ -121,7 +121,7 @@ final class Api {
                 "yname", u.getString("yname"), "zhuliCount", count("zhuli", z -> z.getIntValue("ztype") == 2 && z.getIntValue("tid") == id),
                 "zTuser", ztUser(u), "zTyqiye", company(u),
                 "zTyinyueren", u.getIntValue("ntype") == 0 ? null : o("mname", u.getString("yname"), "jianjie", u.getString("jianjie"), "fname", singerType(u)),
-                "userLevel", "Lv" + level(id));
+                "userLevel", "" + level(id));
     }
 
     static JSONObject singer(JSONObject u, JSONObject me) {
@@ -173,7 +173,7 @@ final class Api {
     static JSONObject songlistDetail(JSONObject g, JSONObject me, List<JSONObject> songs) {
         JSONObject u = user(g.getIntValue("uid")), v = songlist(g);
         v.putAll(o("ntype", u.getIntValue("ntype"), "userName", u.getString("yname"), "uimg", u.getString("uimg"), "zTmusics", map(songs, Api::song),
-                "zanCheck", liked(meId(me), 3, id(g)), "mineGedanCheck", meId(me) == id(u), "userLevel", "Lv" + level(id(u)),
+                "zanCheck", liked(meId(me), 3, id(g)), "mineGedanCheck", meId(me) == id(u), "userLevel", "" + level(id(u)),
                 "ztuser", o("id", id(u), "yname", u.getString("yname"), "uimg", u.getString("uimg"), "ntype", u.getIntValue("ntype"))));
         return v;
     }
@@ -197,7 +197,7 @@ final class Api {
                 "yname", u.getString("yname"), "ntype", c.getIntValue("ntype"), "nvideoFirstPic", c.getString("nvideoFirstPic"), "nwidth", c.getIntValue("nwidth"),
                 "nheight", c.getIntValue("nheight"), "nduration", c.getString("nduration"), "zanCheck", liked(meId(me), 5, id(c)),
                 "guanzhuCheck", follows(meId(me), id(u)), "fenxiangCount", counter("share", 3, id(c)), "commentCount", comments(5, id(c)),
-                "userNtype", u.getIntValue("ntype"), "userLevel", "Lv" + level(id(u)), "fxType", 0, "fxctime", null, "isBanner", 0,
+                "userNtype", u.getIntValue("ntype"), "userLevel", "" + level(id(u)), "fxType", 0, "fxctime", null, "isBanner", 0,
                 "isDownload", c.getIntValue("isDownload"), "jumpLink", null);
     }
 
@@ -207,7 +207,7 @@ final class Api {
         JSONObject v = o("id", id(c), "level", parent == null ? 1 : 2, "ntype", type, "pcontext", c.getString("pcontext"), "pid", c.getIntValue("pid"),
                 "pname", parent == null ? null : name(parent.getIntValue("uid")), "ptime", c.getString("ptime"),
                 "sonSize", count("comments", r -> r.getIntValue("pid") == id(c)), "uid", id(u), "uimg", u.getString("uimg"), "uname", u.getString("yname"),
-                "yid", rid, "ipCity", u.getString("diqu"), "zanCount", likes(6, id(c)), "zanCheck", liked(meId(me), 6, id(c)), "userLevel", "Lv" + level(id(u)),
+                "yid", rid, "ipCity", u.getString("diqu"), "zanCount", likes(6, id(c)), "zanCheck", liked(meId(me), 6, id(c)), "userLevel", "" + level(id(u)),
                 "sonCommentList", new JSONArray());
         JSONObject r = byId(LIKE_TABLE[COMMENT_TO_LIKE[Math.max(0, Math.min(5, type))]], rid);
         if (r != null && type == 1) v.put("musicContent", o("id", rid, "sname", r.getString("mname"), "uname", singers(r), "duration", r.getString("nduration"), "backUrl", r.getString("mimg"), "albumName", song(r).getString("albumName")));
@@ -272,7 +272,11 @@ final class Api {
         int type = order.getIntValue("orderType");
         JSONObject item = byId(type == 9 ? "refuelCharges" : "quickCharges", order.getIntValue("rechargeId"));
         if (type == 1 || type == 7) coins(u, "ye", item == null ? (int) (order.getDoubleValue("orderAmount") * 10) : item.getIntValue("ye"), "1", "充值");
-        else if (type == 9) { u.put("jy", u.getIntValue("jy") + (item == null ? (int) order.getDoubleValue("orderAmount") : item.getIntValue("ye"))); u.put("rechargejy", u.getIntValue("rechargejy") + 1); }
+        else if (type == 9) {
+            int jy = item == null ? (int) order.getDoubleValue("orderAmount") : item.getIntValue("ye");
+            u.put("jy", u.getIntValue("jy") + jy);
+            u.put("rechargejy", u.getIntValue("rechargejy") + jy);
+        }
         else if (type == 3) { u.put("choujiang", u.getIntValue("choujiang") + 1); insert("draws", o("uid", id(u), "jn1Desc", 1, "jzx", 0, "createTime", now())); }
         else if (type == 4 || type == 5) {
             Calendar c = Calendar.getInstance();
@@ -656,7 +660,7 @@ final class Api {
                         JSONObject u = user(i);
                         return o("albumCount", albumsOf(i).size(), "fs", fans(i), "guanzhu", following(i), "guanzhuCheck", follows(meId(me), i), "jianjie", u.getString("jianjie"),
                                 "type", singerType(u), "userId", i, "userName", u.getString("yname"), "ye", u.getIntValue("geshouYe"), "userHead", u.getString("uimg"),
-                                "ntype", u.getIntValue("ntype"), "gsye", u.getIntValue("gequYe"), "userLevel", "Lv" + level(i), "isSinger", true,
+                                "ntype", u.getIntValue("ntype"), "gsye", u.getIntValue("gequYe"), "userLevel", "" + level(i), "isSinger", true,
                                 "photoImage", u.getString("photoImage"), "userIdentity", singerType(u));
                     }),
                     "zTmusicDetailIBangdanVos", map(where("ranks", r -> rankOf(r, id(s)) > 0 && rankOf(r, id(s)) <= 10), r -> o("bangName", r.getString("name"),
@@ -906,9 +910,9 @@ final class Api {
             }
             int days = Math.max(1, q.i("orderInvaidTime"));
             if (total == 0) throw fail("请选择加油项目");
-            if (total * days != q.i("lmoney")) throw fail("加油币数量不正确");
-            coins(me, "jy", -total * days, null, null);
-            insert("refuels", o("uid", id(me), "mid", id(s), "mname", s.getString("mname"), "singer", singers(s), "mimg", s.getString("mimg"), "lmoney", (double) total * days,
+            if (total != q.i("lmoney")) throw fail("加油币数量不正确");
+            coins(me, "jy", -total, null, null);
+            insert("refuels", o("uid", id(me), "mid", id(s), "mname", s.getString("mname"), "singer", singers(s), "mimg", s.getString("mimg"), "lmoney", (double) total,
                     "bfcount", q.i("bfcount"), "plcount", q.i("plcount"), "sccount", q.i("sccount"), "xzcount", q.i("xzcount"), "bfbicount", (double) q.i("bfbicount"),
                     "plbicount", (double) q.i("plbicount"), "scbicount", (double) q.i("scbicount"), "xzbicount", (double) q.i("xzbicount"), "status", 1, "createTime", now(), "days", days));
             return ok(null);
@@ -1204,7 +1208,7 @@ final class Api {
             List<JSONObject> mine = where("circles", c -> c.getIntValue("uid") == id(me));
             return ok(o("bf", String.valueOf(mine.stream().mapToInt(c -> c.getIntValue("bf")).sum()), "fx", String.valueOf(mine.stream().mapToInt(c -> counter("share", 3, id(c))).sum()),
                     "pl", String.valueOf(mine.stream().mapToInt(c -> comments(5, id(c))).sum()), "zan", String.valueOf(mine.stream().mapToInt(c -> likes(5, id(c))).sum()),
-                    "gexing", me.getString("gexing"), "uimg", me.getString("uimg"), "userLevel", "Lv" + level(id(me)), "xingbie", me.getString("xingbie"), "yname", me.getString("yname")));
+                    "gexing", me.getString("gexing"), "uimg", me.getString("uimg"), "userLevel", "" + level(id(me)), "xingbie", me.getString("xingbie"), "yname", me.getString("yname")));
         });
         on("tuquan/deleteTuquan", q -> { all("circles").remove(own(q, "circles", q.i("id"))); return ok(null); });
         on("tuquan/submitTuquan", q -> {

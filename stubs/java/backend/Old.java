@@ -99,7 +99,7 @@ final class Old {
         boolean video = c.getIntValue("ntype") == 1;
         return o("id", id(c), "uid", id(u), "uname", u.getString("yname"), "uimg", u.getString("uimg"), "ttime", c.getString("ttime"), "Vcontext", c.getString("vcontext"),
                 "vname", c.getString("vcontext"), "vurl", c.getString("vurl"), "dianzan", likes(5, id(c)), "guanzhu", fans(id(u)), "isLove", liked(me, 5, id(c)),
-                "isSC", state(me, c, 3), "isFollow", follows(me, id(u)), "pnum", v.getIntValue("commentCount"), "plNum", v.getIntValue("commentCount"),
+                "isSC", state(me, c, 3), "dzStatus", state(me, c, 1), "scStatus", state(me, c, 3), "isFollow", follows(me, id(u)), "pnum", v.getIntValue("commentCount"), "plNum", v.getIntValue("commentCount"),
                 "type", video ? 2 : urls.size() > 1 ? 3 : 1, "images", video ? new ArrayList<>() : urls, "videoUrl", video ? urls.get(0) : null,
                 "dz", states(c, 1), "sc", states(c, 3), "xz", states(c, 4), "pl", map(where("comments", x -> x.getIntValue("type") == 5 && x.getIntValue("rid") == id(c)),
                         x -> o("id", id(x), "ttype", 2, "tuid", id(u), "uid", String.valueOf(x.getIntValue("uid")))));
@@ -133,7 +133,7 @@ final class Old {
         int parent = q.i(parentKey);
         if (parent != 0) need("comments", parent);
         JSONObject c = insert("comments", o("uid", id(me), "type", type, "rid", id(r), "pid", parent, "pcontext", q.s(textKey), "ptime", now()));
-        return done(String.valueOf(id(c)));
+        return o("code", 200, "msg", "成功", "date", String.valueOf(id(c)), "data", String.valueOf(id(c))); // the old screens take msg "成功" as success
     }
 
     static JSONObject likeComment(Q q, String uidKey) {
@@ -384,7 +384,8 @@ final class Old {
         });
         on("deleteTQ", q -> { all("circles").remove(need("circles", q.i("id"))); return done("删除成功"); });
         on("getFriendInfo", q -> {
-            JSONObject u = need("users", q.i("friendId"));
+            // friendId: the friend's IM user name (the phone), else the user id
+            JSONObject f = one("users", r -> q.s("friendId").equals(r.getString("phone"))), u = f != null ? f : need("users", q.i("friendId"));
             return o("code", 200, "msg", "success", "data", o("user", user(u), "rabbit", dynamics(where("circles", c -> c.getIntValue("uid") == id(u)), 0)));
         });
 
@@ -411,6 +412,14 @@ final class Old {
             return bc(order.getString("orderNo"));
         });
 
+        // --- pay (PayAPI): an unpaid order for the bean sent, and the pay parameters of Alipay or WeChat Pay
+        on("pay/aliPay", q -> bc(JSON.parseObject(newOrder(q, me(q, "userId"), q.s("subject")).getString("alipayInfo")).getString("alipayJson")));
+        on("pay/wxPay", q -> {
+            JSONObject w = newOrder(q, me(q, "userId"), q.s("subject")).getJSONObject("wxInfo");
+            w.put("packageValue", w.remove("zPackage"));
+            return bc(w);
+        });
+
         // --- copyright-protection service (plain stand-in: records what is sent)
         ROUTES.put("bq:token", q -> {
             if (q.s("appId").isEmpty()) throw fail("appId不能为空");
@@ -420,6 +429,10 @@ final class Old {
         ROUTES.put("bq:user/register", q -> {
             if (q.s("realName").isEmpty() || q.s("mobile").isEmpty()) throw fail("实名信息不完整");
             return o("code", 200, "msg", "success", "data", String.valueOf(id(insert("bqUsers", o("name", q.s("realName"), "phone", q.s("mobile"), "companyUserId", q.s("companyUserId"))))));
+        });
+        ROUTES.put("bq:file/upload", q -> {
+            if (q.fileUrl == null) throw fail("文件不能为空");
+            return o("code", 200, "msg", "success", "data", String.valueOf(id(insert("bqFiles", o("url", q.fileUrl, "userId", q.s("userId"))))));
         });
         ROUTES.put("bq:music/save", q -> {
             if (q.s("workName").isEmpty()) throw fail("作品名称不能为空");

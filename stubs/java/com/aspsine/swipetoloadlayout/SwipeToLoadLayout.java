@@ -4,6 +4,7 @@ package com.aspsine.swipetoloadlayout;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,6 +92,8 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     private void showIndicators() {
+        // like the library's scroller, callable from any thread: the views change on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) { post(this::showIndicators); return; }
         if (header != null) header.setVisibility(refreshing ? VISIBLE : GONE);
         if (footer != null) footer.setVisibility(loadingMore ? VISIBLE : GONE);
         requestLayout();

@@ -50,7 +50,8 @@ abstract class AppTest {
      */
     fun login(phone: String = "13800000001", password: String = "12345678"): UserDetail {
         LoginViewModel().loginWithPhonePassword(phone, password)
-        waitFor("login of $phone") { UserManager.currentUser != null && EMClient.getInstance().isLoggedInBefore }
+        // The first login of the JVM loads Room, SQLite and the JSON and HTTP stacks: slow on a busy machine.
+        waitFor("login of $phone", 60_000) { UserManager.currentUser != null && EMClient.getInstance().isLoggedInBefore }
         return UserManager.currentUser!!
     }
 

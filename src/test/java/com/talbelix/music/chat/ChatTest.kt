@@ -1,6 +1,10 @@
 package com.talbelix.music.chat
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.children
 import com.hyphenate.chat.EMClient
 import com.talbelix.music.R
 import com.talbelix.music.base.UserManager
@@ -48,7 +52,7 @@ class ChatTest : FriendAppTest() {
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("1", null, false).unreadMsgCount)
 
         // The sender's avatar opens his page.
-        tap(row(chat2, text).findViewById<ImageView?>(0) ?: (row(chat2, text) as android.view.ViewGroup).getChildAt(0))
+        tap((row(chat2, text) as ViewGroup).children.first { it is ImageView })
         waitFor("user page") { shadowOf(chat2).peekNextStartedActivity() != null }
         assertEquals(MusicianDetailActivity::class.java.name, shadowOf(chat2).nextStartedActivity.component!!.className)
     }
@@ -74,21 +78,20 @@ class ChatTest : FriendAppTest() {
     }
 
     @Test
-    fun addressBookGroupsMutualFollowsByInitial() {
+    fun addressBookGroupsMutualFollowsByInitialOrShowsNoData() {
         login()
-        val friends = showFriends()
+        var friends = showFriends()
         tap(friends, "通讯录")
         waitText(friends, "林小雨")
-        assertNotNull(find(friends, "L"))
-        val info = row(friends, "林小雨").findViewById<android.widget.TextView>(R.id.tvInfo).text.toString()
+        tap(row(friends, "L")) // a header row has no user
+        assertEquals("获取用户信息失败", lastToast())
+        val info = row(friends, "林小雨").findViewById<TextView>(R.id.tvInfo).text.toString()
         assertTrue(info, info.contains("粉丝：1"))
-    }
 
-    @Test
-    fun emptyAddressBookShowsNoData() {
-        login("13800000003")
-        val friends = showFriends()
+        resetLogin()
+        login("13800000003") // follows nobody
+        friends = showFriends()
         tap(friends, "通讯录")
-        waitFor("empty view") { friends.findViewById<android.view.View>(R.id.tvNoDataInfo)?.isShown == true }
+        waitFor("empty view") { friends.findViewById<View>(R.id.tvNoDataInfo)?.isShown == true }
     }
 }

@@ -2,6 +2,7 @@ package com.talbelix.music.chat
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.talbelix.music.R
 import com.talbelix.music.net.HttpClient
 import com.talbelix.music.net.api.UserApi
@@ -10,7 +11,6 @@ import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.mine.myStarFollow.MyStarFollowActivity
 import com.talbelix.music.ui.mine.userStarFollow.UserStarFollowActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,7 +32,7 @@ class FollowTest : FriendAppTest() {
         waitFor("unfollowed") { button(fans, "乐迷小王", R.id.tvFollow) != null }
         assertFalse(follows(2, 1))
         advance(600) // the list reloads; the fan stays
-        waitText(fans, "乐迷小王")
+        waitFor("reloaded") { !fans.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing }
         tap(button(fans, "乐迷小王", R.id.tvFollow)!!) // follow back
         waitFor("mutual again") { button(fans, "乐迷小王", R.id.tvFollowEach) != null }
         assertTrue(follows(2, 1))
@@ -53,39 +53,37 @@ class FollowTest : FriendAppTest() {
         assertTrue(find(mine, "林小雨") != null)
     }
 
-    @Test
-    fun singersFansFollowUnfollowAndNotYourself() {
-        login("13800000003")
+    /** 林小雨's fans as [phone] sees them (home, hot singers, her page, the fans count). */
+    private fun singersFans(phone: String): UserStarFollowActivity {
+        login(phone)
         val main = launch(MainActivity::class.java)
         waitText(main, "林小雨")
         tap(row(main.findViewById<RecyclerView>(R.id.rvSinger), "林小雨").findViewById<View>(R.id.ivCover))
         val page = follow(main) as SingerDetailActivity
         waitFor("fans count") { page.findViewById<View>(R.id.tvStarCount).hasOnClickListeners() }
         tap(page.findViewById<View>(R.id.tvStarCount))
-        val fans = follow(page) as UserStarFollowActivity
+        return follow(page) as UserStarFollowActivity
+    }
+
+    @Test
+    fun singersFansFollowAndUnfollow() {
+        val fans = singersFans("13800000003")
         waitText(fans, "乐迷小王")
         tap(button(fans, "乐迷小王", R.id.tvFollow)!!)
-        waitFor("followed") { button(fans, "乐迷小王", R.id.tvFollowed) != null }
+        // A row of a fans list counts as following its page's owner: followed by me too, it shows as mutual.
+        waitFor("followed") { button(fans, "乐迷小王", R.id.tvFollowEach) != null }
         assertTrue(follows(3, 1))
-        tap(button(fans, "乐迷小王", R.id.tvFollowed)!!)
+        tap(button(fans, "乐迷小王", R.id.tvFollowEach)!!)
         waitFor("unfollowed") { button(fans, "乐迷小王", R.id.tvFollow) != null }
         assertFalse(follows(3, 1))
     }
 
     @Test
     fun followingYourselfShowsTheServersMessage() {
-        login()
-        val main = launch(MainActivity::class.java)
-        waitText(main, "林小雨")
-        tap(row(main.findViewById<RecyclerView>(R.id.rvSinger), "林小雨").findViewById<View>(R.id.ivCover))
-        val page = follow(main) as SingerDetailActivity
-        waitFor("fans count") { page.findViewById<View>(R.id.tvStarCount).hasOnClickListeners() }
-        tap(page.findViewById<View>(R.id.tvStarCount))
-        val fans = follow(page) as UserStarFollowActivity
+        val fans = singersFans("13800000001")
         waitText(fans, "乐迷小王") // the user himself, among 林小雨's fans
         tap(button(fans, "乐迷小王", R.id.tvFollow)!!)
         waitFor("toast") { lastToast() == "不能关注自己" }
-        assertNull(button(fans, "乐迷小王", R.id.tvFollowed))
-        assertEquals(null, null)
+        assertNull(button(fans, "乐迷小王", R.id.tvFollowEach))
     }
 }

@@ -11,6 +11,8 @@ import com.talbelix.music.base.UserManager
 import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.toCircle.CircleFragment
 import com.talbelix.music.ui.toCircle.CircleVideoPagerFragment
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -30,6 +32,10 @@ abstract class CircleBase : AppTest() {
         }
         return JSON.parseObject(c.inputStream.readBytes().decodeToString())
     }
+
+    /** The comment jump of my circles is a sticky Event, kept by EventBus past the test: none is left for the next one. */
+    @After
+    fun dropStickyEvents() = EventBus.getDefault().removeAllStickyEvents()
 
     fun circle(id: Int): JSONObject? = api("tuquan/detail?id=$id").getJSONObject("data")
 

@@ -1,12 +1,14 @@
 package com.talbelix.music.circle
 
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.talbelix.music.R
 import com.talbelix.music.ui.home.comment.CommentDialogFragment
 import com.talbelix.music.ui.login.LoginActivity
+import com.talbelix.music.ui.toCircle.CircleEmptyFragment
 import com.talbelix.music.ui.toCircle.CircleVideoFragment
 import com.talbelix.music.ui.toCircle.adapter.CircleVideoAdapter
 import com.talbelix.music.view.CircleVideoView
@@ -51,6 +53,41 @@ class CircleFeedTest : CircleBase() {
         val followed = main.page(3)
         assertTrue(main.feed().tree().contains(followed))
         assertEquals("已关注", text(followed.requireView(), R.id.btnFollow))
+    }
+
+    @Test
+    fun secondTapsUndoLikeAndFollow() {
+        login("13800000003")
+        val info = openCircleTab().page(3).requireView().findViewById<View>(R.id.circleInfo)
+        info.tap(R.id.ivLike)
+        until("like stored") { circle(3)!!.getBooleanValue("zanCheck") }
+        info.tap(R.id.ivLike)
+        assertEquals("0", text(info, R.id.tvLikeCount))
+        until("like removed") { !circle(3)!!.getBooleanValue("zanCheck") }
+
+        info.tap(R.id.btnFollow)
+        until("followed") { text(info, R.id.btnFollow) == "已关注" }
+        info.tap(R.id.btnFollow)
+        until("unfollowed") { text(info, R.id.btnFollow) == "关注" }
+        assertFalse(circle(3)!!.getBooleanValue("guanzhuCheck"))
+    }
+
+    @Test
+    fun tenSecondsOnACircleCountOnePlay() {
+        login()
+        openCircleTab().page(3)
+        advance(9_000)
+        assertEquals("5", api("tuquan/mineInfo").getJSONObject("data").getString("bf"))
+        advance(1_000)
+        until("play counted") { api("tuquan/mineInfo").getJSONObject("data").getString("bf") == "6" }
+    }
+
+    @Test
+    fun followFeedWithoutFollowsShowsTheEmptyPage() {
+        login("13800000003")
+        val main = openCircleTab()
+        main.findViewById<View>(R.id.rbFollow).performClick()
+        until("empty page") { main.fragments().any { it is CircleEmptyFragment && it.isResumed } }
     }
 
     @Test
@@ -108,14 +145,26 @@ class CircleFeedTest : CircleBase() {
         val page = main.page(1)
         val info = page.requireView().findViewById<View>(R.id.circleInfo)
         assertEquals("图片", text(info, R.id.tvCircleType))
+        // its images turn every 2 s, back to the first after the last
+        val pager = page.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        val first = pager.currentItem
+        advance(2_000)
+        assertEquals(1 - first, pager.currentItem)
+        advance(2_000)
+        assertEquals(first, pager.currentItem)
 
         info.tap(R.id.ivComment)
-        until("comment dialog") { page.childFragmentManager.fragments.any { it is CommentDialogFragment } }
+        var sheet: CommentDialogFragment? = null
+        until("comment dialog") { sheet = page.childFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().firstOrNull(); sheet?.view != null }
+        sheet!!.requireView().tap(R.id.tvComment)
+        until("comment input") { latestDialog().findViewById<EditText>(R.id.etComment) != null }
+        latestDialog().findViewById<EditText>(R.id.etComment).setText("真好看")
+        latestDialog().findViewById<View>(R.id.btnSend).performClick()
+        until("comment counted on the circle") { text(info, R.id.tvCommentCount) == "1" }
 
         info.tap(R.id.btnHelp)
         until("help dialog") { latestDialog().isShowing && latestDialog().window!!.decorView.views().any { it is HelpAddDialog } }
 
-        val pager = page.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
         until("image page") { (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).childCount > 0 }
         (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).getChildAt(0).performClick()
         val preview = follow(main) as ImagePreviewActivity

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.talbelix.music.R
 import com.talbelix.music.base.model.YjCircle
 import com.talbelix.music.base.model.YjComment
+import com.talbelix.music.ui.home.comment.CommentDialogFragment
 import com.talbelix.music.ui.login.LoginActivity
 import com.talbelix.music.ui.toCircle.detail.CircleDetailPagerActivity
 import com.talbelix.music.ui.toCircle.mine.MineCircleActivity
@@ -20,6 +21,7 @@ import com.talbelix.music.ui.toCircle.mine.publish.MineCirclePublishFragment
 import com.talbelix.music.ui.toCircle.mine.share.MineCircleShareFragment
 import com.talbelix.music.ui.toCircle.search.CircleSearchActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -38,7 +40,7 @@ class MineCircleTest : CircleBase() {
     fun myCirclesPublishedLikedCommentedShared() {
         login()
         api("likeOrHistory/add", mapOf("id" to 1, "ntype" to 5, "type" to 1))
-        api("comment/add", mapOf("resourceId" to 2, "resourcesType" to 5, "content" to "好听"))
+        api("comment/add", mapOf("resourceId" to 1, "resourcesType" to 5, "content" to "好听"))
         api("count/addShare", mapOf("id" to 1, "type" to 7, "fxType" to 1))
         val main = openCircleTab()
         main.findViewById<View>(R.id.btnMine).performClick()
@@ -47,6 +49,7 @@ class MineCircleTest : CircleBase() {
         // circle 3 is mine: 5 plays, the singer's comment on it
         assertEquals("5", mine.text(R.id.tvBofang))
         assertEquals("1", mine.text(R.id.tvComment))
+        assertTrue(mine.text(R.id.tvLevel).matches(Regex("Lv\\.\\d+")))
 
         val tabs = mine.findViewById<TabLayout>(R.id.tabLayout)
         val pages = listOf(MineCirclePublishFragment::class.java, MineCircleLikeFragment::class.java,
@@ -58,6 +61,15 @@ class MineCircleTest : CircleBase() {
         assertEquals(1, (items(mine, MineCircleLikeFragment::class.java)[0] as YjCircle).id)
         assertEquals("好听", (items(mine, MineCircleCommentFragment::class.java)[0] as YjComment).pcontext)
         assertEquals(1, (items(mine, MineCircleShareFragment::class.java)[0] as YjCircle).id)
+
+        // my comment opens its circle in the detail pager, with the comments shown
+        tabs.getTabAt(2)!!.select()
+        val commented = rows(mine, MineCircleCommentFragment::class.java)!!
+        until("comment row laid out") { commented.findViewHolderForAdapterPosition(0) != null }
+        commented.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        until("detail opened") { shadowOf(mine).peekNextStartedActivity() != null }
+        val page = (follow(mine) as CircleDetailPagerActivity).page(1)
+        until("comments shown") { page.childFragmentManager.fragments.any { it is CommentDialogFragment } }
 
         // a published circle opens in the detail pager
         tabs.getTabAt(0)!!.select()

@@ -14,6 +14,7 @@ import com.talbelix.music.ui.home.rank.RankDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Bulk song actions on a chart's songs: select, add to a song list, download. */
@@ -40,7 +41,9 @@ class BulkTest : HomeAppTest() {
         tap(bulk, R.id.ivDownload)
         click(popup(), "确定")
         val dir = bulk.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-        waitFor("songs downloaded") { listOf(2, 1).all { id -> dir!!.listFiles()!!.any { it.name.startsWith("1-$id.") && it.length() > 0 } } }
+        // Until each download has finished its work (recorded, copied out, told): nothing of this test runs on after it.
+        waitFor("songs downloaded") { listOf("窗台", "雨后的街").all { ShadowToast.showedToast(it + "下载完成") } }
+        assertTrue(listOf(2, 1).all { id -> dir!!.listFiles()!!.any { it.name.startsWith("1-$id.") && it.length() > 0 } })
 
         tap(bulk, R.id.ivAdd)
         tap(row(inPopup(R.id.recyclerView), "我的收藏"))
@@ -60,5 +63,10 @@ class BulkTest : HomeAppTest() {
         tap(bulk, R.id.tvSelectAll)
         tap(bulk, R.id.ivDownload)
         assertEquals("请选择要添加的歌曲", lastToast())
+
+        tap(row(bulk, "窗台"))
+        tap(bulk, R.id.ivAdd)
+        tap(inPopup(R.id.btnConfirm)) // no song list chosen
+        assertEquals("请选择要添加的歌单", lastToast())
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** MVs: the list and an MV's page (play, like, download, share, follow the singer). */
@@ -40,7 +41,8 @@ class MvTest : HomeAppTest() {
         tap(mv, R.id.ivDownload)
         waitFor("download counted") { mv.findViewById<TextView>(R.id.tvDownloadCount).text == "1" }
         val file = File(mv.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "夜航.mp4")
-        waitFor("mv file") { file.length() > 0 }
+        waitFor("mv downloaded") { ShadowToast.showedToast("夜航 Live下载完成") } // its work all done, none left running
+        assertTrue(file.length() > 0)
 
         tap(mv, R.id.ivShare)
         tap(inPopup(R.id.ivWechat))

@@ -19,7 +19,8 @@ class RankTest : HomeAppTest() {
         val main = openHome("林小雨")
         tap(main, R.id.rbRank)
         waitText(main, "热歌榜")
-        assertEquals(1, (visible(main, R.id.banner) as Banner<*, *>).realCount)
+        val banner = visible(main, R.id.banner) as Banner<*, *>
+        waitFor("the chart banner") { banner.realCount == 1 }
         tap(row(main, "热歌榜").findViewById(R.id.card))
         val chart = follow(main) as RankDetailActivity
         waitText(chart, "北纬")

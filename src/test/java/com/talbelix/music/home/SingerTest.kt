@@ -81,8 +81,7 @@ class SingerTest : HomeAppTest() {
     fun privateSingerHidesCounts() {
         login("13800000002")
         api<UserApi, Any?> { setPrivacy(0) }
-        resetLogin()
-        login()
+        resetLogin() // seen by someone else (a visitor); no second login, which late answers of the first could undo
         val page = launch(SingerDetailActivity::class.java, Intent().putExtra("key_singer_id", 2))
         waitText(page, "林小雨")
         assertEquals("****", page.findViewById<TextView>(R.id.tvStarCount).text)

@@ -14,12 +14,16 @@ import com.talbelix.music.AppTest
 import com.talbelix.music.R
 import com.talbelix.music.ui.main.MainActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Helpers of the Mine-tab tests: open the Mine tab, reach popups and list rows. */
+/** Helpers of the Mine-tab tests: open the Mine tab, reach popups and list rows. A tall screen, so that lists below a header show rows. */
+@Config(qualifiers = "w360dp-h2400dp")
 abstract class MineAppTest : AppTest() {
-    @org.junit.Before fun dbgLog() { org.robolectric.shadows.ShadowLog.stream = System.out }
+    /** Lets the frames and posts a test left behind run while its application is still there. */
+    @org.junit.After
+    fun drainLooper() = advance(1_000)
 
     /** MainActivity from the manifest, switched to the Mine tab once its profile shows. */
     fun openMine(name: String): MainActivity {

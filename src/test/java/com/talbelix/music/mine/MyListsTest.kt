@@ -91,9 +91,6 @@ class MyListsTest : MineAppTest() {
         waitFor("own song list on the Mine tab") { find(main.findViewById<View>(R.id.rvSongList), "我的收藏") != null }
         tap(row(main.findViewById(R.id.rvSongList), "我的收藏").findViewById(R.id.ivCover))
         val detail = follow(main) as SonglistDetailActivity
-        advance(3000); Thread.sleep(3000); advance(100)
-        val rv = detail.findViewById<RecyclerView>(R.id.recyclerView)
-        println("DBG rv count=" + rv.adapter?.itemCount + " children=" + rv.childCount + " h=" + rv.height + " shown=" + rv.isShown + " intent=" + detail.intent.extras?.keySet()?.map { it + "=" + detail.intent.extras?.get(it) } + " vm=" + detail.viewModel.songListDetailLiveData.value?.data?.zTmusics?.size + " err=" + detail.viewModel.errorLiveData.value)
         waitText(detail, "夜航")
         clickRow(detail, "夜航")
         drainStarted(main)

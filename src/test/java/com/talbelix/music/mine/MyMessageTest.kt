@@ -3,9 +3,19 @@ package com.talbelix.music.mine
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.hyphenate.chat.EMClient
 import com.talbelix.music.R
+import com.talbelix.music.base.UserManager
+import com.talbelix.music.net.HttpClient
+import com.talbelix.music.net.api.CommonApi
+import com.talbelix.music.net.api.UserApi
+import com.talbelix.music.ui.home.comment.CommentActivity
 import com.talbelix.music.ui.mine.message.MyMessageActivity
+import com.talbelix.music.ui.mine.myStarFollow.MyStarFollowActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class MyMessageTest : MineAppTest() {
 
@@ -48,5 +58,27 @@ class MyMessageTest : MineAppTest() {
         waitFor("unread emptied") { find(messages, "您发布的内容已通过审核：晴天日记") == null }
         click(messages, "已读")
         waitFor("both read") { find(messages, "您发布的内容已通过审核：晴天日记") != null && find(messages, "您发布的内容未通过审核：旧信") != null }
+    }
+
+    @Test
+    fun commentAndFanMessagesOpenWhatTheyTellOf() {
+        login("13800000003")
+        runBlocking {
+            HttpClient.retrofit.create(UserApi::class.java).followUser(2)
+            HttpClient.retrofit.create(CommonApi::class.java).addComment(1, 2, "好听")
+        }
+        UserManager.logout()
+        EMClient.getInstance().logout(true)
+        login("13800000002")
+        val main = openMine("林小雨")
+        clickRow(main.findViewById<View>(R.id.rvFuncs), "我的消息")
+        val messages = follow(main) as MyMessageActivity
+        waitFor("both messages") { find(messages, "评论了你的作品") != null && find(messages, "新粉丝") != null }
+        clickRow(messages, "评论了你的作品")
+        val comments = shadowOf(messages).nextStartedActivity
+        assertEquals(listOf(CommentActivity::class.java.name, 1, 2), listOf(comments.component!!.className,
+            comments.getIntExtra("key_resource_id", 0), comments.getIntExtra("key_type", 0)))
+        clickRow(messages, "新粉丝")
+        assertEquals(MyStarFollowActivity::class.java.name, shadowOf(messages).nextStartedActivity.component!!.className)
     }
 }

@@ -44,8 +44,10 @@ class SettingTest : MineAppTest() {
         val setting = openSetting()
         tap(setting.findViewById<View>(R.id.btnLogout))
         click(popup(), "确定")
-        waitFor("logged out") { !UserManager.isLogin() }
+        waitFor("back to the main screen") { shadowOf(setting).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
+        assertFalse(UserManager.isLogin())
+        waitFor("cache cleared") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true }
         UserManager.token = token
         assertEquals(401, runBlocking { HttpClient.retrofit.create(UserApi::class.java).myUserInfo().code })
     }

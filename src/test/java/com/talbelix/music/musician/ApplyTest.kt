@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.Backend
 import com.talbelix.music.R
 import com.talbelix.music.ui.home.apply.ApplyCorMusicianActivity
@@ -87,10 +88,13 @@ class ApplyTest : MusicianBase() {
         assertEquals("陈默", api("applyProcess/getCurrentStep").getJSONObject("data").getJSONObject("zTy").getString("nmane"))
 
         tap(success, R.id.btnCheckStatus)
-        val mine = next(success) as MainActivity
-        waitFor("the progress") { mine.view<View>(R.id.viewPersonProgress).isShown }
-        assertTrue(mine.view<View>(R.id.ivStep2Result).isShown)
-        assertFalse(mine.view<View>(R.id.actionButton2).isShown)
+        // MainActivity is singleTask: the one already open takes the intent
+        val back = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, back.component!!.className)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, back)
+        waitFor("the progress") { main.findViewById<View>(R.id.viewPersonProgress)?.isShown == true }
+        assertTrue(main.view<View>(R.id.ivStep2Result).isShown)
+        assertFalse(main.view<View>(R.id.actionButton2).isShown)
     }
 
     @Test

@@ -80,9 +80,10 @@ class CopyrightInfoTest : MusicianBase() {
         waitFor("the material") { text(info, R.id.tvName) == "林小雨" }
         assertEquals("独立唱作人，偏爱民谣与城市流行。", text(info, R.id.tvBrief))
 
+        val albums = info.view<RecyclerView>(R.id.rvAlbums)
+        waitFor("no pictures yet") { advance(20); albums.findViewById<View>(R.id.tvNoDataInfo) != null }
         tap(info, R.id.tvEditAlbums)
         assertEquals("完成", text(info, R.id.tvEditAlbums))
-        val albums = info.view<RecyclerView>(R.id.rvAlbums)
         waitFor("the add slot") { advance(20); albums.childCount == 1 }
         tap(albums.getChildAt(0))
         pickImage(info, image(100, 100))

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -139,19 +138,6 @@ abstract class MusicianBase : AppTest() {
         waitFor("\"$text\"") { advance(20); find(root, text) != null }
         generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent is RecyclerView }.performClick()
         advance(50)
-    }
-
-    /** The rows of the list [id] as the user sees them: the texts of each row. */
-    fun rowTexts(root: View, id: Int): List<String> {
-        val list = root.findViewById<RecyclerView>(id)
-        advance(20)
-        return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ") }
-    }
-
-    fun texts(v: View): List<String> = when {
-        v is TextView && v.isShown -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Answers the picker that [activity] opened for a result (gallery, document or another screen) with [data]. */

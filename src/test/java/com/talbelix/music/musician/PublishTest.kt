@@ -161,8 +161,7 @@ class PublishTest : MusicianBase() {
             waitFor("created") { lastToast() == "创建歌手成功" }
             assertTrue(create.isFinishing)
             search(picker, "新声")
-            clickIn(picker.view(R.id.recyclerView), "新声")
-            rightTitle(picker, R.id.topBar)
+            picker.onBackPressed()
         }
         fillSong(upload, "雨季尾声", "新声")
         tap(upload, R.id.chkKtv)

@@ -17,6 +17,7 @@ import com.talbelix.music.R
 import com.talbelix.music.ui.mine.charge.ChargePayActivity
 import com.talbelix.music.ui.mine.publish.detail.MyPublishAlbumDetailActivity
 import com.talbelix.music.ui.mine.publish.list.MyPublishActivity
+import com.talbelix.music.ui.mine.publish.list.MyPublishMvFragment
 import com.talbelix.music.ui.mine.publish.makeKtv.MakeKtvActivity
 import com.talbelix.music.ui.mine.publish.makeKtv.MakeKtvSearchSongActivity
 import com.talbelix.music.ui.mine.publish.uploadMv.PublishMvSuccessActivity
@@ -105,7 +106,8 @@ class WorksTest : MusicianBase() {
         assertEquals("00:02", mv.getString("nduration"))
         val mine = launch(MyPublishActivity::class.java)
         selectTab(mine, "MV")
-        waitFor("both MVs") { advance(20); rowTexts(page(mine), R.id.recyclerView).size == 2 }
+        val mvs = mine.supportFragmentManager.fragments.first { it is MyPublishMvFragment }.requireView()
+        waitFor("both MVs") { advance(20); find(mvs, "窗台") != null && find(mvs, "雨后的街") != null }
     }
 
     @Test
@@ -120,7 +122,7 @@ class WorksTest : MusicianBase() {
 
         val again = launch(MyPublishAlbumDetailActivity::class.java, Intent(app, MyPublishAlbumDetailActivity::class.java).putExtra("key_album_id", 1))
         waitFor("the new counts") { find(again, "（2）") != null && find(again, "（0）") != null }
-        assertTrue(find(page(again), "晴天日记") != null)
+        waitFor("the passed song") { advance(20); find(page(again), "晴天日记") != null }
         selectTab(again, "审核不通过")
         waitFor("the rejected song") { find(again, "窗台") != null && find(again, "未通过审核") != null }
 

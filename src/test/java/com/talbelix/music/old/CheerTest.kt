@@ -1,5 +1,6 @@
 package com.talbelix.music.old
 
+import android.view.View
 import com.talbelix.music.Module
 import com.talbelix.music.R
 import com.talbelix.music.homepage.CheerSingerActivity
@@ -7,6 +8,7 @@ import com.talbelix.music.list.MyCheersLogActivity
 import com.talbelix.music.play.CheerSongActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /** Cheer (助力) a singer or a song with a gift bought with coins; the cheer logs. */
 class CheerTest : OldTest() {
@@ -23,6 +25,7 @@ class CheerTest : OldTest() {
         waitFor("cheered") { dialogText(R.id.tv_hint) == "助力成功" }
         assertEquals("共被助力：10音币", text(singer, R.id.tv_singer_jianjie))
         assertEquals(190, coins())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right).performClick()
 
         val song = launch(CheerSongActivity::class.java, intent(CheerSongActivity::class.java)
             .putExtra(CheerSongActivity.MUSIC_ID, "3").putExtra(CheerSongActivity.MUSIC_NAME, "夜航"))

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talbelix.music.R
 import com.talbelix.music.ui.home.comment.CommentActivity
 import com.talbelix.music.ui.home.comment.CommentDialogFragment
@@ -20,6 +22,9 @@ class CommentTest : PlayAppTest() {
     private fun songComments(): CommentActivity {
         val page = open { CommentActivity.startSongComment(it, 3) } as CommentActivity
         waitText(page, "开车必听！")
+        // The next page (empty) also sets the count: it must answer before a post counts on it.
+        val adapter = page.findViewById<RecyclerView>(R.id.rvComment).adapter as BaseQuickAdapter<*, *>
+        waitFor("comments loaded") { !adapter.loadMoreModule.isLoading }
         return page
     }
 
@@ -40,7 +45,7 @@ class CommentTest : PlayAppTest() {
         send(page, "好听")
         waitFor("posted") { lastToast() == "发布成功" }
         waitText(page, "好听")
-        assertEquals("3", page.findViewById<TextView>(R.id.tvCommentCount).text.toString())
+        waitFor("count 3") { page.findViewById<TextView>(R.id.tvCommentCount).text.toString() == "3" }
 
         tap(row(page, "开车必听！").findViewById(R.id.ivComment))
         assertEquals("回复 乐迷小王 ", page.findViewById<EditText>(R.id.etComment).hint.toString())
@@ -76,7 +81,7 @@ class CommentTest : PlayAppTest() {
         click(popup(), "确定")
         waitFor("deleted") { comments(1, 3).isEmpty() }
         waitFor("row gone") { find(page, "开车必听！") == null }
-        assertEquals("0", page.findViewById<TextView>(R.id.tvCommentCount).text.toString())
+        waitFor("count 0") { page.findViewById<TextView>(R.id.tvCommentCount).text.toString() == "0" }
     }
 
     @Test

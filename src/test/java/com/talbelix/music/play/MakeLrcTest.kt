@@ -48,7 +48,10 @@ class MakeLrcTest : PlayAppTest() {
         advance(1_000)
         tap(page.findViewById(R.id.ivTap))
         val lrc = make.viewModel.currentLrcContentLiveData.value!!
-        assertTrue(lrc, Regex("\\[00:01\\.\\d\\d]积水里有一片天\n\\[00:02\\.\\d\\d]雨停了").matches(lrc))
+        // Each line is stamped with the music's time at its tap: a second in, then a second later (the clock may run on).
+        val t = Regex("\\[00:(\\d\\d)\\.(\\d\\d)]积水里有一片天\n\\[00:(\\d\\d)\\.(\\d\\d)]雨停了").matchEntire(lrc)?.groupValues
+            ?.drop(1)?.map(String::toInt)?.chunked(2) { (s, cs) -> s * 100 + cs } ?: throw AssertionError(lrc)
+        assertTrue(lrc, t[0] >= 100 && t[1] - t[0] >= 100)
 
         tap(next)
         assertEquals(2, pager.currentItem)

@@ -1,6 +1,7 @@
 package com.talbelix.music.play
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,8 @@ import com.talbelix.music.R
 import com.talbelix.music.home.HomeAppTest
 import com.talbelix.music.play.playView.MusicPlayActivity
 import com.talbelix.music.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 
 /** Helpers of the play tests: taps on list items, the full player, and rows of the backend stand-in's data. */
 abstract class PlayAppTest : HomeAppTest() {
@@ -44,6 +47,11 @@ abstract class PlayAppTest : HomeAppTest() {
         tap(clickable(main.findViewById<View>(R.id.musicPlayView).findViewById(R.id.tvTitle)))
         return (follow(main) as MusicPlayActivity).also { advance(500) }
     }
+
+    /** The intent of the screen [from] started last, which must be [cls]. Not launched: under Robolectric a page left
+     *  resumed below another (album, then singer page) relayouts both windows without end. */
+    fun started(from: Activity, cls: Class<*>): Intent =
+        shadowOf(from).nextStartedActivity!!.also { assertEquals(cls.name, it.component!!.className) }
 
     /** The rows of the backend stand-in's table [table] that match [p]. */
     @Suppress("UNCHECKED_CAST")

@@ -5,8 +5,10 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.talbelix.music.R
 import com.talbelix.music.room.RoomHelper
+import com.talbelix.music.ui.home.album.detail.AlbumDetailActivity
 import com.talbelix.music.ui.home.comment.CommentActivity
 import com.talbelix.music.ui.home.makeCall.MakeCallActivity
+import com.talbelix.music.ui.home.singer.detail.SingerDetailActivity
 import com.talbelix.music.ui.login.LoginActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -82,7 +84,22 @@ class PlayerTest : PlayAppTest() {
         tap(player, R.id.tvMakeCall)
         assertEquals(3, (follow(player) as MakeCallActivity).intent.getIntExtra("key_song_id", 0))
         tap(player, R.id.ivHelp)
-        waitFor("help dialog with my coins") { popup().findViewById<TextView>(R.id.tvMyMusicCoin)?.text?.toString() == "200" }
+        // The screens opened above may still show their loading dialogs: the help dialog is found among the shown ones.
+        val coins = inPopup(R.id.tvMyMusicCoin) as TextView
+        waitFor("help dialog with my coins") { coins.text.toString() == "200" }
+    }
+
+    @Test
+    fun playerMenuOpensTheAlbumAndTheSinger() {
+        val player = openPlayer("北纬")
+        waitFor("detail") { player.viewModel.songDetailLiveData.value?.id == 5 }
+        drainStarted(player)
+        tap(player, R.id.ivMore)
+        val menu = popup()
+        press(menu, "专辑：极光")
+        assertEquals(3, started(player, AlbumDetailActivity::class.java).getIntExtra("key_album_id", 0))
+        press(menu, "歌手：极光乐队")
+        assertEquals(5, started(player, SingerDetailActivity::class.java).getIntExtra("key_singer_id", 0))
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.talbelix.music.play
 
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talbelix.music.R
 import com.talbelix.music.ui.home.album.detail.AlbumDetailActivity
 import com.talbelix.music.ui.home.singer.detail.SingerDetailActivity
+import com.talbelix.music.ui.home.songlist.detail.SonglistDetailActivity
 import com.talbelix.music.ui.login.LoginActivity
 import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.mine.songlist.SongListAddActivity
@@ -15,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The song menu of a list (SongMoreDialog): add to a song list or a new one, share, album and singer. */
+/** The song menus of a list: SongMoreDialog (add to a song list or a new one, share, album, singer, help) and, in an own song list, MySongListSongMoreDialog (remove). */
 class SongMenuTest : PlayAppTest() {
 
     private fun songsOf(list: Int) = rows("songlists") { it.getIntValue("id") == list }.single().getJSONArray("songIds").toList()
@@ -58,6 +61,12 @@ class SongMenuTest : PlayAppTest() {
         waitFor("created") { add.isFinishing }
         waitFor("new list in the dialog") { find(dialog, "路上") != null }
         assertEquals(2, (dialog.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>).data.size)
+
+        // Help closes the menu and opens the help dialog of the song, with my coins.
+        press(openMenu(main, "北纬"), "歌曲助力")
+        assertEquals("北纬", (inPopup(R.id.tvSongTitle) as TextView).text.toString())
+        val coins = inPopup(R.id.tvMyMusicCoin) as TextView
+        waitFor("my coins") { coins.text.toString() == "200" }
     }
 
     @Test
@@ -70,13 +79,26 @@ class SongMenuTest : PlayAppTest() {
         drainStarted(main)
         val menu = openMenu(main, "北纬")
         press(menu, "专辑：极光")
-        assertEquals(3, (follow(main) as AlbumDetailActivity).intent.getIntExtra("key_album_id", 0))
+        assertEquals(3, started(main, AlbumDetailActivity::class.java).getIntExtra("key_album_id", 0))
         press(menu, "歌手：极光乐队")
-        assertEquals(5, (follow(main) as SingerDetailActivity).intent.getIntExtra("key_singer_id", 0))
+        assertEquals(5, started(main, SingerDetailActivity::class.java).getIntExtra("key_singer_id", 0))
+
 
         // Adding to a song list needs a login.
         press(openMenu(main, "北纬"), "添加到歌单")
         assertEquals("请先登录", lastToast())
         assertTrue(follow(main) is LoginActivity)
+    }
+
+    @Test
+    fun ownListMenuRemovesTheSong() {
+        login()
+        val detail = launch(SonglistDetailActivity::class.java, Intent().putExtra("key_song_list_id", 3))
+        waitText(detail, "夜航")
+        tap(row(detail, "夜航").findViewById(R.id.ivMore))
+        press(popup(), "删除")
+        waitFor("removed") { lastToast() == "删除成功" }
+        assertEquals(emptyList<Any>(), songsOf(3))
+        waitFor("row gone") { find(detail, "夜航") == null }
     }
 }

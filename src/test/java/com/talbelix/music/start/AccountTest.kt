@@ -15,6 +15,7 @@ import com.talbelix.music.AppTest
 import com.talbelix.music.R
 import com.talbelix.music.base.Const
 import com.talbelix.music.base.UserManager
+import com.talbelix.music.base.WebViewActivity
 import com.talbelix.music.net.HttpClient
 import com.talbelix.music.net.api.UserApi
 import com.talbelix.music.ui.login.ForgetPasswordActivity
@@ -168,7 +169,8 @@ class AccountTest : AppTest() {
         assertEquals(1, login("13800000001", "newpass99").id)
     }
 
-    private fun scanLogin(): ScanLoginActivity {
+    /** From the Mine tab's scan icon, the scanner reads a QR code of [text]; returns the Mine screen's activity. */
+    private fun scanFromMine(text: String): MainActivity {
         login()
         SpUtil.put("privaryAgree", true)
         Const.isSplashed = true
@@ -180,12 +182,17 @@ class AccountTest : AppTest() {
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
         val scanIntent = shadowOf(main).peekNextStartedActivityForResult().intent
         val scan = opened(main, ScanActivity::class.java)
-        CameraScan.showImage(CodeUtils.createQRCode("https://site.example/qrlogin?qrcodeToken=qr-42", 300, Color.BLACK))
+        CameraScan.showImage(CodeUtils.createQRCode(text, 300, Color.BLACK))
         advance(100)
         assertTrue(scan.isFinishing)
         shadowOf(main).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
-        return opened(main, ScanLoginActivity::class.java)
+        return main
     }
+
+    private fun scanLogin() = scanned(opened(scanFromMine("https://site.example/qrlogin?qrcodeToken=qr-42"), ScanLoginActivity::class.java))
+
+    /** The screen reports the scan as it opens, under its loading dialog: the buttons can be used once that is gone. */
+    private fun scanned(a: ScanLoginActivity) = a.also { waitFor("scan reported") { a.viewModel.dialogStatus.value == false } }
 
     private fun confirmAgain(qr: String) = runBlocking { HttpClient.retrofit.create(UserApi::class.java).qrcodeConfirm(qr) }.msg
 
@@ -199,9 +206,15 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun scannedLinkWithoutALoginTokenOpensInTheWebView() {
+        val web = opened(scanFromMine("https://site.example/news?id=3"), WebViewActivity::class.java)
+        assertEquals("https://site.example/news?id=3", web.intent.getStringExtra("key_url"))
+    }
+
+    @Test
     fun qrLoginIsCancelled() {
         login()
-        val confirm = launch(ScanLoginActivity::class.java, Intent().putExtra("key_token", "qr-7"))
+        val confirm = scanned(launch(ScanLoginActivity::class.java, Intent().putExtra("key_token", "qr-7")))
         tap(confirm, R.id.btnCancel)
         waitFor("cancelled") { confirm.isFinishing }
         assertEquals("请先扫码", confirmAgain("qr-7"))

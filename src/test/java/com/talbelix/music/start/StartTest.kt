@@ -96,6 +96,7 @@ class StartTest : AppTest() {
         PlatformConfig.setWeixin(null, null)
         val (_, splash) = startSplash()
         dialogText("同意").performClick()
+        assertFalse(splash.findViewById<View>(R.id.btnSkip).isShown) // no cached image yet: no skip
         assertTrue(SpUtil.get("privaryAgree", false))
         assertEquals("YOUR_WX_APP_ID", PlatformConfig.getWeixinId()) // the consent-gated init ran
         val cache = { MMKV.mmkvWithID("user").decodeParcelable("sp_splash_banner_cache", YjBanner::class.java) }

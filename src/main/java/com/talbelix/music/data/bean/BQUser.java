@@ -3,7 +3,7 @@ package com.talbelix.music.data.bean;
 /**
  * A user, or a music type, of the copyright service.
  */
-public class BQUser {
+public class BQUser implements java.io.Serializable {
     private String id;
     private String name;
     private String phone;

@@ -1,0 +1,86 @@
+package com.talbelix.music.old
+
+import android.content.Context
+import android.content.Intent
+import android.telephony.TelephonyManager
+import com.alipay.sdk.app.PayTask
+import com.talbelix.music.Module
+import com.talbelix.music.R
+import com.talbelix.music.data.bean.Music
+import com.talbelix.music.data.net.request.RequestBean
+import com.talbelix.music.list.FictitiousMoneyActivity
+import com.talbelix.music.list.MyCheersLogActivity
+import com.talbelix.music.my.MyActivity
+import com.talbelix.music.other.ContaceUsActivity
+import com.talbelix.music.pay.BuyActivity
+import com.talbelix.music.util.YJUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** The old hub MyActivity and what it opens; the annual fee through BuyActivity (unpaid); a phone call pauses the old player. */
+class HubTest : OldTest() {
+
+    @Test
+    fun hubOpensVirtualMoneyCheersAndContactUs() {
+        oldLogin()
+        val hub = launch(MyActivity::class.java)
+        waitFor("header") { find(hub, "乐迷小王") != null }
+        clickId(hub, R.id.tv_head_fictitious_money)
+        val money = follow(hub)
+        assertTrue(money is FictitiousMoneyActivity)
+        waitFor("coin log") { find(money, "充值") != null && find(money, "200") != null }
+        clickId(hub, R.id.tv_cheer)
+        assertEquals(MyCheersLogActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
+        hub.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp2_my_list).setCurrentItem(1, false)
+        waitFor("second page") { hub.findViewById<android.view.View>(R.id.rl_info_class_lianxi)?.isShown == true }
+        clickId(hub, R.id.rl_info_class_lianxi)
+        val contact = follow(hub)
+        assertTrue(contact is ContaceUsActivity)
+    }
+
+    @Test
+    fun annualFeeOrderStaysUnpaidWhenThePaymentIsCancelled() {
+        oldLogin("13800000002")
+        val bean = RequestBean().apply {
+            totalAmount = 50.0; orderType = 4; subject = "个人音乐人充值年费"; body = subject
+            extras = RequestBean.Extras().apply { vipType = 1; bangIDs = "0"; musicID = "0" }
+        }
+        val buy = launch(BuyActivity::class.java, intent(BuyActivity::class.java).putExtra(BuyActivity.BUY_DATA, bean).putExtra(BuyActivity.BUY_MONEY, 50.0))
+        assertTrue(find(buy, "需支付：50.0元") != null)
+        click(buy, "支付宝支付")
+        waitFor("cashier answered") { lastToast() == "支付未完成" }
+        assertFalse(buy.isFinishing)
+
+        PayTask.answerNextPay("9000")
+        click(buy, "支付宝支付")
+        waitFor("paid") { buy.isFinishing }
+    }
+
+    @Test
+    fun aCallPausesThePlayer() {
+        val song = Music().apply { id = "3"; mid = "3"; mname = "夜航"; murl = "media/audio/3.mp3" }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(YJUtils.getCompleteURL(song.murl)), ShadowMediaPlayer.MediaInfo(180_000, 0))
+        val play = Module.getIns().musicPlay
+        val context = RuntimeEnvironment.getApplication()
+        val tm = shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        play.setCurrentMusics(mutableListOf(song), song)
+        waitFor("playing") { play.isPlaying }
+        context.sendBroadcast(Intent("android.intent.action.NEW_OUTGOING_CALL"))
+        waitFor("paused for the outgoing call") { !play.isPlaying }
+
+        play.startOrPause()
+        tm.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        context.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+        advance(0)
+        assertTrue(play.isPlaying)
+        tm.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        context.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+        waitFor("paused for the ringing call") { !play.isPlaying }
+    }
+}

@@ -1,0 +1,61 @@
+package com.talbelix.music.old
+
+import android.view.View
+import android.widget.EditText
+import com.talbelix.music.R
+import com.talbelix.music.social.FriendTqActivity
+import com.talbelix.music.social.ReportActivity
+import com.talbelix.music.social.TQDZActivity
+import com.talbelix.music.social.TQPLActivity
+import com.talbelix.music.social.TQSCActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** Old circle posts (social.*): like, comment and collect a post, the liked, commented and collected lists, report. */
+class SocialTest : OldTest() {
+
+    @Test
+    fun likeCommentAndCollectAPostThenFindItInMyLists() {
+        oldLogin()
+        val posts = launch(FriendTqActivity::class.java, intent(FriendTqActivity::class.java).putExtra("userId", "2"))
+        waitFor("singer's post") { find(posts, "林小雨") != null }
+        val fans = text(posts, R.id.tv_sc_count).toInt()
+        clickId(posts, R.id.rl_love)
+        waitFor("liked") { text(posts, R.id.tv_love_count) == "1" }
+        clickId(posts, R.id.rl_sc)
+        waitFor("collected") { text(posts, R.id.tv_sc_count) == "${fans + 1}" }
+
+        clickId(posts, R.id.rl_comment)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rl_comment).performClick()
+        val input = ShadowDialog.getLatestDialog().window!!.decorView
+        (input.findFocus() as? EditText ?: input.touchables.filterIsInstance<EditText>().first()).setText("好听")
+        find(input, "发送")!!.performClick()
+        waitFor("commented") { text(posts, R.id.tv_comment_count) == "1" }
+        val commented = launch(TQPLActivity::class.java)
+        waitFor("commented list") { find(commented, "林小雨") != null }
+
+        val liked = launch(TQDZActivity::class.java)
+        waitFor("liked list") { find(liked, "林小雨") != null }
+        val collected = launch(TQSCActivity::class.java)
+        waitFor("collected list") { find(collected, "林小雨") != null }
+        clickId(collected, R.id.rl_sc)
+        waitFor("uncollected: gone from the list") { find(collected, "林小雨") == null }
+    }
+
+    @Test
+    fun reportNeedsAReasonThenIsSent() {
+        oldLogin()
+        val report = launch(ReportActivity::class.java, intent(ReportActivity::class.java)
+            .putExtra("uid2", "1").putExtra("type", 1).putExtra("content", "广告"))
+        waitFor("reasons") { find(report, "垃圾广告") != null }
+        clickId(report, R.id.tv_commit)
+        assertEquals("请选择举报类型", lastToast())
+        assertNull(ShadowDialog.getLatestDialog())
+        clickRow(report, "垃圾广告")
+        clickId(report, R.id.tv_commit)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_right).performClick()
+        waitFor("sent") { lastToast() == "举报成功" }
+    }
+}
