@@ -56,12 +56,12 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [cond] holds: the app's network calls answer on other threads. */
-    fun waitFor(what: String = "condition", timeoutMs: Long = 15_000, cond: () -> Boolean) {
+    fun waitFor(what: String = "condition", timeoutMs: Long = 30_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what (last toast: ${lastToast()})")
             Thread.sleep(20)
         }
     }

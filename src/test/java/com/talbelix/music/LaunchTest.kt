@@ -36,6 +36,7 @@ class LaunchTest : AppTest() {
         assertTrue(BaseApp.privacyAgree)
         assertTrue(splash.isFinishing)
         assertFalse(main.isFinishing)
+        waitFor("the home pager") { main.findViewById<ViewPager2>(R.id.viewPager) != null }
         assertEquals(0, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         assertTrue(main.findViewById<RadioButton>(R.id.rbHome).isChecked)
     }

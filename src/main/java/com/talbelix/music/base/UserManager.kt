@@ -59,7 +59,9 @@ object UserManager {
             return field
         }
         set(value) {
-            field = value
+            // A cleared token is kept as "" (what storage reads back): a request thread's first read
+            // must not load the old storage over a token being set at the same time.
+            field = value ?: ""
             value?.let {
                 SpUtil.put(KEY_USER_TOKEN, value)
             } ?: run {

@@ -118,7 +118,9 @@ abstract class HomeAppTest : AppTest() {
 
     fun selectTab(activity: Activity, text: String, tabs: Int = R.id.tabLayout) {
         val layout = activity.findViewById<TabLayout>(tabs)
-        (0 until layout.tabCount).map { layout.getTabAt(it)!! }.first { tabText(it) == text }.select()
+        fun tab() = (0 until layout.tabCount).map { layout.getTabAt(it)!! }.firstOrNull { tabText(it) == text }
+        waitFor("tab $text") { tab() != null } // tabs from the backend come in late
+        tab()!!.select()
         advance(1000) // the pager's smooth scroll
     }
 

@@ -36,7 +36,7 @@ class LotteryTest : MoneyTest() {
         nextDrawIsTheHeadset()
         click(reward, R.id.iv_go)
         waitFor("the wheel stops") { advance(500); popupShowing() && text(popup(), R.id.tvContent) == "恭喜您！\n抽奖获得耳机" }
-        assertEquals("还剩0次抽奖机会", text(reward, R.id.tvRemain))
+        waitFor("remaining draws") { text(reward, R.id.tvRemain) == "还剩0次抽奖机会" }
 
         click(popup(), R.id.btnRight)
         assertEquals("请输入收件人姓名", lastToast())

@@ -16,7 +16,8 @@ class LoginTest : OldTest() {
     private fun sendCode(a: LoginAndRegisterActivity, phone: String): String {
         type(a, R.id.et_phone, phone)
         clickId(a, R.id.tv_get_code_wait)
-        waitFor("sms code") { Backend.smsCode(phone) != null }
+        // the backend keeps the code before the screen has it: wait for the screen's countdown
+        waitFor("sms code") { text(a, R.id.tv_get_code_wait).endsWith("s后重新获取") }
         return Backend.smsCode(phone)
     }
 
@@ -26,7 +27,6 @@ class LoginTest : OldTest() {
         clickId(a, R.id.tv_to_register)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_agree).performClick()
         val code = sendCode(a, "13900000009")
-        waitFor("code kept") { text(a, R.id.tv_get_code_wait).endsWith("s后重新获取") }
         type(a, R.id.et_code, code)
         type(a, R.id.et_password, "abc12345")
         clickId(a, R.id.tv_commit)

@@ -46,7 +46,9 @@ abstract class OldTest : AppTest() {
     }
 
     /** The text of [id] in the dialog shown last. */
-    fun dialogText(id: Int): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(id)?.text?.toString()
+    /** The text of view [id] in the last shown dialog that has it (a page's loading dialog may come up after it). */
+    fun dialogText(id: Int): String? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(id) != null }?.findViewById<TextView>(id)?.text?.toString()
 
     fun clickId(a: Activity, id: Int) {
         v<View>(a, id).performClick()
