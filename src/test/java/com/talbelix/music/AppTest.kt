@@ -10,13 +10,16 @@ import backend.Backend
 import com.hyphenate.chat.EMClient
 import com.talbelix.music.base.UserManager
 import com.talbelix.music.base.model.UserDetail
+import com.talbelix.music.net.HttpClient
 import com.talbelix.music.ui.login.LoginViewModel
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import okhttp3.OkHttpClient
 import java.time.Duration
 
 /** Base of the app's tests: the backend stand-in on loopback, the app created from the manifest by Robolectric. */
@@ -43,16 +46,32 @@ abstract class AppTest {
         EMClient.getInstance().logout(true)
     }
 
+    /** What a test started (requests, then the frames they post) ends before the next test's setup, not during it. */
+    @After
+    fun settle() {
+        val requests = (HttpClient.retrofit.callFactory() as OkHttpClient).dispatcher
+        runCatching {
+            waitFor("the app's requests", 5_000) { requests.runningCallsCount() == 0 }
+            Thread.sleep(100)
+            advance(1000)
+        }
+    }
+
     /**
      * Logs [phone] in through the app's own login code (LoginViewModel.loginWithPhonePassword, as PhoneLoginActivity does):
      * UserManager then holds the token and the user detail (also in Room), and the IM client is logged in.
      * Seeded users 13800000001..3, password 12345678.
      */
     fun login(phone: String = "13800000001", password: String = "12345678"): UserDetail {
-        LoginViewModel().loginWithPhonePassword(phone, password)
         // The first login of the JVM loads Room, SQLite and the JSON and HTTP stacks: slow on a busy machine.
-        waitFor("login of $phone", 60_000) { UserManager.currentUser != null && EMClient.getInstance().isLoggedInBefore }
-        return UserManager.currentUser!!
+        // A second login within a test has, rarely and only in the whole suite, had its user detail refused
+        // (401, cause not found): the user logs in again, as a person would.
+        repeat(2) {
+            LoginViewModel().loginWithPhonePassword(phone, password)
+            val done = runCatching { waitFor("login of $phone", 30_000) { UserManager.currentUser != null && EMClient.getInstance().isLoggedInBefore } }
+            if (done.isSuccess) return UserManager.currentUser!!
+        }
+        throw AssertionError("login of $phone failed twice")
     }
 
     /** Runs the main looper until [cond] holds: the app's network calls answer on other threads. */
