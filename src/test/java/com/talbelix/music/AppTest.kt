@@ -63,15 +63,10 @@ abstract class AppTest {
      * Seeded users 13800000001..3, password 12345678.
      */
     fun login(phone: String = "13800000001", password: String = "12345678"): UserDetail {
+        LoginViewModel().loginWithPhonePassword(phone, password)
         // The first login of the JVM loads Room, SQLite and the JSON and HTTP stacks: slow on a busy machine.
-        // A second login within a test has, rarely and only in the whole suite, had its user detail refused
-        // (401, cause not found): the user logs in again, as a person would.
-        repeat(2) {
-            LoginViewModel().loginWithPhonePassword(phone, password)
-            val done = runCatching { waitFor("login of $phone", 30_000) { UserManager.currentUser != null && EMClient.getInstance().isLoggedInBefore } }
-            if (done.isSuccess) return UserManager.currentUser!!
-        }
-        throw AssertionError("login of $phone failed twice")
+        waitFor("login of $phone", 60_000) { UserManager.currentUser != null && EMClient.getInstance().isLoggedInBefore }
+        return UserManager.currentUser!!
     }
 
     /** Runs the main looper until [cond] holds: the app's network calls answer on other threads. */
