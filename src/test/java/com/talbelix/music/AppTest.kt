@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import backend.Backend
 import com.hyphenate.chat.EMClient
@@ -16,6 +17,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -46,7 +48,12 @@ abstract class AppTest {
         EMClient.getInstance().logout(true)
     }
 
-    /** What a test started (requests, then the frames they post) ends before the next test's setup, not during it. */
+    /** The activities this test launched. */
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** What a test started (requests, then the frames they post) ends before the next test's setup, not during it.
+     *  Its activities are then destroyed, as Android would when the task goes (they leave EventBus and stop reloading
+     *  on the next test's login), and its windows closed, so a late answer that touches a view lays out no frame. */
     @After
     fun settle() {
         val requests = (HttpClient.retrofit.callFactory() as OkHttpClient).dispatcher
@@ -54,7 +61,12 @@ abstract class AppTest {
             waitFor("the app's requests", 5_000) { requests.runningCallsCount() == 0 }
             Thread.sleep(100)
             advance(1000)
+            waitFor("the app's requests", 5_000) { requests.runningCallsCount() == 0 }
         }
+        started.asReversed().forEach { runCatching { it.close() } }
+        runCatching { advance(0) }
+        val windows = WindowManagerGlobal.getInstance()
+        windows.viewRootNames.mapNotNull { windows.getRootView(it) }.forEach { runCatching { windows.removeView(it, true) } }
     }
 
     /**
@@ -69,7 +81,8 @@ abstract class AppTest {
         return UserManager.currentUser!!
     }
 
-    /** Runs the main looper until [cond] holds: the app's network calls answer on other threads. */
+    /** Runs the main looper until [cond] holds: the app's network calls answer on other threads. The app's clock goes on
+     *  as the test waits, a frame at a time, so what comes in is laid out (Robolectric draws frames 15 ms apart). */
     fun waitFor(what: String = "condition", timeoutMs: Long = 30_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
@@ -77,6 +90,7 @@ abstract class AppTest {
             if (cond()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what (last toast: ${lastToast()})")
             Thread.sleep(20)
+            advance(16)
         }
     }
 
@@ -84,7 +98,7 @@ abstract class AppTest {
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent).setup().get()
+        Robolectric.buildActivity(cls, intent).also { started += it }.setup().get()
 
     /** Starts the activity that [from] asked for last, as Android would. */
     @Suppress("UNCHECKED_CAST")

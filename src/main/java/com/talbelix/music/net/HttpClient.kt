@@ -36,8 +36,8 @@ object HttpClient {
                 else chain.request().newBuilder().header("Authorization", token).build()
                 val response = chain.proceed(request)
                 if (response.code == UrlConst.TOKEN_INVALID) {
-                    // token失效：清除登录信息（只清发出请求时的那次登录），结果交给调用方按 code 处理
-                    if (UserManager.token == token) UserManager.logout()
+                    // token失效：清除登录信息（只清发出请求时带的那次登录；未带token的请求不清），结果交给调用方按 code 处理
+                    if (!token.isNullOrEmpty() && UserManager.token == token) UserManager.logout()
                     response.newBuilder().code(200).build()
                 } else {
                     response

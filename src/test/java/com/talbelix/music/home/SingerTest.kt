@@ -10,6 +10,7 @@ import com.talbelix.music.ui.home.singer.detail.SingerDetailActivity
 import com.talbelix.music.ui.home.singer.list.SingerListActivity
 import com.talbelix.music.ui.login.LoginActivity
 import com.talbelix.music.ui.mine.userStarFollow.UserStarFollowActivity
+import com.talbelix.music.view.common.adapter.MVAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -59,7 +60,8 @@ class SingerTest : HomeAppTest() {
         selectTab(page, "专辑")
         waitText(page, "雨季")
         selectTab(page, "MV")
-        waitFor("its MV") { find(currentPage(page), "雨后的街") != null }
+        // its list's rows: an answer that comes in while the pager scrolls is laid out only at the next layout
+        waitFor("its MV") { (currentPage(page).findViewById<RecyclerView>(R.id.recyclerView).adapter as MVAdapter).data.any { it.mname == "雨后的街" } }
         selectTab(page, "兔圈")
         waitFor("its circle") { (currentPage(page).findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
         selectTab(page, "简介")

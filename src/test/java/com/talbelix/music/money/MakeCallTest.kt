@@ -44,9 +44,8 @@ class MakeCallTest : MoneyTest() {
         click(call, R.id.chkAgree)
         click(call, R.id.btnMakeCall)
         val dialog = popup()
-        waitFor("balance in the dialog") { text(dialog, R.id.tvMusicCoin) == "200" }
+        waitFor("balance and chart info in the dialog") { text(dialog, R.id.tvMusicCoin) == "200" && text(dialog, R.id.tvCallInfo) == "本期已获得0音乐币打榜支持" }
         assertEquals("打榜榜单：打榜榜", text(dialog, R.id.tvCallTitle))
-        assertEquals("本期已获得0音乐币打榜支持", text(dialog, R.id.tvCallInfo))
         typeCoins(dialog, "10")
         click(dialog, R.id.btnConfirm)
         waitFor("success screen") { shadowOf(call).peekNextStartedActivity() != null }

@@ -1,7 +1,10 @@
 package com.talbelix.music.money
 
 import android.app.Activity
+import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,10 +24,15 @@ abstract class MoneyTest : AppTest() {
     @After
     fun drainLooper() = advance(1_000)
 
-    /** The root view of the popup shown last (XPopup shows each in its own Dialog). */
-    fun popup(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+    /** The dialog shown last, passing over the loading dialog (a ProgressBar) that a late request may show meanwhile. */
+    private fun latest(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
+        (it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ViewGroup)?.getChildAt(0) !is ProgressBar
+    }
 
-    fun popupShowing(): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true
+    /** The root view of the popup shown last (XPopup shows each in its own Dialog). */
+    fun popup(): View = latest()!!.window!!.decorView
+
+    fun popupShowing(): Boolean = latest()?.isShowing == true
 
     fun text(root: View, id: Int): String? = root.findViewById<TextView>(id)?.text?.toString()
 

@@ -167,8 +167,10 @@ abstract class MusicianBase : AppTest() {
     fun <VM> stepModel(activity: Activity): VM =
         ((activity as FragmentActivity).supportFragmentManager.fragments.first { it is BaseVmFragment<*, *> } as BaseVmFragment<*, *>).viewModel as VM
 
-    /** A PNG of [w] x [h] on the device. */
-    fun image(w: Int = 8, h: Int = 8, name: String = "picked$w.png"): File =
+    private var picks = 0
+
+    /** A PNG of [w] x [h] on the device, a new file each time (an upload of the last one may still be reading it). */
+    fun image(w: Int = 8, h: Int = 8, name: String = "picked${++picks}-$w.png"): File =
         File(app.cacheDir, name).also { ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", it) }
 
     /** Picks an image from the gallery in the picture dialog (拍照 / 从手机相册选择) the app has opened. */

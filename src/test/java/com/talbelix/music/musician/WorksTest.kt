@@ -12,6 +12,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.talbelix.music.view.common.adapter.MVAdapter
 import backend.Backend
 import com.talbelix.music.R
 import com.talbelix.music.ui.mine.charge.ChargePayActivity
@@ -95,7 +96,7 @@ class WorksTest : MusicianBase() {
         tap(row(select.window.decorView, R.id.recyclerView, "00:02"))
         val preview = next(select) as PublishMvVideoPreviewActivity
         assertEquals("窗台", text(preview, R.id.tvSongTitle))
-        assertEquals("雨季", text(preview, R.id.tvAlbumName))
+        waitFor("the album") { text(preview, R.id.tvAlbumName) == "雨季" }
         type(preview, R.id.etTitle, "窗台 现场")
         tap(preview, R.id.tvUpload)
         assertTrue(next(preview) is PublishMvSuccessActivity)
@@ -107,14 +108,16 @@ class WorksTest : MusicianBase() {
         val mine = launch(MyPublishActivity::class.java)
         selectTab(mine, "MV")
         val mvs = mine.supportFragmentManager.fragments.first { it is MyPublishMvFragment }.requireView()
-        waitFor("both MVs") { advance(20); find(mvs, "窗台") != null && find(mvs, "雨后的街") != null }
+        // The list's own rows: an answer that comes in while the pager still scrolls is laid out only at the next layout.
+        val list = mvs.findViewById<RecyclerView>(R.id.recyclerView).adapter as MVAdapter
+        waitFor("both MVs") { advance(20); list.data.map { it.mname }.containsAll(listOf("窗台", "雨后的街")) }
     }
 
     @Test
     fun releasesFollowTheReview() {
         login("13800000002")
         val detail = albumDetail()
-        assertEquals("雨季", text(detail, R.id.tvAlbumName))
+        waitFor("the album") { text(detail, R.id.tvAlbumName) == "雨季" }
         selectTab(detail, "审核不通过")
         waitFor("the reason") { find(detail, "音频质量不达标") != null }
         Backend.review("songs", 7, true)

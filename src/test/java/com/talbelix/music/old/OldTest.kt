@@ -45,7 +45,6 @@ abstract class OldTest : AppTest() {
         advance(0)
     }
 
-    /** The text of [id] in the dialog shown last. */
     /** The text of view [id] in the last shown dialog that has it (a page's loading dialog may come up after it). */
     fun dialogText(id: Int): String? =
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(id) != null }?.findViewById<TextView>(id)?.text?.toString()

@@ -91,12 +91,13 @@ class CommentTest : PlayAppTest() {
         waitFor("mv detail") { mv.viewModel.mvDetailLiveData.value != null }
         tap(mv.findViewById<View>(R.id.circleInfo).findViewById(R.id.ivComment))
         val sheet = mv.supportFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().single()
+        waitFor("the sheet's comments") { sheet.viewModel.commentListLiveData.value != null } // their count would overwrite the new one
         tap(sheet.requireView().findViewById(R.id.tvComment))
         val input = popup()
         input.findViewById<EditText>(R.id.etComment).setText("画面真好")
         tap(input.findViewById(R.id.btnSend))
         waitFor("posted") { lastToast() == "发布成功" }
         assertEquals(listOf("画面真好"), comments(4, 1).map { it.getString("pcontext") })
-        assertEquals("1", sheet.requireView().findViewById<TextView>(R.id.tvCommentCount).text.toString())
+        waitFor("count 1") { sheet.requireView().findViewById<TextView>(R.id.tvCommentCount).text.toString() == "1" }
     }
 }

@@ -17,6 +17,7 @@ import com.talbelix.music.view.dialog.addToSongList.AddToSongListDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 /** The song menus of a list: SongMoreDialog (add to a song list or a new one, share, album, singer, help) and, in an own song list, MySongListSongMoreDialog (remove). */
 class SongMenuTest : PlayAppTest() {
@@ -47,12 +48,13 @@ class SongMenuTest : PlayAppTest() {
         assertEquals("请选择要添加的歌单", lastToast())
         tap(row(dialog, "我的收藏"))
         tap(dialog.findViewById(R.id.btnConfirm))
-        waitFor("added") { lastToast() == "添加成功" }
+        waitFor("added") { ShadowToast.showedToast("添加成功") } // the menu's own request, cancelled as it closes, may toast after it
         assertEquals(listOf(3, 5), songsOf(3))
 
         // Create a list from the dialog: it shows there when made.
         press(openMenu(main, "北纬"), "添加到歌单")
         dialog = addDialog(main)
+        waitFor("my lists") { find(dialog, "我的收藏") != null } // loaded before the new list reloads them
         tap(dialog.findViewById(R.id.btnCreateNew))
         val add = follow(main) as SongListAddActivity
         add.viewModel.songListCoverLiveData.value = "https://service.site.example/media/img/ffffff.png" // the picked cover
@@ -97,7 +99,7 @@ class SongMenuTest : PlayAppTest() {
         waitText(detail, "夜航")
         tap(row(detail, "夜航").findViewById(R.id.ivMore))
         press(popup(), "删除")
-        waitFor("removed") { lastToast() == "删除成功" }
+        waitFor("removed") { ShadowToast.showedToast("删除成功") }
         assertEquals(emptyList<Any>(), songsOf(3))
         waitFor("row gone") { find(detail, "夜航") == null }
     }

@@ -73,9 +73,9 @@ class SingerDetailActivity : BaseMusicActivity<SingerDetailViewModel, ActivitySi
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // Crop the image from the top so it matches the header's aspect ratio
                 val newW = (resource.width.toFloat() * vb.ivHeadBg.height / vb.ivHeadBg.width).toInt()
-                // A bitmap already no taller than the header's ratio is shown as is; createBitmap
-                // would throw if asked for more rows than the source has.
-                if (newW >= resource.height) {
+                // A bitmap already no taller than the header's ratio is shown as is, and so is one that
+                // arrives before the header is laid out (no rows to crop to); createBitmap would throw.
+                if (newW <= 0 || newW >= resource.height) {
                     vb.ivHeadBg.setImageBitmap(resource)
                 } else {
                     val newBitmap = Bitmap.createBitmap(resource, 0, 0, resource.width, newW)
