@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.hyphenate.chat.EMClient
 import com.talbelix.music.base.UserManager
@@ -65,8 +66,7 @@ abstract class AppTest {
         }
         started.asReversed().forEach { runCatching { it.close() } }
         runCatching { advance(0) }
-        val windows = WindowManagerGlobal.getInstance()
-        windows.viewRootNames.mapNotNull { windows.getRootView(it) }.forEach { runCatching { windows.removeView(it, true) } }
+        windows().forEach { runCatching { WindowManagerGlobal.getInstance().removeView(it, true) } }
     }
 
     /**
@@ -90,7 +90,20 @@ abstract class AppTest {
             if (cond()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what (last toast: ${lastToast()})")
             Thread.sleep(20)
+            windows().forEach(::relayoutStalled)
             advance(16)
+        }
+    }
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { w -> w.viewRootNames.mapNotNull { w.getRootView(it) } }
+
+    /** A RecyclerView sets aside the layout that a child asks for while it scrolls (a pager turning to a page whose list
+     *  comes in meanwhile), and that child then waits for the next layout of the screen: it is asked for again. */
+    private fun relayoutStalled(view: View) {
+        if (view is ViewGroup) for (i in 0 until view.childCount) {
+            val child = view.getChildAt(i)
+            if (view is RecyclerView && child.isLayoutRequested && !view.isLayoutRequested) view.requestLayout()
+            relayoutStalled(child)
         }
     }
 
