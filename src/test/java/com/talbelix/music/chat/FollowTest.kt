@@ -32,7 +32,7 @@ class FollowTest : FriendAppTest() {
         waitFor("unfollowed") { button(fans, "乐迷小王", R.id.tvFollow) != null }
         assertFalse(follows(2, 1))
         advance(600) // the list reloads; the fan stays
-        waitFor("reloaded") { !fans.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing }
+        waitFor("reloaded") { !fans.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing && find(fans, "乐迷小王") != null }
         tap(button(fans, "乐迷小王", R.id.tvFollow)!!) // follow back
         waitFor("mutual again") { button(fans, "乐迷小王", R.id.tvFollowEach) != null }
         assertTrue(follows(2, 1))

@@ -79,6 +79,7 @@ class WorksTest : MusicianBase() {
         tap(row(releases.window.decorView, R.id.recyclerView, "雨季").findViewById(R.id.ivCover))
         val detail = next(releases) as MyPublishAlbumDetailActivity
         waitFor("the counts") { find(detail, "（2）") != null && find(detail, "（1）") != null }
+        waitFor("the album") { text(detail, R.id.tvAlbumName) == "雨季" } // its name goes with a song to the MV upload
         return detail
     }
 
@@ -96,7 +97,7 @@ class WorksTest : MusicianBase() {
         tap(row(select.window.decorView, R.id.recyclerView, "00:02"))
         val preview = next(select) as PublishMvVideoPreviewActivity
         assertEquals("窗台", text(preview, R.id.tvSongTitle))
-        waitFor("the album") { text(preview, R.id.tvAlbumName) == "雨季" }
+        assertEquals("雨季", text(preview, R.id.tvAlbumName))
         type(preview, R.id.etTitle, "窗台 现场")
         tap(preview, R.id.tvUpload)
         assertTrue(next(preview) is PublishMvSuccessActivity)
@@ -117,7 +118,6 @@ class WorksTest : MusicianBase() {
     fun releasesFollowTheReview() {
         login("13800000002")
         val detail = albumDetail()
-        waitFor("the album") { text(detail, R.id.tvAlbumName) == "雨季" }
         selectTab(detail, "审核不通过")
         waitFor("the reason") { find(detail, "音频质量不达标") != null }
         Backend.review("songs", 7, true)

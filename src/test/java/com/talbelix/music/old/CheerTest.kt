@@ -29,7 +29,8 @@ class CheerTest : OldTest() {
 
         val song = launch(CheerSongActivity::class.java, intent(CheerSongActivity::class.java)
             .putExtra(CheerSongActivity.MUSIC_ID, "3").putExtra(CheerSongActivity.MUSIC_NAME, "夜航"))
-        waitFor("gifts") { find(song, "跑车") != null }
+        // gift taps do nothing until the song's owner is known, which the screen does not show
+        waitFor("gifts and the song's owner") { find(song, "跑车") != null && CheerSongActivity::class.java.getDeclaredField("yuid").apply { isAccessible = true }.get(song) != null }
         clickRow(song, "跑车")
         waitFor("cheered") { dialogText(R.id.tv_hint) == "助力成功" }
         assertEquals(90, coins())
