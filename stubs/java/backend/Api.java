@@ -82,6 +82,13 @@ final class Api {
         insert("messages", m);
     }
 
+    /** A plain HTML page: the title, then links given as href, text pairs. */
+    static String page(String title, String... links) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>");
+        for (int k = 0; k + 1 < links.length; k += 2) b.append("<p><a href=\"").append(links[k]).append("\">").append(links[k + 1]).append("</a></p>");
+        return b.append("</body></html>").toString();
+    }
+
     static String config(String key) { JSONObject c = one("config", r -> key.equals(r.getString("id"))); return c == null ? null : c.getString("value"); }
 
     // ------------------------------------------------------------------ views
@@ -579,7 +586,8 @@ final class Api {
         });
         on("musician/applyMusicianStep1", q -> {
             JSONObject me = q.me();
-            if (!q.s("certNum").matches("\\d{17}[\\dXx]")) throw fail("身份证格式错误");
+            JSONObject cert = byId("certificateTypes", q.i("certificatesType"));
+            if ((cert == null || cert.getString("value").contains("身份证")) && !q.s("certNum").matches("\\d{17}[\\dXx]")) throw fail("身份证格式错误");
             all("applies").removeIf(r -> r.getIntValue("uid") == id(me));
             insert("applies", o("uid", id(me), "vType", q.i("mType") == 0 ? 1 : q.i("mType"), "step", "B1", "verify", false, "realName", q.s("realName"),
                     "certificatesType", q.i("certificatesType"), "certPositive", q.s("certPositive"), "certBack", q.s("certBack"), "certNum", q.s("certNum")));
@@ -1142,6 +1150,13 @@ final class Api {
         });
         on("appVersion/latest", q -> ok(JSON.parseObject(config("version"))));
         on("appConfig/query", q -> ok(config(q.s("configKey"))));
+        // --- web pages the app opens (agreements on the site host, contact, earnings, work data): a title and the yjyy:// links the app handles
+        on("share/agreement", q -> page("用户协议"));
+        on("share/privaci", q -> page("隐私政策"));
+        on("share/mianzeshengming", q -> page("免责声明"));
+        on("policy/getUrl", q -> { if (!"contact".equals(q.s("tkey"))) throw new Fail(404, "no such page"); return page("联系客服"); });
+        on("mobileRevenueAndExpenditure", q -> page("收益支出明细", "yjyy://income_detail", "收入明细", "yjyy://expense_detail", "支出明细"));
+        on("musicianCreationCenter/workData/mobileWorks", q -> page("作品数据", "yjyy://income_detail", "收入明细", "yjyy://expense_detail", "支出明细", "yjyy://back", "返回"));
         on("commonType/certificateType", q -> ok(all("certificateTypes")));
         on("commonType/reportType", q -> ok(all("reportTypes")));
         on("likeOrHistory/add", q -> {

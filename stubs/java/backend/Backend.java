@@ -104,7 +104,7 @@ public final class Backend {
     /** Test hook: the reviewer passes or rejects a release ("songs", "albums", "mvs") or the application of user id ("apply"). */
     public static synchronized void review(String what, int id, boolean pass) { Api.review(what, id, pass); }
 
-    /** Test hook: sign-in takes [day] (yyyy-MM-dd) as today; null = the real date. Reset clears it. */
+    /** Test hook: sign-in and the old API take [day] (yyyy-MM-dd) as today; null = the real date. Reset clears it. */
     public static synchronized void today(String day) { Api.today = day == null ? null : java.sql.Date.valueOf(day); }
 
     /** Test hook: the operator sets app configuration [key] (e.g. "version": JSON text of the latest release). */
@@ -346,7 +346,7 @@ public final class Backend {
             case "img": return new byte[][]{b("image/png"), png(name.replaceAll("\\..*", ""))};
             case "file": {
                 byte[] f = files.get(name);
-                return f == null ? null : new byte[][]{b(name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream"), f};
+                return f == null ? null : new byte[][]{b(name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream"), f};
             }
             default: return null;
         }

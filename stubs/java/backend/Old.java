@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -37,7 +36,7 @@ final class Old {
         return u;
     }
 
-    static String today() { return fmt("yyyy-MM-dd", new Date()); }
+    static String today() { return fmt("yyyy-MM-dd", Api.today()); }
 
     static boolean vip(JSONObject u) { return u.getString("vip") != null && u.getString("vip").compareTo(today()) >= 0; }
 

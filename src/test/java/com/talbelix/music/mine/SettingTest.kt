@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.URL
 
 class SettingTest : MineAppTest() {
 
@@ -91,6 +92,7 @@ class SettingTest : MineAppTest() {
             val page = shadowOf(setting).nextStartedActivity
             assertEquals(row, "com.talbelix.music.base.WebViewActivity", page.component!!.className)
             assertTrue(row, page.getStringExtra("key_url")!!.endsWith(url))
+            assertTrue(row, URL(HttpClient.served(page.getStringExtra("key_url")!!)).readText().contains("<title>$row</title>"))
         }
     }
 

@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 /** Earnings and work data (web pages with the token), income and expense details, the music-coin bill. */
 class EarningsTest : MoneyTest() {
@@ -88,6 +89,7 @@ class EarningsTest : MoneyTest() {
         val data = launch(MyMusicDataWebActivity::class.java)
         val web = webViews(data.window.decorView).first()
         assertEquals("${Backend.start()}creator-portal.example/musicianCreationCenter/workData/mobileWorks?token=${UserManager.token}", shadowOf(web).lastLoadedUrl)
+        assertEquals(listOf("yjyy://income_detail", "yjyy://expense_detail", "yjyy://back"), Regex("href=\"([^\"]+)").findAll(URL(shadowOf(web).lastLoadedUrl).readText()).map { it.groupValues[1] }.toList())
         assertTrue(openLink(web, "yjyy://income_detail"))
         assertEquals(IncomeDetailActivity::class.java.name, shadowOf(data).nextStartedActivity.component!!.className)
         openLink(web, "yjyy://back")

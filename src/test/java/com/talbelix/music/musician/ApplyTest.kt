@@ -125,7 +125,10 @@ class ApplyTest : MusicianBase() {
         waitFor("the server's answer") { lastToast() == "身份证格式错误" }
         assertEquals(null, step())
 
-        type(form, R.id.etCardNumber, "11010119900307123X")
+        // a passport number is no ID card number, and passes
+        tap(form, R.id.mcCertificateType)
+        clickInPopup("护照")
+        type(form, R.id.etCardNumber, "E12345678")
         tap(form, R.id.btnSubmit)
         assertTrue(next(form) is ApplyPersonMusicianSearchActivity)
         val step2 = launch(ApplyPersonMusicianActivity::class.java, Intent(app, ApplyPersonMusicianActivity::class.java).putExtra("key_step", 2))

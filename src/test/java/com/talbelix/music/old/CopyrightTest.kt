@@ -11,6 +11,7 @@ import com.talbelix.music.banquan.RegisterMusicBQ
 import com.talbelix.music.data.bean.BQUser
 import com.talbelix.music.ui.view.NameView
 import com.talbelix.music.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Copyright registration of a song through the old third-party service (banquan.*): the form, the files, the order left unpaid. */
+/** Copyright registration of a song through the old third-party service (banquan.*): the form, the files, the order paid only when WeChat says so. */
 class CopyrightTest : OldTest() {
 
     @Test
-    fun registerASongWorkThenPayIsLeftUnpaid() {
+    fun registerASongWorkThenPayOnlyAPaidOrderReturns() {
         oldLogin()
         val form = launch(RegisterMusicBQ::class.java, intent(RegisterMusicBQ::class.java).putExtra("user", BQUser().apply { id = "1" }))
         waitFor("work kinds from the service") { find(form, "民谣") != null }
@@ -53,8 +54,17 @@ class CopyrightTest : OldTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         val pay = shadowOf(files).nextStartedActivityForResult
         assertEquals(WXPayEntryActivity::class.java.name, pay.intent.component!!.className)
-        val cashier = launch(WXPayEntryActivity::class.java, pay.intent)
-        assertTrue("no payment result: the order stays unpaid", cashier.isFinishing)
-        assertTrue(!files.isFinishing)
+        // WeChat answers unpaid unless the test says paid; only then does the cashier return RESULT_OK to the form's request 5
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val results = listOf(false, true).map { paid ->
+            if (paid) WXAPIFactory.answerNextPay(0)
+            while (app.nextStartedActivity != null) Unit
+            val cashier = launch(WXPayEntryActivity::class.java, pay.intent)
+            waitFor("WeChat") { app.peekNextStartedActivity() != null }
+            launch(WXPayEntryActivity::class.java, app.nextStartedActivity)
+            assertTrue(cashier.isFinishing)
+            shadowOf(cashier).resultCode
+        }
+        assertEquals(listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK), results)
     }
 }

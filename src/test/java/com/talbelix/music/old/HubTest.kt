@@ -3,11 +3,12 @@ package com.talbelix.music.old
 import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
+import android.view.View
 import com.alipay.sdk.app.PayTask
 import com.talbelix.music.Module
 import com.talbelix.music.R
+import com.talbelix.music.artist.PublicWorksActivity
 import com.talbelix.music.data.bean.Music
-import com.talbelix.music.data.net.request.RequestBean
 import com.talbelix.music.list.FictitiousMoneyActivity
 import com.talbelix.music.list.MyCheersLogActivity
 import com.talbelix.music.my.MyActivity
@@ -20,10 +21,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** The old hub MyActivity and what it opens; the annual fee through BuyActivity (unpaid); a phone call pauses the old player. */
+/** The old hub MyActivity and what it opens; the annual fee of a musician without VIP through BuyActivity (unpaid); a phone call pauses the old player. */
 class HubTest : OldTest() {
 
     @Test
@@ -46,13 +48,13 @@ class HubTest : OldTest() {
 
     @Test
     fun annualFeeOrderStaysUnpaidWhenThePaymentIsCancelled() {
-        oldLogin("13800000002")
-        val bean = RequestBean().apply {
-            totalAmount = 50.0; orderType = 4; subject = "个人音乐人充值年费"; body = subject
-            extras = RequestBean.Extras().apply { vipType = 1; bangIDs = "0"; musicID = "0" }
-        }
-        val buy = launch(BuyActivity::class.java, intent(BuyActivity::class.java).putExtra(BuyActivity.BUY_DATA, bean).putExtra(BuyActivity.BUY_MONEY, 50.0))
-        assertTrue(find(buy, "需支付：50.0元") != null)
+        oldLogin("13800000004") // reviewed, not VIP: the works screen asks for the fee first
+        val works = launch(PublicWorksActivity::class.java)
+        waitFor("the fee button") { find(works, "缴纳后发布歌曲") != null }
+        click(works, "缴纳后发布歌曲")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        val buy = follow(works) as BuyActivity
+        assertTrue(find(buy, "需支付：1.0元") != null)
         click(buy, "支付宝支付")
         waitFor("cashier answered") { lastToast() == "支付未完成" }
         assertFalse(buy.isFinishing)

@@ -24,9 +24,11 @@ import com.talbelix.music.base.BaseApp
 import com.talbelix.music.base.Const
 import com.talbelix.music.base.WebViewActivity
 import com.talbelix.music.base.model.YjBanner
+import com.talbelix.music.net.HttpClient
 import com.talbelix.music.ui.home.HomeRepo
 import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.main.SplashActivity
+import com.talbelix.music.util.YjFileUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -40,6 +42,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.URL
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 
 /** Fresh start (privacy dialog, cached splash image) and the app update. */
@@ -115,10 +119,11 @@ class StartTest : AppTest() {
         assertTrue(next.isFinishing)
     }
 
-    /** Stands for the system's download provider: a finished download's content type. */
+    /** Stands for the system's download provider: a finished download's content type, the one the server sent. */
     class Downloads : ContentProvider() {
+        companion object { var type: String? = null }
         override fun onCreate() = true
-        override fun getType(uri: Uri) = "application/vnd.android.package-archive"
+        override fun getType(uri: Uri) = type
         override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
         override fun insert(uri: Uri, values: ContentValues?) = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
@@ -128,7 +133,10 @@ class StartTest : AppTest() {
     @Test
     fun newerVersionOnTheBackendOffersTheUpdateWhoseDownloadInstalls() {
         SpUtil.put("privaryAgree", true)
-        Backend.config("version", """{"id":48,"currentVersion":"3.4.0","naddress":"https://service.site.example/app/yinjiu.apk",
+        var apk: String? = null // the release, uploaded as the app uploads files
+        thread { apk = runBlocking { YjFileUtil.upload(File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "yinjiu.apk").apply { writeBytes(ByteArray(64)) }) } }
+        waitFor("the release uploaded") { apk != null }
+        Backend.config("version", """{"id":48,"currentVersion":"3.4.0","naddress":"$apk",
             "announcement":"新增歌词制作","isUpgrade":0,"ttime":"2025-05-01"}""")
         Const.isSplashed = true
         val main = launch(MainActivity::class.java)
@@ -142,10 +150,11 @@ class StartTest : AppTest() {
         assertEquals(1, dm.requestCount)
         val id = (0L..1L).first { dm.getRequest(it) != null }
         val request = shadowOf(dm.getRequest(id))
-        assertEquals(Backend.start() + "service.site.example/app/yinjiu.apk", request.uri.toString())
+        assertEquals(HttpClient.served(apk!!), request.uri.toString())
 
         // the system finishes the download and tells the app
         request.status = DownloadManager.STATUS_SUCCESSFUL
+        Downloads.type = URL(request.uri.toString()).openConnection().contentType
         Robolectric.setupContentProvider(Downloads::class.java, "downloads")
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("apk", "application/vnd.android.package-archive")
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
