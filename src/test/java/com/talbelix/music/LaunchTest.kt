@@ -6,7 +6,6 @@ import android.widget.RadioButton
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.talbelix.music.base.BaseApp
-import com.talbelix.music.base.Const
 import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.main.SplashActivity
 import org.junit.Assert.assertEquals
@@ -21,7 +20,6 @@ class LaunchTest : AppTest() {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun freshStartShowsThePrivacyDialogAndAgreeingLeavesMainOnItsHomeTab() {
-        Const.isSplashed = false
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(app is BaseApp)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

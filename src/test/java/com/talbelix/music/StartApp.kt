@@ -5,7 +5,6 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
-import com.talbelix.music.base.Const
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -28,7 +27,6 @@ class StartApp : AppTest() {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun start() {
-        Const.isSplashed = false // a new process
         val app = ApplicationProvider.getApplicationContext<Application>()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val started = mutableListOf<ActivityController<Activity>>()

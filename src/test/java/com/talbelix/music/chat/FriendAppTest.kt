@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 /** Helpers of the follow and chat tests. A tall screen, so that the lists lay out all their rows. */
 @Config(qualifiers = "w360dp-h2400dp")
 abstract class FriendAppTest : AppTest() {
+    override val splashShown = true
 
     /** The user agreed to the privacy terms at the first start: the IM kit is set up (BaseApp's consent-gated init). */
     @Before

@@ -21,6 +21,7 @@ import java.net.URLEncoder
 
 /** Helpers of the circle tests: the circle tab from the start, its pages, and the backend's answers. */
 abstract class CircleBase : AppTest() {
+    override val splashShown = true
 
     /** The current API of the backend stand-in, as the logged-in user (GET, or POST of a form). */
     fun api(path: String, form: Map<String, Any>? = null): JSONObject {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
  */
 @Config(qualifiers = "w360dp-h2400dp")
 abstract class HomeAppTest : AppTest() {
+    override val splashShown = true
 
     @Before
     fun mediaInfo() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }

@@ -21,6 +21,7 @@ import java.io.File
 /** Helpers of the Mine-tab tests: open the Mine tab, reach popups and list rows. A tall screen, so that lists below a header show rows. */
 @Config(qualifiers = "w360dp-h2400dp")
 abstract class MineAppTest : AppTest() {
+    override val splashShown = true
     /** Lets the frames and posts a test left behind run while its application is still there. */
     @org.junit.After
     fun drainLooper() = advance(1_000)

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Helpers of the music-coin and money tests: popups, list rows by position, the user as the backend now holds him. */
 abstract class MoneyTest : AppTest() {
+    override val splashShown = true
 
     /** Lets the frames and posts a test left behind run while its application is still there. */
     @After

@@ -39,6 +39,7 @@ import javax.imageio.ImageIO
  */
 @Config(qualifiers = "w360dp-h2000dp")
 abstract class MusicianBase : AppTest() {
+    override val splashShown = true
 
     /** Lets the frames and posts a test left behind run while its application is still there. */
     @After

@@ -24,7 +24,6 @@ class PlayTest : PlayAppTest() {
     @Test
     fun songFromAListPlaysInTheMiniPlayerAndIsCounted() {
         login() // only a logged-in user's plays are counted
-        BaseMusicActivity.currentAddBfCountSongId = 0
         Robolectric.buildService(YinjiuPlayerService::class.java).create()
         val main = openHome("夜航")
         playFromHome(main, "夜航")

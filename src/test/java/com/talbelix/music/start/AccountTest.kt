@@ -13,7 +13,6 @@ import com.king.zxing.util.CodeUtils
 import com.talbelix.base.util.SpUtil
 import com.talbelix.music.AppTest
 import com.talbelix.music.R
-import com.talbelix.music.base.Const
 import com.talbelix.music.base.UserManager
 import com.talbelix.music.base.WebViewActivity
 import com.talbelix.music.net.HttpClient
@@ -31,11 +30,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** WeChat sign-in, registering, a forgotten password and confirming a QR login. */
 class AccountTest : AppTest() {
+    override val splashShown = true
 
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
 
@@ -79,11 +78,11 @@ class AccountTest : AppTest() {
         tap(bind, R.id.btnBind)
         opened(bind, MainActivity::class.java)
         assertEquals("绑定成功", lastToast())
-        waitFor("user detail") { UserManager.currentUser?.id == 1 }
+        waitFor("user detail") { loggedIn("13800000001") }
 
         resetLogin()
         opened(wechat(), MainActivity::class.java)
-        waitFor("user detail") { UserManager.currentUser?.id == 1 }
+        waitFor("user detail") { loggedIn("13800000001") }
     }
 
     @Test
@@ -101,7 +100,8 @@ class AccountTest : AppTest() {
         agree(register)
         tap(register, R.id.btnRegister)
         opened(register, MainActivity::class.java)
-        waitFor("user detail") { UserManager.currentUser?.yname?.startsWith("微信用户") == true }
+        waitFor("user detail") { loggedIn("13900000007") }
+        assertTrue(UserManager.currentUser!!.yname!!.startsWith("微信用户"))
 
         resetLogin()
         opened(wechat(), MainActivity::class.java)
@@ -122,7 +122,8 @@ class AccountTest : AppTest() {
         agree(register)
         tap(register, R.id.btnRegister)
         opened(register, MainActivity::class.java)
-        waitFor("user detail") { UserManager.currentUser?.yname == "用户0001" }
+        waitFor("user detail") { loggedIn("13900000001") }
+        assertEquals("用户0001", UserManager.currentUser!!.yname)
 
         resetLogin()
         assertEquals(210, login().ye)
@@ -173,8 +174,7 @@ class AccountTest : AppTest() {
     private fun scanFromMine(text: String): MainActivity {
         login()
         SpUtil.put("privaryAgree", true)
-        Const.isSplashed = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch(MainActivity::class.java)
         click(main, "我的")
         waitFor("Mine") { advance(20); main.findViewById<View>(R.id.ivScan)?.isShown == true }
         tap(main, R.id.ivScan)

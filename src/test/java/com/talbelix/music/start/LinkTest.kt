@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import snow.player.PlaybackState
@@ -56,7 +55,7 @@ class LinkTest : AppTest() {
 
     @Test
     fun otherLinksOpenTheirScreens() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = start(MainActivity::class.java)
         for ((type, screen) in listOf(2 to SonglistDetailActivity::class.java, 3 to AlbumDetailActivity::class.java,
             4 to MvDetailActivity::class.java, 5 to CircleDetailPagerActivity::class.java,
             6 to MusicianDetailActivity::class.java, 7 to SingerDetailActivity::class.java)) {

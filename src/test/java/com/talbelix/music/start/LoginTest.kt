@@ -22,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -32,7 +31,7 @@ class LoginTest : AppTest() {
     private fun startMain(): ActivityController<MainActivity> {
         SpUtil.put("privaryAgree", true)
         Const.isSplashed = true
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
+        return start(MainActivity::class.java)
     }
 
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
