@@ -216,7 +216,19 @@ abstract class AppTest {
     fun find(activity: Activity, text: String): View? = find(activity.window.decorView, text)
 
     fun click(activity: Activity, text: String) {
-        (find(activity, text) ?: throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}")).performClick()
+        (find(activity, text) ?: throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}")).userTap()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks this view as a user's finger can: on the laid-out screen it must be shown and have a width and a height,
+     *  or the tap is refused with the view's name. */
+    fun View.userTap(): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!isShown || width == 0 || height == 0) {
+            val name = (if (id != View.NO_ID) runCatching { resources.getResourceEntryName(id) }.getOrNull() else null)
+                ?: (this as? TextView)?.text?.let { "\"$it\"" } ?: javaClass.simpleName
+            throw AssertionError("a user can't tap $name: " + if (isShown) "it is ${width}x$height" else "it is not shown")
+        }
+        return performClick()
     }
 }

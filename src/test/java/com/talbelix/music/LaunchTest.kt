@@ -28,7 +28,7 @@ class LaunchTest : AppTest() {
 
         val agree = find(ShadowDialog.getLatestDialog().window!!.decorView, "同意")
             ?: throw AssertionError("no privacy dialog")
-        agree.performClick()
+        agree.userTap()
         advance(2000)
 
         assertTrue(BaseApp.privacyAgree)

@@ -36,7 +36,7 @@ class StartApp : AppTest() {
             intent = shadowOf(app).nextStartedActivity
         }
         // A fresh start asks for consent first: the user agrees, the splash runs out and leaves the home screen.
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { find(it.window!!.decorView, "同意")?.performClick() }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { find(it.window!!.decorView, "同意")?.userTap() }
         val end = System.currentTimeMillis() + 3000
         while (System.currentTimeMillis() < end) { advance(100); Thread.sleep(50) } // the home tab's data arrives
         started.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }

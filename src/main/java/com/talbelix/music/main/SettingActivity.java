@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
+        setContentView(R.layout.activity_old_setting);
 
         initView();
         registerClickFinish(toUpdateInfo.getIvBack());

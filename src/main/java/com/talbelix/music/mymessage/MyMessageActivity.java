@@ -58,7 +58,7 @@ public class MyMessageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_message);
+        setContentView(R.layout.activity_old_my_message);
         initView();
         toolbarMsg.getIvBack().setOnClickListener(new View.OnClickListener() {
             @Override

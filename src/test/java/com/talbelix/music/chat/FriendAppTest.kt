@@ -53,7 +53,7 @@ abstract class FriendAppTest : AppTest() {
     fun tap(view: View) {
         advance(20)
         if (!view.isShown) throw AssertionError("${view.javaClass.simpleName} is not shown")
-        view.performClick()
+        view.userTap()
         advance(300)
     }
 
@@ -73,7 +73,7 @@ abstract class FriendAppTest : AppTest() {
 
     fun selectTab(activity: Activity, text: String) {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == text }.select()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == text }.view.userTap()
         advance(300)
     }
 

@@ -70,7 +70,7 @@ abstract class CircleBase : AppTest() {
     }
 
     fun View.tap(id: Int) {
-        findViewById<View>(id).performClick()
+        findViewById<View>(id).userTap()
         advance(50)
     }
 
@@ -81,7 +81,7 @@ abstract class CircleBase : AppTest() {
     /** Taps the row of the shown dialog (popup) whose text is [text]. */
     fun clickInDialog(text: String) {
         until("\"$text\" in a dialog") { find(latestDialog().window!!.decorView, text) != null }
-        generateSequence(find(latestDialog().window!!.decorView, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(find(latestDialog().window!!.decorView, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.userTap()
         advance(50)
     }
 }

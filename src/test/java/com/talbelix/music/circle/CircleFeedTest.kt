@@ -44,12 +44,12 @@ class CircleFeedTest : CircleBase() {
         assertTrue(circle(3)!!.getBooleanValue("guanzhuCheck"))
 
         info.tap(R.id.ivShare)
-        latestDialog().findViewById<View>(R.id.ivWechat).performClick()
+        latestDialog().findViewById<View>(R.id.ivWechat).userTap()
         until("share counted") { circle(3)!!.getIntValue("fenxiangCount") == 1 }
         assertEquals("1", text(info, R.id.tvShareCount))
 
         // the follow feed now holds the followed author's circle
-        main.findViewById<View>(R.id.rbFollow).performClick()
+        main.findViewById<View>(R.id.rbFollow).userTap()
         val followed = main.page(3)
         assertTrue(main.feed().tree().contains(followed))
         assertEquals("已关注", text(followed.requireView(), R.id.btnFollow))
@@ -86,7 +86,7 @@ class CircleFeedTest : CircleBase() {
     fun followFeedWithoutFollowsShowsTheEmptyPage() {
         login("13800000003")
         val main = openCircleTab()
-        main.findViewById<View>(R.id.rbFollow).performClick()
+        main.findViewById<View>(R.id.rbFollow).userTap()
         until("empty page") { main.fragments().any { it is CircleEmptyFragment && it.isResumed } }
     }
 
@@ -99,7 +99,7 @@ class CircleFeedTest : CircleBase() {
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals("0", text(info, R.id.tvLikeCount))
 
-        main.findViewById<View>(R.id.rbFollow).performClick()
+        main.findViewById<View>(R.id.rbFollow).userTap()
         until("login asked by the follow feed") {
             shadowOf(main).nextStartedActivity?.component?.className == LoginActivity::class.java.name
         }
@@ -159,14 +159,14 @@ class CircleFeedTest : CircleBase() {
         sheet!!.requireView().tap(R.id.tvComment)
         until("comment input") { latestDialog().findViewById<EditText>(R.id.etComment) != null }
         latestDialog().findViewById<EditText>(R.id.etComment).setText("真好看")
-        latestDialog().findViewById<View>(R.id.btnSend).performClick()
+        latestDialog().findViewById<View>(R.id.btnSend).userTap()
         until("comment counted on the circle") { text(info, R.id.tvCommentCount) == "1" }
 
         info.tap(R.id.btnHelp)
         until("help dialog") { latestDialog().isShowing && latestDialog().window!!.decorView.views().any { it is HelpAddDialog } }
 
         until("image page") { (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).childCount > 0 }
-        (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).getChildAt(0).performClick()
+        (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).getChildAt(0).userTap()
         val preview = follow(main) as ImagePreviewActivity
         assertEquals(2, preview.findViewById<RadioGroup>(R.id.rgIndicator).childCount)
 
@@ -175,7 +175,7 @@ class CircleFeedTest : CircleBase() {
         val video = main.page(2) as CircleVideoFragment
         val player = video.requireView().findViewById<CircleVideoView>(R.id.videoPlayer)
         until("video playing") { player.currentState == 2 }
-        video.requireView().findViewById<View>(R.id.circleInfo).performClick()
+        video.requireView().findViewById<View>(R.id.circleInfo).userTap()
         assertFalse(GSYVideoManager.instance().isPlaying)
     }
 }

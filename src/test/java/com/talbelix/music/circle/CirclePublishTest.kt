@@ -47,7 +47,7 @@ class CirclePublishTest : CircleBase() {
     private fun Activity.tapRow(position: Int) {
         rows().scrollToPosition(position)
         until("row $position") { rows().findViewHolderForAdapterPosition(position) != null }
-        rows().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        rows().findViewHolderForAdapterPosition(position)!!.itemView.userTap()
         advance(50)
     }
 
@@ -55,9 +55,9 @@ class CirclePublishTest : CircleBase() {
     private fun openPublish(id: Int): Activity {
         login()
         val main = openCircleTab()
-        main.findViewById<View>(R.id.ivAddCircle).performClick()
+        main.findViewById<View>(R.id.ivAddCircle).userTap()
         advance(50)
-        latestDialog().findViewById<View>(id).performClick()
+        latestDialog().findViewById<View>(id).userTap()
         return follow(main)
     }
 
@@ -70,11 +70,11 @@ class CirclePublishTest : CircleBase() {
         select.tapRow(1)
         select.tapRow(3)
         assertEquals("已选择 (2)", select.findViewById<TextView>(R.id.tvTitle).text.toString())
-        select.findViewById<View>(R.id.tvFinish).performClick()
+        select.findViewById<View>(R.id.tvFinish).userTap()
 
         val preview = follow(select) as PublishImagePreviewActivity
         preview.findViewById<EditText>(R.id.etDesc).setText("雨后的街")
-        preview.findViewById<View>(R.id.tvPublish).performClick()
+        preview.findViewById<View>(R.id.tvPublish).userTap()
         until("published") { shadowOf(preview).peekNextStartedActivity() != null }
         val success = follow(preview) as PublishSuccessActivity
 
@@ -83,7 +83,7 @@ class CirclePublishTest : CircleBase() {
         assertEquals(0, circle.getIntValue("ntype"))
         assertEquals(2, circle.getString("vurl").split(",").size)
 
-        success.findViewById<View>(R.id.btnCheck).performClick()
+        success.findViewById<View>(R.id.btnCheck).userTap()
         until("detail opened") { shadowOf(success).peekNextStartedActivity() != null }
         val detail = follow(success) as CircleDetailPagerActivity
         detail.page(circle.getIntValue("id"))
@@ -95,7 +95,7 @@ class CirclePublishTest : CircleBase() {
     fun imageSelectionRules() {
         put(FakeMediaStore.images, 10, "png")
         val select = openPublish(R.id.mcAddImage) as PublishSelectImageActivity
-        select.findViewById<View>(R.id.tvFinish).performClick()
+        select.findViewById<View>(R.id.tvFinish).userTap()
         assertEquals("请选择照片", lastToast())
         for (i in 1..10) select.tapRow(i)
         assertEquals("最多选择9张图片", lastToast())
@@ -103,12 +103,12 @@ class CirclePublishTest : CircleBase() {
 
         for (i in 2..9) select.tapRow(i)
         assertEquals("已选择 (1)", select.findViewById<TextView>(R.id.tvTitle).text.toString())
-        select.findViewById<View>(R.id.tvFinish).performClick()
+        select.findViewById<View>(R.id.tvFinish).userTap()
         val preview = follow(select) as PublishImagePreviewActivity
         // the one image is removed on the preview: nothing to publish
         until("delete icon") { preview.rows().findViewHolderForAdapterPosition(0) != null }
-        preview.rows().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivDel).performClick()
-        preview.findViewById<View>(R.id.tvPublish).performClick()
+        preview.rows().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivDel).userTap()
+        preview.findViewById<View>(R.id.tvPublish).userTap()
         assertEquals(app.getString(R.string.please_select_image_publish), lastToast())
         assertEquals(3, newest().getIntValue("id"))
     }
@@ -121,7 +121,7 @@ class CirclePublishTest : CircleBase() {
         select.tapRow(0)
         val preview = follow(select) as PublishVideoPreviewActivity
         preview.findViewById<EditText>(R.id.etDesc).setText("排练")
-        preview.findViewById<View>(R.id.tvPublish).performClick()
+        preview.findViewById<View>(R.id.tvPublish).userTap()
         until("published") { shadowOf(preview).peekNextStartedActivity() != null }
         val success = follow(preview) as PublishSuccessActivity
         val circle = newest()
@@ -131,9 +131,9 @@ class CirclePublishTest : CircleBase() {
         assertTrue(circle.getString("nvideoFirstPic").isNotEmpty())
 
         // "again" offers the same choice (AddCircleDialog) and leaves the success screen
-        success.findViewById<View>(R.id.btnAgain).performClick()
+        success.findViewById<View>(R.id.btnAgain).userTap()
         advance(50)
-        latestDialog().findViewById<View>(R.id.mcAddImage).performClick()
+        latestDialog().findViewById<View>(R.id.mcAddImage).userTap()
         assertTrue(follow(success) is PublishSelectImageActivity)
         assertTrue(success.isFinishing)
     }
@@ -144,7 +144,7 @@ class CirclePublishTest : CircleBase() {
         val select = openPublish(R.id.mcAddVideo)
         select.tapRow(0)
         val preview = follow(select)
-        preview.findViewById<View>(R.id.tvPublish).performClick()
+        preview.findViewById<View>(R.id.tvPublish).userTap()
         until("refused") { lastToast() == "获取视频封面图失败" }
         assertEquals(3, newest().getIntValue("id"))
     }

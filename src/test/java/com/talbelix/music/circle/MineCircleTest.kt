@@ -43,7 +43,7 @@ class MineCircleTest : CircleBase() {
         api("comment/add", mapOf("resourceId" to 1, "resourcesType" to 5, "content" to "好听"))
         api("count/addShare", mapOf("id" to 1, "type" to 7, "fxType" to 1))
         val main = openCircleTab()
-        main.findViewById<View>(R.id.btnMine).performClick()
+        main.findViewById<View>(R.id.btnMine).userTap()
         val mine = follow(main) as MineCircleActivity
         until("my info") { mine.text(R.id.tvName) == "乐迷小王" }
         // circle 3 is mine: 5 plays, the singer's comment on it
@@ -55,7 +55,7 @@ class MineCircleTest : CircleBase() {
         val pages = listOf(MineCirclePublishFragment::class.java, MineCircleLikeFragment::class.java,
             MineCircleCommentFragment::class.java, MineCircleShareFragment::class.java)
         for ((i, cls) in pages.withIndex()) {
-            tabs.getTabAt(i)!!.select()
+            tabs.getTabAt(i)!!.view.userTap()
             until("tab $i") { items(mine, cls).size == 1 }
         }
         assertEquals(1, (items(mine, MineCircleLikeFragment::class.java)[0] as YjCircle).id)
@@ -63,28 +63,28 @@ class MineCircleTest : CircleBase() {
         assertEquals(1, (items(mine, MineCircleShareFragment::class.java)[0] as YjCircle).id)
 
         // my comment opens its circle in the detail pager, with the comments shown
-        tabs.getTabAt(2)!!.select()
+        tabs.getTabAt(2)!!.view.userTap()
         val commented = rows(mine, MineCircleCommentFragment::class.java)!!
         until("comment row laid out") { commented.findViewHolderForAdapterPosition(0) != null }
-        commented.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        commented.findViewHolderForAdapterPosition(0)!!.itemView.userTap()
         until("detail opened") { shadowOf(mine).peekNextStartedActivity() != null }
         val page = (follow(mine) as CircleDetailPagerActivity).page(1)
         until("comments shown") { page.childFragmentManager.fragments.any { it is CommentDialogFragment } }
 
         // a published circle opens in the detail pager
-        tabs.getTabAt(0)!!.select()
+        tabs.getTabAt(0)!!.view.userTap()
         until("published list") { items(mine, MineCirclePublishFragment::class.java).size == 1 }
         val published = rows(mine, MineCirclePublishFragment::class.java)!!
         assertEquals(3, (items(mine, MineCirclePublishFragment::class.java)[0] as YjCircle).id)
         until("row laid out") { published.findViewHolderForAdapterPosition(0) != null }
-        published.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        published.findViewHolderForAdapterPosition(0)!!.itemView.userTap()
         (follow(mine) as CircleDetailPagerActivity).page(3)
     }
 
     @Test
     fun myCirclesNeedLogin() {
         val main = openCircleTab()
-        main.findViewById<View>(R.id.btnMine).performClick()
+        main.findViewById<View>(R.id.btnMine).userTap()
         assertEquals("请先登录", lastToast())
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
@@ -92,7 +92,7 @@ class MineCircleTest : CircleBase() {
     @Test
     fun searchCircles() {
         val main = openCircleTab()
-        main.findViewById<View>(R.id.ivSearch).performClick()
+        main.findViewById<View>(R.id.ivSearch).userTap()
         val search = follow(main) as CircleSearchActivity
         val input = search.findViewById<EditText>(R.id.etSearch)
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
@@ -106,7 +106,7 @@ class MineCircleTest : CircleBase() {
         until("result") { adapter.data.size == 1 }
         assertEquals(3, (adapter.data[0] as YjCircle).id)
         until("row laid out") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.userTap()
         (follow(search) as CircleDetailPagerActivity).page(3)
 
         input.setText("没有这条")

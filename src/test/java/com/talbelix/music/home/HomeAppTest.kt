@@ -63,7 +63,7 @@ abstract class HomeAppTest : AppTest() {
 
     fun tap(view: View) {
         if (!view.isShown) throw AssertionError("${view.resources.getResourceEntryName(view.id)} is not shown")
-        view.performClick()
+        view.userTap()
         advance(300)
     }
 
@@ -121,7 +121,7 @@ abstract class HomeAppTest : AppTest() {
         val layout = activity.findViewById<TabLayout>(tabs)
         fun tab() = (0 until layout.tabCount).map { layout.getTabAt(it)!! }.firstOrNull { tabText(it) == text }
         waitFor("tab $text") { tab() != null } // tabs from the backend come in late
-        tab()!!.select()
+        tab()!!.view.userTap()
         advance(1000) // the pager's smooth scroll
     }
 

@@ -107,7 +107,7 @@ class AccountTest : MineAppTest() {
             clock.advanceTimeBy(5, TimeUnit.SECONDS)
             advance(0)
             assertTrue(confirm.isEnabled)
-            confirm.performClick()
+            confirm.userTap()
             waitFor("phone check") { popupShowing() && popup().findViewById<View>(R.id.tvPhone) != null }
             assertEquals("13800000001", inPopup<TextView>(R.id.tvPhone).text.toString())
             tap(inPopup<View>(R.id.btnConfirm))

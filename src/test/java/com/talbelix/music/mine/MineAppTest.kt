@@ -59,7 +59,7 @@ abstract class MineAppTest : AppTest() {
     /** Clicks the list row that holds [text]. */
     fun clickRow(root: View, text: String) {
         advance(20) // a layout pass: a row of a list just refilled has no adapter position and ignores clicks
-        row(root, text).performClick()
+        row(root, text).userTap()
         advance(0)
     }
 
@@ -95,7 +95,7 @@ abstract class MineAppTest : AppTest() {
 
     fun selectTab(activity: Activity, text: String) {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == text }.select()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == text }.view.userTap()
         advance(0)
     }
 
@@ -104,12 +104,12 @@ abstract class MineAppTest : AppTest() {
     /** Clicks a view the user can see. */
     fun tap(view: View) {
         if (!view.isShown) throw AssertionError("${view.resources.getResourceEntryName(view.id)} is not shown")
-        view.performClick()
+        view.userTap()
         advance(0)
     }
 
     fun click(root: View, text: String) {
-        (find(root, text) ?: throw AssertionError("no \"$text\"")).performClick()
+        (find(root, text) ?: throw AssertionError("no \"$text\"")).userTap()
         advance(0)
     }
 }

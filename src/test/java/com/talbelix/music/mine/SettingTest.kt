@@ -120,7 +120,7 @@ class SettingTest : MineAppTest() {
         waitFor("current setting") { advance(300); sw.visibility == View.VISIBLE }
         assertTrue(sw.isChecked)
         sw.isPressed = true
-        sw.performClick()
+        sw.userTap()
         waitFor("privacy saved") { runBlocking { UserRepo.requestCurrentUserDetail().nprivacy } == 0 }
         val again = launch(PrivacySettingActivity::class.java)
         val sw2 = again.findViewById<SwitchCompat>(R.id.sw)

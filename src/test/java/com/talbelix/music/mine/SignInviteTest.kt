@@ -23,8 +23,8 @@ class SignInviteTest : MineAppTest() {
         val main = openMine("乐迷小王")
         tap(main.findViewById<TextView>(R.id.btnSign))
         val sign = popup().findViewById<TextView>(R.id.tvSign)
-        waitFor("sign info") { sign.text == "点击签到" }
-        sign.performClick()
+        waitFor("sign info") { popup().findViewById<TextView>(R.id.tvSignTitle).text.startsWith("已连续签到") } // the button reads 点击签到 before it
+        sign.userTap()
         waitFor("signed") { sign.text == "今日已签到" }
         assertFalse(sign.isEnabled)
         assertEquals("已连续签到1天", popup().findViewById<TextView>(R.id.tvSignTitle).text.toString())

@@ -48,7 +48,7 @@ class EarningsTest : MoneyTest() {
     private fun eachTab(activity: android.app.Activity, check: (Int) -> Unit) {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         for (i in 0 until tabs.tabCount) {
-            tabs.getTabAt(i)!!.select()
+            tabs.getTabAt(i)!!.view.userTap()
             advance(100)
             check(i)
         }

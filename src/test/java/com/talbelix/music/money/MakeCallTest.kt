@@ -108,6 +108,7 @@ class MakeCallTest : MoneyTest() {
 
         typeCoins(dialog, "20")
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.tvNoMusicCoinHint).visibility)
+        typeCoins(dialog, "300") // 充值 shows only while the balance is short
         click(dialog, R.id.btnCharge)
         assertEquals("com.talbelix.music.ui.mine.charge.ChargeActivity", shadowOf(call).nextStartedActivity.component!!.className)
     }

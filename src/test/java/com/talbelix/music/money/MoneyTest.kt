@@ -47,7 +47,7 @@ abstract class MoneyTest : AppTest() {
     }
 
     fun click(root: View, id: Int) {
-        root.findViewById<View>(id).performClick()
+        root.findViewById<View>(id).userTap()
         advance(0)
     }
 
@@ -58,7 +58,7 @@ abstract class MoneyTest : AppTest() {
         val list = root.findViewById<RecyclerView>(id)
         list.scrollToPosition(position)
         waitFor("row $position") { advance(20); list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.userTap()
         advance(0)
     }
 
@@ -70,7 +70,7 @@ abstract class MoneyTest : AppTest() {
     fun clickRow(root: View, text: String) {
         var v: View = find(root, text) ?: throw AssertionError("no row \"$text\"")
         while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
+        v.userTap()
         advance(0)
     }
 

@@ -79,7 +79,7 @@ abstract class MusicianBase : AppTest() {
     /** Selects the tab of [activity]'s TabLayout whose (custom) title is [title]. */
     fun selectTab(activity: Activity, title: String) {
         val tabs = activity.view<TabLayout>(R.id.tabLayout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title || it.customView?.let { v -> find(v, title) } != null }.select()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title || it.customView?.let { v -> find(v, title) } != null }.view.userTap()
         advance(50)
     }
 
@@ -110,7 +110,7 @@ abstract class MusicianBase : AppTest() {
     /** Clicks [view]; what was started before is forgotten, so that next() takes what this click starts. */
     fun tap(view: View) {
         drainStarted()
-        view.performClick()
+        view.userTap()
         advance(50)
     }
 
@@ -137,7 +137,7 @@ abstract class MusicianBase : AppTest() {
     /** Taps the row (or button) of [root] whose text is [text]. */
     fun clickIn(root: View, text: String) {
         waitFor("\"$text\"") { advance(20); find(root, text) != null }
-        generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent is RecyclerView }.performClick()
+        generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent is RecyclerView }.userTap()
         advance(50)
     }
 

@@ -25,7 +25,7 @@ class CheerTest : OldTest() {
         waitFor("cheered") { dialogText(R.id.tv_hint) == "助力成功" }
         assertEquals("共被助力：10音币", text(singer, R.id.tv_singer_jianjie))
         assertEquals(190, coins())
-        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tv_right) != null }.findViewById<View>(R.id.tv_right).performClick()
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tv_right) != null }.findViewById<View>(R.id.tv_right).userTap()
 
         val song = launch(CheerSongActivity::class.java, intent(CheerSongActivity::class.java)
             .putExtra(CheerSongActivity.MUSIC_ID, "3").putExtra(CheerSongActivity.MUSIC_NAME, "夜航"))

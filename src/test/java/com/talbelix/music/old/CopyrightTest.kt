@@ -51,7 +51,7 @@ class CopyrightTest : OldTest() {
         type(files, R.id.et_dizhi, "北京市朝阳区")
         clickId(files, R.id.tv_commit)
         waitFor("sent to the service") { ShadowDialog.getLatestDialog()?.let { d -> d.isShowing && find(d.window!!.decorView, "请支付，等待作品审核") != null } == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).userTap()
         val pay = shadowOf(files).nextStartedActivityForResult
         assertEquals(WXPayEntryActivity::class.java.name, pay.intent.component!!.className)
         // WeChat answers unpaid unless the test says paid; only then does the cashier return RESULT_OK to the form's request 5

@@ -47,12 +47,27 @@ class HubTest : OldTest() {
     }
 
     @Test
+    fun hubSettingsLogOutThroughTheirOwnRow() {
+        oldLogin()
+        val hub = launch(MyActivity::class.java)
+        hub.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp2_my_list).setCurrentItem(1, false)
+        waitFor("second page") { hub.findViewById<View>(R.id.rl_info_class_setting)?.isShown == true }
+        clickId(hub, R.id.rl_info_class_setting)
+        val setting = follow(hub) as com.talbelix.music.main.SettingActivity
+        assertTrue(find(setting, "清除缓存") != null && find(setting, "意见反馈") != null)
+        click(setting, "退出登录")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right).userTap()
+        assertTrue(setting.isFinishing)
+        assertFalse(Module.getIns().primaryUserAction.isLogin)
+    }
+
+    @Test
     fun annualFeeOrderStaysUnpaidWhenThePaymentIsCancelled() {
         oldLogin("13800000004") // reviewed, not VIP: the works screen asks for the fee first
         val works = launch(PublicWorksActivity::class.java)
         waitFor("the fee button") { find(works, "缴纳后发布歌曲") != null }
         click(works, "缴纳后发布歌曲")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).userTap()
         val buy = follow(works) as BuyActivity
         assertTrue(find(buy, "需支付：1.0元") != null)
         click(buy, "支付宝支付")

@@ -25,7 +25,7 @@ class LoginTest : OldTest() {
     fun registerFindPasswordAndLogIn() {
         val a = launch(LoginAndRegisterActivity::class.java)
         clickId(a, R.id.tv_to_register)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_agree).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_agree).userTap()
         val code = sendCode(a, "13900000009")
         type(a, R.id.et_code, code)
         type(a, R.id.et_password, "abc12345")

@@ -41,7 +41,7 @@ abstract class OldTest : AppTest() {
     fun clickRow(a: Activity, text: String) {
         var view: View? = find(a, text) ?: throw AssertionError("no \"$text\" on ${a.javaClass.simpleName}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
+        view!!.userTap()
         advance(0)
     }
 
@@ -50,7 +50,7 @@ abstract class OldTest : AppTest() {
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(id) != null }?.findViewById<TextView>(id)?.text?.toString()
 
     fun clickId(a: Activity, id: Int) {
-        v<View>(a, id).performClick()
+        v<View>(a, id).userTap()
         advance(0)
     }
 }

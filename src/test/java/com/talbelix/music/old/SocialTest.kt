@@ -28,10 +28,10 @@ class SocialTest : OldTest() {
         waitFor("collected") { text(posts, R.id.tv_sc_count) == "${fans + 1}" }
 
         clickId(posts, R.id.rl_comment)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rl_comment).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rl_comment).userTap()
         val input = ShadowDialog.getLatestDialog().window!!.decorView
         (input.findFocus() as? EditText ?: input.touchables.filterIsInstance<EditText>().first()).setText("好听")
-        find(input, "发送")!!.performClick()
+        find(input, "发送")!!.userTap()
         waitFor("commented") { text(posts, R.id.tv_comment_count) == "1" }
         val commented = launch(TQPLActivity::class.java)
         waitFor("commented list") { find(commented, "林小雨") != null }
@@ -55,7 +55,7 @@ class SocialTest : OldTest() {
         assertNull(ShadowDialog.getLatestDialog())
         clickRow(report, "垃圾广告")
         clickId(report, R.id.tv_commit)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_right).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_right).userTap()
         waitFor("sent") { lastToast() == "举报成功" }
     }
 }

@@ -54,7 +54,7 @@ class CommentTest : PlayAppTest() {
 
         val zan = row(page, "开车必听！").findViewById<CheckBox>(R.id.chkZan)
         zan.isPressed = true
-        zan.performClick()
+        zan.userTap()
         waitFor("liked") { rows("likes") { it.getIntValue("type") == 6 && it.getIntValue("rid") == 1 && it.getIntValue("uid") == 1 }.isNotEmpty() }
     }
 

@@ -39,7 +39,7 @@ class AccountTest : AppTest() {
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
 
     private fun tap(a: Activity, id: Int) {
-        a.findViewById<View>(id).performClick()
+        a.findViewById<View>(id).userTap()
         advance(400)
     }
 

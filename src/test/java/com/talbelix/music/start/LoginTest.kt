@@ -37,7 +37,7 @@ class LoginTest : AppTest() {
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
 
     private fun tap(a: Activity, id: Int) {
-        a.findViewById<View>(id).performClick()
+        a.findViewById<View>(id).userTap()
         advance(400)
     }
 

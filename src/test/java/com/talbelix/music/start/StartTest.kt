@@ -89,7 +89,7 @@ class StartTest : AppTest() {
         }
 
         ShadowAppUtils.exited = false
-        dialogText("暂不使用").performClick()
+        dialogText("暂不使用").userTap()
         advance(100)
         assertTrue(ShadowAppUtils.exited)
         assertFalse(BaseApp.privacyAgree)
@@ -99,7 +99,7 @@ class StartTest : AppTest() {
     fun agreeingCachesTheNextSplashImageWhichTheNextStartShowsWithSkip() {
         PlatformConfig.setWeixin(null, null)
         val (_, splash) = startSplash()
-        dialogText("同意").performClick()
+        dialogText("同意").userTap()
         assertFalse(splash.findViewById<View>(R.id.btnSkip).isShown) // no cached image yet: no skip
         assertTrue(SpUtil.get("privaryAgree", false))
         assertEquals("YOUR_WX_APP_ID", PlatformConfig.getWeixinId()) // the consent-gated init ran
@@ -115,7 +115,7 @@ class StartTest : AppTest() {
         val skip = next.findViewById<TextView>(R.id.btnSkip)
         waitFor("skip button") { advance(20); skip.isShown && skip.text.startsWith("跳过") }
         assertNotNull(next.findViewById<android.widget.ImageView>(R.id.ivLaunch).drawable)
-        skip.performClick()
+        skip.userTap()
         assertTrue(next.isFinishing)
     }
 
@@ -142,7 +142,7 @@ class StartTest : AppTest() {
         val main = launch(MainActivity::class.java)
         advance(2000)
         waitFor("update dialog") { ShadowDialog.getLatestDialog()?.let { find(it.window!!.decorView, "新增歌词制作") } != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUpdate).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUpdate).userTap()
         assertEquals("正在后台下载更新...", lastToast())
 
         val app = ApplicationProvider.getApplicationContext<Context>()
