@@ -77,7 +77,7 @@ public class SingerListActivity extends BaseActivity {
      */
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_singer_list);
+        setContentView(R.layout.activity_old_singer_list);
         initView();
         initSetupView();
         getData();

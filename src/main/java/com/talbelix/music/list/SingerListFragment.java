@@ -93,7 +93,7 @@ public class SingerListFragment extends Fragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(R.layout.fragment_singer_list, container, false);
+        return inflater.inflate(R.layout.fragment_old_singer_list, container, false);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

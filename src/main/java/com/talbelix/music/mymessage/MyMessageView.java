@@ -29,7 +29,7 @@ public class MyMessageView extends ItemViewBinder<Msg, MyMessageView.MVOneViewHo
     @NonNull
     @Override
     protected MVOneViewHoler onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(R.layout.item_my_message, parent, false);
+        View view = inflater.inflate(R.layout.item_old_my_message, parent, false);
         MVOneViewHoler mVOneViewHoler = new MVOneViewHoler(view);
         return mVOneViewHoler;
     }

@@ -43,7 +43,7 @@ public class Comment2View2 extends ItemViewBinder<Comment, Comment2View2.ViewHol
 
     @Override
     protected Comment2View2.ViewHoler onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root=inflater.inflate(R.layout.item_comment3,parent,false);
+        View root=inflater.inflate(R.layout.item_old_comment3,parent,false);
         return new Comment2View2.ViewHoler(root);
     }
 

@@ -90,7 +90,7 @@ public class MusicPlayActivity extends BaseActivity implements MusicPlayCallback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_music_play);
+        setContentView(R.layout.activity_old_music_play);
         mRxPermissions = new RxPermissions(this);
         initView();
         setAndroidNativeLightStatusBar(true);

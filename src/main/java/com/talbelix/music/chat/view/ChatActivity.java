@@ -57,7 +57,7 @@ public class ChatActivity extends BaseActivity implements OnChatLayoutListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_chat);
+        this.setContentView(R.layout.activity_old_chat);
 
         // Both values must be read before initView, because initView builds the toolbar title from
         // them.

@@ -54,7 +54,7 @@ public class SearchResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_result);
+        setContentView(R.layout.activity_old_search_result);
         initView();
         registerClickFinish(toolbarFour);
     }

@@ -107,7 +107,7 @@ public class Share {
 
     public static void showShareDialog(final Activity activity, ShareUIItemType shareUIItemType, final ShareInfo shareInfo) {
         final Dialog mBottomSheetDialog;
-        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_share, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_old_share, null);
         GridView gridView = (GridView) view.findViewById(R.id.gv_item_share);
         mBottomSheetDialog = new Dialog(activity, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
