@@ -47,7 +47,7 @@ final class Old {
         return o("id", String.valueOf(id), "uname", u.getString("phone"), "yname", u.getString("yname"), "uimg", u.getString("uimg"), "ye", u.getIntValue("ye"),
                 "fs", String.valueOf(fans(id)), "jf", "0", "leiji", String.valueOf(spent(id)), "zl", 0, "choujiang", u.getIntValue("choujiang"),
                 "isQianDao", signed(id, today()), "unreadMsg", count("messages", m -> m.getIntValue("uid") == id && m.getIntValue("read") == 0),
-                "yinyueren", t == 0 ? "input" : "1", "yid", t == 0 ? "-1" : String.valueOf(id), "yyrType", t == 0 ? 0 : t == 2 ? 2 : 1, "isTJyyr", t != 0,
+                "yinyueren", t == 0 ? "" : (t == 2 ? "企业" : "个人") + "音乐人", "yid", t == 0 ? "-1" : String.valueOf(id), "yyrType", t == 0 ? 0 : t == 2 ? 2 : 1, "isTJyyr", t != 0,
                 "isSHyyr", t != 0, "isVIPyyr", t != 0 && vip(u), "shStatus", t != 0 ? 3 : 0, "vipTime", u.getString("vip"),
                 "diqu", u.getString("diqu"), "gexing", u.getString("gexing"), "shengri", u.getString("shengri"), "xingbie", u.getString("xingbie"));
     }
@@ -171,7 +171,7 @@ final class Old {
         on("resetPassword", q -> { me(q, "userId").put("pwd", q.s("password")); return done("修改成功"); });
         on("getUserInfo", q -> {
             JSONObject u = me(q, "userId"), v = bc(user(u));
-            v.putAll(o("yinyueren", u.getIntValue("ntype") == 0 ? "input" : "1", "yid", u.getIntValue("ntype") == 0 ? "-1" : String.valueOf(id(u)), "vipTime", u.getString("vip")));
+            v.putAll(o("yinyueren", u.getIntValue("ntype") == 0 ? "input" : v.getJSONObject("date").getString("yinyueren"), "yid", u.getIntValue("ntype") == 0 ? "-1" : String.valueOf(id(u)), "vipTime", u.getString("vip")));
             return v;
         });
         on("getUserInfo2", q -> {
