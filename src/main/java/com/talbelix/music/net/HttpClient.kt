@@ -3,6 +3,7 @@ package com.talbelix.music.net
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory
 import com.talbelix.music.base.UrlConst
 import com.talbelix.music.base.UserManager
+import com.talbelix.music.util.IMHelper
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -36,8 +37,11 @@ object HttpClient {
                 else chain.request().newBuilder().header("Authorization", token).build()
                 val response = chain.proceed(request)
                 if (response.code == UrlConst.TOKEN_INVALID) {
-                    // token失效：清除登录信息（只清发出请求时带的那次登录；未带token的请求不清），结果交给调用方按 code 处理
-                    if (!token.isNullOrEmpty() && UserManager.token == token) UserManager.logout()
+                    // token失效：清除登录信息和聊天(IM)登录（只清发出请求时带的那次登录；未带token的请求不清），结果交给调用方按 code 处理
+                    if (!token.isNullOrEmpty() && UserManager.token == token) {
+                        IMHelper.getInstance().logOut(true, null)
+                        UserManager.logout()
+                    }
                     response.newBuilder().code(200).build()
                 } else {
                     response

@@ -1,5 +1,7 @@
 package com.talbelix.music.net
 
+import backend.Backend
+import com.hyphenate.chat.EMClient
 import com.talbelix.base.net.ApiException
 import com.talbelix.music.AppTest
 import com.talbelix.music.base.UserManager
@@ -12,11 +14,14 @@ import org.junit.Test
 class HttpClientTest : AppTest() {
 
     @Test
-    fun aTokenTheServerNoLongerKnowsLogsOutAndFailsWith401() {
-        login()
-        UserManager.token = "expired-token"
+    fun aTokenTheServerNoLongerKnowsLogsOutAppAndChatAndFailsWith401() {
+        login("13800000001")
+        Backend.reset() // the server drops its tokens; the app still holds user 1's
         val error = runCatching { runBlocking { MineRepo.getMyMessages(2, 1) } }.exceptionOrNull()
         assertEquals(401, (error as ApiException).code)
         assertFalse(UserManager.isLogin())
+        assertEquals("", EMClient.getInstance().currentUser)
+        login("13800000002")
+        assertEquals("2", EMClient.getInstance().currentUser)
     }
 }

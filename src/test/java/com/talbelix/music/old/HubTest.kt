@@ -8,6 +8,7 @@ import com.alipay.sdk.app.PayTask
 import com.talbelix.music.Module
 import com.talbelix.music.R
 import com.talbelix.music.artist.PublicWorksActivity
+import com.talbelix.music.choujiang.ChouJiangJLActivity
 import com.talbelix.music.data.bean.Music
 import com.talbelix.music.list.FictitiousMoneyActivity
 import com.talbelix.music.list.MyCheersLogActivity
@@ -59,6 +60,20 @@ class HubTest : OldTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right).userTap()
         assertTrue(setting.isFinishing)
         assertFalse(Module.getIns().primaryUserAction.isLogin)
+    }
+
+    @Test
+    fun lotteryTabDrawsAndListsTheDrawInItsRecords() {
+        oldLogin() // seeded with one draw
+        val hub = launch(MyActivity::class.java)
+        waitFor("the tabs") { text(hub, R.id.tv_choujiang_count) == "1" }
+        clickRow(hub, "抽奖")
+        waitFor("the wheel's prizes") { hub.findViewById<View>(R.id.iv_go)?.hasOnClickListeners() == true }
+        clickId(hub, R.id.iv_go)
+        waitFor("the draw") { text(hub, R.id.tv_choujiang_count) == "0" }
+        click(hub, "抽奖记录")
+        val records = follow(hub) as ChouJiangJLActivity
+        waitFor("the draw's record") { find(records, "抽奖") != null }
     }
 
     @Test

@@ -18,9 +18,9 @@ class SocialTest : OldTest() {
 
     @Test
     fun likeCommentAndCollectAPostThenFindItInMyLists() {
-        oldLogin()
+        oldLogin("13800000003")
         val posts = launch(FriendTqActivity::class.java, intent(FriendTqActivity::class.java).putExtra("userId", "2"))
-        waitFor("singer's post") { find(posts, "林小雨") != null }
+        waitFor("singer's post") { find(posts, "林小雨") != null && find(posts, "新歌录完了，雨后的街下周上线") != null }
         val fans = text(posts, R.id.tv_sc_count).toInt()
         clickId(posts, R.id.rl_love)
         waitFor("liked") { text(posts, R.id.tv_love_count) == "1" }
@@ -34,12 +34,12 @@ class SocialTest : OldTest() {
         find(input, "发送")!!.userTap()
         waitFor("commented") { text(posts, R.id.tv_comment_count) == "1" }
         val commented = launch(TQPLActivity::class.java)
-        waitFor("commented list") { find(commented, "林小雨") != null }
+        waitFor("commented list") { find(commented, "林小雨") != null && find(commented, "新歌录完了，雨后的街下周上线") != null }
 
         val liked = launch(TQDZActivity::class.java)
-        waitFor("liked list") { find(liked, "林小雨") != null }
+        waitFor("liked list") { find(liked, "林小雨") != null && find(liked, "新歌录完了，雨后的街下周上线") != null }
         val collected = launch(TQSCActivity::class.java)
-        waitFor("collected list") { find(collected, "林小雨") != null }
+        waitFor("collected list") { find(collected, "林小雨") != null && find(collected, "新歌录完了，雨后的街下周上线") != null }
         clickId(collected, R.id.rl_sc)
         waitFor("uncollected: gone from the list") { find(collected, "林小雨") == null }
     }
