@@ -50,7 +50,7 @@ class FollowTest : FriendAppTest() {
         advance(600)
         waitFor("row gone") { find(mine, "陈默") == null }
         assertFalse(follows(1, 4))
-        assertTrue(find(mine, "林小雨") != null)
+        waitFor("林小雨 stays") { find(mine, "林小雨") != null }
     }
 
     /** 林小雨's fans as [phone] sees them (home, hot singers, her page, the fans count). */

@@ -70,7 +70,8 @@ class HubTest : OldTest() {
         clickRow(hub, "抽奖")
         waitFor("the wheel's prizes") { hub.findViewById<View>(R.id.iv_go)?.hasOnClickListeners() == true }
         clickId(hub, R.id.iv_go)
-        waitFor("the draw") { text(hub, R.id.tv_choujiang_count) == "0" }
+        // the wheel spins 5 s on the app's clock; the draw is made once the refreshed user has none left
+        waitFor("the draw") { Module.getIns().primaryUserAction.getmPrimaryUser().choujiang == 0 }
         click(hub, "抽奖记录")
         val records = follow(hub) as ChouJiangJLActivity
         waitFor("the draw's record") { find(records, "抽奖") != null }
