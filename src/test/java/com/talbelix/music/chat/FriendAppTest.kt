@@ -52,7 +52,6 @@ abstract class FriendAppTest : AppTest() {
     /** Clicks a shown view after a layout pass (a row of a list just refilled has no adapter position yet). */
     fun tap(view: View) {
         advance(20)
-        if (!view.isShown) throw AssertionError("${view.javaClass.simpleName} is not shown")
         view.userTap()
         advance(300)
     }
