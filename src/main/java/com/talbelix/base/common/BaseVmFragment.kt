@@ -62,10 +62,10 @@ abstract class BaseVmFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment()
     open fun initView() {}
 
     open fun observe() {
-        viewModel.dialogStatus.observe(this) {
+        viewModel.dialogStatus.observe(viewLifecycleOwner) {
             if (it) showLoading(cancelable = viewModel.loadingCancelable) else dismissLoading()
         }
-        viewModel.progressLiveData.observe(this) {
+        viewModel.progressLiveData.observe(viewLifecycleOwner) {
             showLoading(it ?: "加载中")
         }
     }
