@@ -206,9 +206,11 @@ public class Module implements Application.ActivityLifecycleCallbacks{
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // Cleared on any stop; if an outgoing activity stops after the next one resumes, this
-        // leaves null even though an activity is visible.
-        mActivity = null;
+        // Cleared only when the stopped activity is still the current one, so a later stop of an
+        // outgoing activity does not clear the newly resumed one.
+        if (mActivity == activity) {
+            mActivity = null;
+        }
     }
 
     @Override
