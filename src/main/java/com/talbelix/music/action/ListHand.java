@@ -44,7 +44,7 @@ public abstract class ListHand<T, V> extends BaseHand {
             pageNo = mData.size() / pageSize;
             // subList is a view of mData, so clearing mData before copying would empty dataTemp
             // too.
-            List<V> dataTemp = mData.subList(0, pageNo * pageSize);
+            List<V> dataTemp = new ArrayList<>(mData.subList(0, pageNo * pageSize));
             mData.clear();
             mData.addAll(dataTemp);
             totalCount = Integer.MAX_VALUE;
