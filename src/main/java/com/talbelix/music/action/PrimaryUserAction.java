@@ -1210,7 +1210,7 @@ public class PrimaryUserAction extends BaseHand {
                 if (musicians != null && musicians.size() > 0) {
                     return Single.just(musicians.get(0));
                 }
-                return null;
+                return Single.error(new ErrorHintException(200000006, "data数据异常", null));
             }
         });
     }
@@ -1222,7 +1222,7 @@ public class PrimaryUserAction extends BaseHand {
                 if (musicians != null && musicians.size() > 0) {
                     return Single.just(musicians.get(0));
                 }
-                return null;
+                return Single.error(new ErrorHintException(200000006, "data数据异常", null));
             }
         });
     }
@@ -1233,7 +1233,7 @@ public class PrimaryUserAction extends BaseHand {
             public SingleSource<? extends Album> apply(@NonNull List<Album> albums) throws Exception {
                 if (albums != null && albums.size() > 0)
                     return Single.just(albums.get(0));
-                return null;
+                return Single.error(new ErrorHintException(200000006, "data数据异常", null));
             }
         });
     }
