@@ -132,7 +132,7 @@ public class RegisterArtistAction extends BaseHand {
                     //返回数据为空
                     return Single.error(new ErrorHintException(200000005, "数据异常", null));
                 }
-                if (bcResult != null) {
+                if (bcResult.code == 200) {
                     return Single.just(bcResult);
                 }
                 return Single.error(new WithCommandException(bcResult.code, bcResult.msg));
@@ -319,11 +319,11 @@ public class RegisterArtistAction extends BaseHand {
     }
 
     public Single<BCResult<String>> commitMusic2(final Music music) {
-        // Unlike commitMusic1, the BCResult is returned without a code check, so a non-200 reply
-        // still counts as success in commitMusic.
+        // The BCResult is checked by CheckBcResult, so a failed reply errors commitMusic.
         return getAPI().commitMusic2(music.getId(), music.getId2(),
                 music.isHaveZL() ?"是":"否", music.isDB() ?"是":"否", music.isKTV()?"是":"否",
-                music.isOther() ?"是":"否", music.isFF() ?"是":"否");
+                music.isOther() ?"是":"否", music.isFF() ?"是":"否")
+                .compose(new CheckBcResult<String>());
     }
 
 }
