@@ -122,9 +122,9 @@ public class AlbumActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // Returns early only when the last page filled exactly and the adapter already holds more
-        // items than totalRecords, which is the footer.
-        if (isLoadComplete(currentPage, totalRecords)) {//是否加载完毕
+        // Returns early only when the last loaded page reached totalRecords and the adapter already
+        // holds more items than totalRecords, which is the footer.
+        if (currentPage > 1 && isLoadComplete(currentPage - 1, totalRecords)) {//是否加载完毕
             if ( multiTypeAdapter.getItemCount() > totalRecords) {
                 return;
             }
@@ -172,7 +172,8 @@ public class AlbumActivity extends BaseActivity {
     }
 
     private void getData() {
-        Module.getIns().getOtherAction().getAllAlbum(currentPage, pageSize).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<ResList<List<Album>>>() {
+        final int page = currentPage;
+        Module.getIns().getOtherAction().getAllAlbum(page, pageSize).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<ResList<List<Album>>>() {
             @Override
             public void success(ResList<List<Album>> data) throws Exception {
                 if (REFRESH_TYPE == REFRESHING) {
@@ -186,9 +187,9 @@ public class AlbumActivity extends BaseActivity {
                 totalRecords = data.totalRecords;
 
                 userList.addAll(data.list);
-                // The footer is added only when currentPage*pageSize equals totalRecords. For
+                // The footer is added only when page*pageSize reaches totalRecords. For
                 // example, page 2 with 10 per page and 20 records is complete.
-                if (isLoadComplete(currentPage, totalRecords)) {
+                if (isLoadComplete(page, totalRecords)) {
                     FootViewBinder.FootViewItem footViewItem = new FootViewBinder.FootViewItem();
                     // The footer text stays at its default unless no albums arrived, in which case
                     // it shows an empty message.
@@ -200,7 +201,7 @@ public class AlbumActivity extends BaseActivity {
                 multiTypeAdapter.notifyDataSetChanged();
                 // The page advances only after a success, so a failed page is requested again on
                 // the next load-more.
-                currentPage++;
+                currentPage = page + 1;
             }
 
             @Override
@@ -251,11 +252,10 @@ public class AlbumActivity extends BaseActivity {
     }
 
     /**
-     * Uses exact equality, so it is true only when totalRecords is a whole multiple of pageSize
-     * reached by this page.
+     * True when the records up to and including this page cover totalRecords.
      */
     public boolean isLoadComplete(int currentPage, int totalRecords) {
-        if (currentPage * pageSize == totalRecords)
+        if (currentPage * pageSize >= totalRecords)
             return true;
         return false;
     }
