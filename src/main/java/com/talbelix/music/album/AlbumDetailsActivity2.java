@@ -336,6 +336,8 @@ public class AlbumDetailsActivity2 extends BaseActivity {
                     public void error(ErrorHintException e) throws Exception {
                         // A failed load clears the list even during load-more, so rows loaded
                         // earlier are replaced by the single error footer.
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                         songList.clear();
                         FootViewBinder.FootViewItem footViewItem = new FootViewBinder.FootViewItem();
                         footViewItem.text = "加载错误";
