@@ -106,6 +106,7 @@ public class CreateSingerActivity extends BaseActivity {
 
         // The name check and the create call are two separate requests. A singer with the same
         // name created between them is not caught here.
+        tvCreate.setEnabled(false);
         Module.getIns().getOtherAction().searchSinger2(singerName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<List<Singer>>() {
@@ -115,6 +116,7 @@ public class CreateSingerActivity extends BaseActivity {
                         // further against the typed name.
                         if(singerList != null && singerList.size() > 0) {
                             ToastManage.getInstance().showToast(CreateSingerActivity.this, "该歌手名已存在，请重新输入");
+                            tvCreate.setEnabled(true);
                         } else {
                             String companyId = null;
                             // Only user type 2 sends its yid as the company id. All other users
@@ -152,6 +154,7 @@ public class CreateSingerActivity extends BaseActivity {
                                             super.error(e);
                                             loadingDialog.dismiss();
                                             ToastManage.getInstance().showToast(getApplicationContext(), "创建失败");
+                                            tvCreate.setEnabled(true);
                                         }
                                     });
                         }
@@ -160,7 +163,7 @@ public class CreateSingerActivity extends BaseActivity {
                     // If the name search fails, nothing is shown and the form stays as it is.
                     @Override
                     public void error(ErrorHintException e) throws Exception {
-
+                        tvCreate.setEnabled(true);
                     }
                 });
     }
@@ -299,7 +302,7 @@ public class CreateSingerActivity extends BaseActivity {
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-            // This has no observeOn and no error handler. A failed upload leaves any earlier
+            // This has no observeOn. A failed upload is ignored and leaves any earlier
             // singerAvatarUrl as it was, and commit then uses that earlier URL.
             Module.getIns().getAPI().uploadImage(part).subscribe(new Consumer<BCResult<String>>() {
                 @Override
@@ -307,6 +310,10 @@ public class CreateSingerActivity extends BaseActivity {
                     if(result.code == 200 && !TextUtils.isEmpty(result.data)) {
                         singerAvatarUrl = result.data;
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
                 }
             });
         }
