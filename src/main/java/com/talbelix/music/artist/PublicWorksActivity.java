@@ -170,11 +170,13 @@ public class PublicWorksActivity extends BaseActivity {
 
         tvRechargeTip = (TextView) findViewById(R.id.tv_musician_info_charge_tip);
 
-        // Passes the current musician. This is null if the edit button is tapped before the info
-        // request has succeeded.
+        // Passes the current musician. Does nothing until the info request has succeeded.
         findViewById(R.id.tv_musician_info_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (music == null) {
+                    return;
+                }
                 Intent intent = new Intent(PublicWorksActivity.this,MusicianInfoActivity.class);
                 intent.putExtra("musician",music);
                 startActivity(intent);
