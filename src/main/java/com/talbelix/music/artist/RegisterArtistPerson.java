@@ -533,14 +533,19 @@ public class RegisterArtistPerson extends BaseActivity {
             File file = new File(singerImage.getCutPath());
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            // No subscribeOn or error consumer is given here. A failed upload or a non-200 result
-            // leaves avatarUrl unchanged, which may be empty or an older address.
+            // No subscribeOn is given here. A failed upload or a non-200 result leaves avatarUrl
+            // unchanged, which may be empty or an older address.
             Module.getIns().getAPI().uploadImage(body).subscribe(new Consumer<BCResult<String>>() {
                 @Override
                 public void accept(BCResult<String> stringBCResult) throws Exception {
                     if (stringBCResult.code == 200 && !TextUtils.isEmpty(stringBCResult.data)) {
                         avatarUrl = stringBCResult.data;
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    throwable.printStackTrace();
                 }
             });
         }
@@ -577,6 +582,11 @@ public class RegisterArtistPerson extends BaseActivity {
                         sfz1Url = stringBCResult.data;
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    throwable.printStackTrace();
+                }
             });
         }
 
@@ -609,6 +619,11 @@ public class RegisterArtistPerson extends BaseActivity {
                     if (stringBCResult.code == 200 && !TextUtils.isEmpty(stringBCResult.data)) {
                         sfz2Url = stringBCResult.data;
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    throwable.printStackTrace();
                 }
             });
         }
