@@ -52,6 +52,7 @@ public class RegisterArtistPerson2 extends BaseActivity {
     private Artist personArtist;
     private LinearLayout llContent;
     private String phoneCode;
+    private String codePhone;
 
 
     @Override
@@ -139,7 +140,8 @@ public class RegisterArtistPerson2 extends BaseActivity {
             return;
         }
 
-        if (!phoneCode.equals(etCode.getText().toString().trim())) {
+        if (!phoneCode.equals(etCode.getText().toString().trim())
+                || !etPhone.getText().toString().trim().equals(codePhone)) {
             ToastManage.getInstance().showToast(this, "请输入正确的验证码");
             return;
         }
@@ -190,6 +192,7 @@ public class RegisterArtistPerson2 extends BaseActivity {
                     @Override
                     public void success(String verifyCode) throws Exception {
                         phoneCode = verifyCode;
+                        codePhone = phone.trim();
                         tvSendCode.setSendSuccess();
                     }
 
