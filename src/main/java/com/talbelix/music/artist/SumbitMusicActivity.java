@@ -295,7 +295,7 @@ public class SumbitMusicActivity extends BaseActivity {
         music.setGeci(etPersonSayValue.getText().toString());
         // For type 2 the first selected singer becomes yid and the intent's singer id becomes qid.
         // The removal guard in the label listeners keeps index 0 in place.
-        if (user.getYyrType() == 2) {
+        if (user.getYyrType() == 2 && user.isVIPyyr()) {
             music.setYid(singerIds.get(0));
             music.setQid(singerID);
             // List.toString gives the form "[12, 34]". This exact string is what gets sent as the
@@ -605,6 +605,10 @@ public class SumbitMusicActivity extends BaseActivity {
                         }
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                }
             });
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             music2 = data.getData();
@@ -621,6 +625,10 @@ public class SumbitMusicActivity extends BaseActivity {
                             accompanimentUrl = data.data;
                         }
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
                 }
             });
         } else if (requestCode == 8 && resultCode == -1) {
@@ -664,6 +672,10 @@ public class SumbitMusicActivity extends BaseActivity {
                         }
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                }
             });
         }
 
@@ -687,6 +699,9 @@ public class SumbitMusicActivity extends BaseActivity {
                             // with an empty selection.
                             if (user.getYyrType() == 1) {
                                 singerIds.add(singer.getId());
+                                labels.add(singer.getMname());
+                                stackLabel1.setLabels(labels);
+                                stackLabel2.setLabels(labels);
                                 tvSingerValue.setText(singer.getMname());
                             }
                         }
