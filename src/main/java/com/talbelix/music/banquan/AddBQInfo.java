@@ -185,7 +185,7 @@ public class AddBQInfo extends BaseActivity {
 
     /**
      * Checks run in form order and stop at the first empty field so only one toast shows at a
-     * time; the picture is not checked here.
+     * time; the picture is checked last.
      */
     private void commit() {
         if (TextUtils.isEmpty(etAlbumName.getText().toString().trim())) {
@@ -214,6 +214,10 @@ public class AddBQInfo extends BaseActivity {
         }
         if (TextUtils.isEmpty(etEmail.getText().toString().trim())) {
             ToastManage.getInstance().showToast(this, "请填写电子邮箱");
+            return;
+        }
+        if (image1 == null) {
+            ToastManage.getInstance().showToast(this, "请选择图片");
             return;
         }
         // Not cancelable, so the user cannot leave the screen mid-request; both the success and
