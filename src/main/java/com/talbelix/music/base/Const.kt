@@ -26,7 +26,7 @@ object Const {
                 // Loaded lazily once, since a null field marks it as not yet read from storage.
                 field = SpUtil.get("key_theme", "")
             }
-            return ""
+            return field
         }
         set(value) {
             field = value
