@@ -30,17 +30,17 @@ interface HistoryDao {
     suspend fun selectHistoryMvs(): List<YjMv>
 
     /**
-     * Matches on History.id, not on resourceId. LIMIT 1 returns null when nothing matches.
+     * Matches on resourceId, not on History.id. LIMIT 1 returns null when nothing matches.
      */
-    @Query("SELECT * FROM History WHERE id = :songId AND type = 1 LIMIT 1")
+    @Query("SELECT * FROM History WHERE resourceId = :songId AND type = 1 LIMIT 1")
     suspend fun selectHistoryBySongId(songId: Int): YjHistory?
 
-    @Query("SELECT * FROM History WHERE id = :songListId AND type = 3 LIMIT 1")
+    @Query("SELECT * FROM History WHERE resourceId = :songListId AND type = 3 LIMIT 1")
     suspend fun selectHistoryBySongListId(songListId: Int): YjHistory?
 
-    @Query("SELECT * FROM History WHERE id = :albumId AND type = 2 LIMIT 1")
+    @Query("SELECT * FROM History WHERE resourceId = :albumId AND type = 2 LIMIT 1")
     suspend fun selectHistoryByAlbumId(albumId: Int): YjHistory?
 
-    @Query("SELECT * FROM History WHERE id = :mvId AND type = 4 LIMIT 1")
+    @Query("SELECT * FROM History WHERE resourceId = :mvId AND type = 4 LIMIT 1")
     suspend fun selectHistoryByMvId(mvId: Int): YjHistory?
 }
