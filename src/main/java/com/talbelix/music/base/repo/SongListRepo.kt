@@ -82,8 +82,8 @@ object SongListRepo {
             localContent
         }.onFailure { it.format().llloge("接口异常") }
             .onSuccess {
-                // Also posts true, the same flag as a like.
-                EventBus.getDefault().post(LikeEvent.SongListLikeEvent(id, true))
+                // Posts false so listeners show the list as no longer liked.
+                EventBus.getDefault().post(LikeEvent.SongListLikeEvent(id, false))
             }
     }
 
