@@ -18,6 +18,7 @@ import com.talbelix.music.net.api.MoneyApi
 import com.talbelix.music.net.api.UserApi
 import com.talbelix.music.net.result.PageResult
 import com.talbelix.music.room.RoomHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @JvmName("followUserOf")
@@ -140,7 +141,8 @@ object UserRepo {
      */
     suspend fun followUser(userId: Int, follow: Boolean): Boolean {
         // Any throwable in this block, from building the proxy, the network call or an
-        // ApiException, becomes a toast and a false result. Callers never see the exception.
+        // ApiException, becomes a toast and a false result. Callers never see the exception,
+        // except cancellation, which is rethrown so the coroutine stops.
         return runCatching {
             val api = HttpClient.getRetrofit().create(UserApi::class.java)
             val response = if (follow) {
@@ -152,6 +154,7 @@ object UserRepo {
                 throw ApiException(response)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             it.format().toast()
         }.isSuccess
     }
