@@ -66,6 +66,11 @@ public class ChatActivity extends BaseActivity implements OnChatLayoutListener {
         initView();
         // toolbarFour is only assigned in initView, so this call has to come after it.
         registerClickFinish(toolbarFour);
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof EaseIMChatFragment) {
+            chatFragment = (EaseIMChatFragment) getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+            chatFragment.setOnChatLayoutListener(this);
+            return;
+        }
         chatFragment = new EaseIMChatFragment();
         chatFragment.setOnChatLayoutListener(this);
 
@@ -73,7 +78,7 @@ public class ChatActivity extends BaseActivity implements OnChatLayoutListener {
         // conversationId and chatType, rather than a separate bundle.
         Bundle bundle = getIntent().getExtras();
         chatFragment.setArguments(bundle);
-        // Adds a new fragment on every onCreate, including after recreation with saved state.
+        // Adds a new fragment only when no restored chat fragment exists.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, chatFragment).commit();
     }
 
