@@ -22,6 +22,7 @@ import com.talbelix.music.chat.model.FriendData;
 import com.talbelix.music.chat.model.FriendDataManager;
 import com.talbelix.music.easeim.EaseIMUtil;
 import com.talbelix.music.easeim.callback.ResultCallBack;
+import com.talbelix.music.easeim.utils.PinyinUtils;
 import com.talbelix.music.easeim.view.SideBar;
 import com.talbelix.music.ui.base.BaseFragment;
 
@@ -94,19 +95,25 @@ public class ContactFragment extends BaseFragment {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                // Whatever the letter, and whether or not the first nickname matches it, the list
-                // always scrolls to position 0.
+                // Scrolls to the first contact whose row tag (TuFriendView: "#" for a digit, else
+                // the pinyin initial) is the touched letter; row 0 is the "新的朋友" entry.
                 List<?>list=multiTypeAdapter.getItems();
                 if(list.size()>0){
-                    int selection=list.size();
-                    if(selection>0){
-                        // Item 0 is expected to be an EaseUser with a non-null nickname; a null
-                        // nickname throws here.
-                        if(((EaseUser)list.get(0)).getNickname().compareToIgnoreCase(s)==0){
-                            rvContent.scrollToPosition(0);
-                        }else{
-                            rvContent.scrollToPosition(0);
+                    int selection=-1;
+                    for(int i=1;i<list.size();i++){
+                        // Every item is expected to be an EaseUser; empty nicknames are skipped.
+                        String nickname=((EaseUser)list.get(i)).getNickname();
+                        if(nickname==null||nickname.length()==0){
+                            continue;
                         }
+                        String tag="0123456789".contains(nickname.substring(0,1))?"#":PinyinUtils.getFirstSpell(nickname.substring(0,1));
+                        if(tag.compareToIgnoreCase(s)==0){
+                            selection=i;
+                            break;
+                        }
+                    }
+                    if(selection>=0){
+                        ((LinearLayoutManager)rvContent.getLayoutManager()).scrollToPositionWithOffset(selection,0);
                     }
                 }
             }
