@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
+
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.exceptions.HyphenateException;
@@ -22,19 +24,19 @@ import com.talredor.simpleview.SelectableRoundedImageView;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Binds one contact-request entry to a row. The activity is held in a static field, so it is
- * shared by every MsgView instance and outlives any single one.
+ * Binds one contact-request entry to a row. The activity is held weakly in a static field, so it
+ * is shared by every MsgView instance without keeping a closed activity alive.
  */
 public class MsgView extends ItemViewBinder<EaseUser, MsgView.ViewHolder> {
-    protected static Activity activity;
+    private static WeakReference<Activity> activityRef;
 
     public static Activity getActivity() {
-        return activity;
+        return activityRef == null ? null : activityRef.get();
     }
 
     public void setActivity(Activity activity) {
         // Writes the shared static field, so the last activity set is the one every binder uses.
-        MsgView.activity = activity;
+        MsgView.activityRef = new WeakReference<>(activity);
     }
 
     @Override
