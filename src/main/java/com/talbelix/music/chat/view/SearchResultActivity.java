@@ -186,8 +186,8 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     /**
-     * isFind and findUser are never reset, so a match from an earlier search stays set for later
-     * searches in this activity.
+     * isFind and findUser are cleared at the start of each contact scan, so a match applies only
+     * to the latest search in this activity.
      */
     boolean isFind = false;
     EaseUser findUser = null;
@@ -211,6 +211,8 @@ public class SearchResultActivity extends BaseActivity {
                                     // Disabled while the list is scanned so a tap cannot act on a
                                     // half-finished isFind.
                                     btnAdd.setClickable(false);
+                                    isFind = false;
+                                    findUser = null;
                                 }
 
                                 @Override
@@ -230,6 +232,8 @@ public class SearchResultActivity extends BaseActivity {
                                     btnAdd.setClickable(true);
                                     if (isFind) {
                                         btnAdd.setText("查看好友");
+                                    } else {
+                                        btnAdd.setText("添加好友");
                                     }
                                 }
                             });
