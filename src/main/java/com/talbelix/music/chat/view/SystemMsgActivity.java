@@ -21,6 +21,8 @@ import com.talbelix.music.chat.model.FriendData;
 import com.talbelix.music.ui.base.BaseActivity;
 import com.talredor.simpleview.ToolbarOne;
 
+import java.util.ArrayList;
+
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -54,10 +56,12 @@ public class SystemMsgActivity extends BaseActivity {
     private void initData() {
         FriendData friendData = CacheUtil.get("contactAsk", FriendData.class);
         if(friendData!=null){
-            // A null or empty cached list leaves the adapter's current items in place instead of
-            // clearing them.
+            // A null or empty cached list clears the adapter's current items.
             if(friendData.getEaseUsers() != null && friendData.getEaseUsers().size()>0){
                 multiTypeAdapter.setItems(friendData.getEaseUsers());
+                multiTypeAdapter.notifyDataSetChanged();
+            } else {
+                multiTypeAdapter.setItems(new ArrayList<EaseUser>());
                 multiTypeAdapter.notifyDataSetChanged();
             }
         }
