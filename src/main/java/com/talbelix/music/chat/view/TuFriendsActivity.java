@@ -47,13 +47,22 @@ public class TuFriendsActivity extends BaseActivity {
         setContentView(R.layout.activity_tu_friends);
         initView();
         registerClickFinish(toolbar.getIvBack());
-        contactFragment = new ContactFragment();
-        conversationFragment = new ConversationFragment();
+        Fragment restoredFriend = getSupportFragmentManager().findFragmentByTag("friend");
+        Fragment restoredChat = getSupportFragmentManager().findFragmentByTag("chat");
+        contactFragment = restoredFriend instanceof ContactFragment
+                ? (ContactFragment) restoredFriend : new ContactFragment();
+        conversationFragment = restoredChat instanceof ConversationFragment
+                ? (ConversationFragment) restoredChat : new ConversationFragment();
         fragmentList.add(contactFragment);
         fragmentList.add(conversationFragment);
-        // FRAGMENT_TYPE is already CONVERSATION_TYPE, so replace takes the conversation branch on
-        // this first call.
-        switchToConversation();
+        // A restored, visible contact fragment keeps its tab; otherwise FRAGMENT_TYPE is already
+        // CONVERSATION_TYPE, so replace takes the conversation branch on this first call.
+        if (contactFragment.isAdded() && !contactFragment.isHidden()) {
+            FRAGMENT_TYPE = CONTACT_TYPE;
+            switchToContact();
+        } else {
+            switchToConversation();
+        }
         // 列表界面停止播放
         Module.getIns().getMusicPlay().stop();
     }
