@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -55,15 +56,16 @@ public class VerifyPassActivity extends BaseActivity {
         toolbarFour.findViewById(R.id.bt_complete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A contact value of 2 is stored locally even when acceptInvitation throws. The
-                // exception is only printed, so local data can say accepted while the server does
-                // not.
+                // A contact value of 2 is stored locally only after acceptInvitation succeeds. If it
+                // throws, the user is told and the screen stays open.
                 EaseUser easeUser = new EaseUser(userName);
                 easeUser.setContact(2);
                 try {
                     EMClient.getInstance().contactManager().acceptInvitation(easeUser.getUsername());
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    Toast.makeText(VerifyPassActivity.this, "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 FriendDataManager.updateFriendData(easeUser);
                 // The complete button is disabled after the first tap, so a second tap cannot
