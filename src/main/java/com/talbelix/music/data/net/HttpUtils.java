@@ -59,9 +59,27 @@ public class HttpUtils {
             private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                // Each response replaces the host's whole list rather than merging it, so a
-                // response with fewer cookies drops the earlier ones.
-                cookieStore.put(url.host(), cookies);
+                // Each response is merged into the host's list: a new cookie replaces an earlier one
+                // with the same name, domain and path, and the other earlier cookies are kept.
+                List<Cookie> merged = new ArrayList<>();
+                List<Cookie> old = cookieStore.get(url.host());
+                if (old != null) {
+                    for (Cookie c : old) {
+                        boolean replaced = false;
+                        for (Cookie n : cookies) {
+                            if (n.name().equals(c.name()) && n.domain().equals(c.domain())
+                                    && n.path().equals(c.path())) {
+                                replaced = true;
+                                break;
+                            }
+                        }
+                        if (!replaced) {
+                            merged.add(c);
+                        }
+                    }
+                }
+                merged.addAll(cookies);
+                cookieStore.put(url.host(), merged);
             }
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
