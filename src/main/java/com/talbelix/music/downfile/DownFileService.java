@@ -62,14 +62,18 @@ public class DownFileService extends Service {
             FileInfo fileInfo = (FileInfo) msg.obj;
             switch (msg.what) {
                 case WHAT_FAILE:
-                    isDownloading = false;
                     if (mDownFileCallback != null) {
                         mDownFileCallback.onFail(fileInfo, DownFileCallBack.FAIL_CODE_4);
                     }
+                    if (fileInfos.remove(fileInfo)) {
+                        isDownloading = false;
+                        if (!fileInfos.isEmpty()) {
+                            startDownFile();
+                        }
+                    }
                     break;
                 case WHAT_START:
-                    // isDownloading becomes true only when this message is handled, not when the
-                    // request is made.
+                    // isDownloading is already true here; it is set when the request is made.
                     isDownloading = true;
                     currentFileInfo = fileInfo;
                     if (mDownFileCallback != null) {
@@ -86,14 +90,18 @@ public class DownFileService extends Service {
                     isDownloading = false;
                     if (mDownFileCallback != null) {
                         mDownFileCallback.onFinish(fileInfo);
-                        // The finished file is taken out of the queue, and the service stops
-                        // itself once the queue is empty. Both steps run only while a callback is
-                        // registered.
-                        fileInfos.remove(fileInfo);
-                        if (fileInfos.size() == 0) {
+                    }
+                    // The finished file is taken out of the queue, and the service stops
+                    // itself once the queue is empty. Both steps run whether or not a callback is
+                    // registered.
+                    fileInfos.remove(fileInfo);
+                    if (fileInfos.size() == 0) {
+                        if (mDownFileCallback != null) {
                             mDownFileCallback.onFinish();
-                            stopSelf();
                         }
+                        stopSelf();
+                    } else {
+                        startDownFile();
                     }
                     break;
             }
@@ -171,11 +179,11 @@ public class DownFileService extends Service {
     }
 
     private void startDownFile() {
-        // This guard sees only the flag that the main handler sets, so it relies on the start
-        // message having been handled already.
+        // The flag is set here on the main thread, before the start message is posted.
         if (isDownloading) {
             return;
         }
+        isDownloading = true;
         // The head of the queue is always the next file to download.
         FileInfo fileInfo = fileInfos.get(0);
         Module.getIns().getAPI().downFile(fileInfo.fileUrl).subscribe(new SingleObserver<ResponseBody>() {
