@@ -190,6 +190,7 @@ public class EaseIMUtil {
                             });
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    callBack.onError(e.getErrorCode(),e.getDescription());//返回数据
                 }
 
             }
