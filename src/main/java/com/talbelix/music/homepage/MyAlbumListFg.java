@@ -127,8 +127,8 @@ public class MyAlbumListFg extends BaseFragment {
                         }
                         totalRecords = listResList.totalRecords;
                         albumList.addAll(listResList.list);
-                        // Adds the footer only when the pages fetched so far exactly cover
-                        // totalRecords, e.g. page 2 of 20 with 40 records; 35 records never match.
+                        // Adds the footer once the pages fetched so far cover totalRecords,
+                        // e.g. page 2 of 20 with 35 or 40 records.
                         if (isLoadComplete(currentPage, totalRecords)) {
                             FootViewBinder.FootViewItem footViewItem = new FootViewBinder.FootViewItem();
                             // An empty list here means the server reported zero records on page 1
@@ -235,9 +235,9 @@ public class MyAlbumListFg extends BaseFragment {
     }
 
     /**
-     * True when currentPage pages of pageSize items equal totalRecords exactly, e.g. 3 * 20 == 60.
+     * True when currentPage pages of pageSize items cover totalRecords, e.g. 3 * 20 >= 55.
      */
     public boolean isLoadComplete(int currentPage, int totalRecords) {
-        return currentPage * pageSize == totalRecords;
+        return currentPage * pageSize >= totalRecords;
     }
 }
