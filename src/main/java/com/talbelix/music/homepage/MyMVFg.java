@@ -194,6 +194,6 @@ public class MyMVFg extends BaseFragment {
     }
 
     public boolean isLoadComplete(int currentPage, int totalRecords) {
-        return currentPage * pageSize == totalRecords;
+        return currentPage * pageSize >= totalRecords;
     }
 }
