@@ -50,7 +50,7 @@ public class MySongListFg extends BaseFragment {
     private List songList;
     private View viewBottom;
     /**
-     * Holds only the most recent page of songs, not every loaded page; a tap plays from this list.
+     * Holds only the most recent page of songs, not every loaded page; a tap plays from all loaded songs.
      */
     private List<Music> musicList;
 
@@ -103,8 +103,8 @@ public class MySongListFg extends BaseFragment {
                         }
                         totalRecords = listResList.totalRecords;
                         songList.addAll(musicList);
-                        // With songs returned, the footer is added only when loaded pages exactly
-                        // match totalRecords; an empty page always ends the list with a footer.
+                        // With songs returned, the footer is added only when loaded pages cover
+                        // totalRecords; an empty page always ends the list with a footer.
                         if (listResList.list != null && listResList.list.size() > 0) {
                             if (isLoadComplete(currentPage, totalRecords)) {
                                 FootViewBinder.FootViewItem footViewItem = new FootViewBinder.FootViewItem();
@@ -175,8 +175,14 @@ public class MySongListFg extends BaseFragment {
         mySongView.setCallback(new MySongView.SongViewCallback() {
             @Override
             public void clickItem(Music music) {
-                // Starts playback with the tapped song inside musicList, the last fetched page.
-                Module.getIns().getMusicPlay().setCurrentMusics(musicList, music);
+                // Starts playback with the tapped song inside every loaded song of songList.
+                List<Music> playList = new ArrayList<Music>();
+                for (Object item : songList) {
+                    if (item instanceof Music) {
+                        playList.add((Music) item);
+                    }
+                }
+                Module.getIns().getMusicPlay().setCurrentMusics(playList, music);
             }
         });
         FootViewBinder footViewBinder = new FootViewBinder();
@@ -210,7 +216,7 @@ public class MySongListFg extends BaseFragment {
     private void loadMore() {
         // Skips the request only after the last page was reached and the list holds more items
         // than totalRecords, which counts the footer row.
-        if (isLoadComplete(currentPage, totalRecords) && multiTypeAdapter.getItemCount() > totalRecords) {
+        if (isLoadComplete(currentPage - 1, totalRecords) && multiTypeAdapter.getItemCount() > totalRecords) {
             return;
         }
         swipeToLoadLayout.setLoadingMore(true);
@@ -219,9 +225,9 @@ public class MySongListFg extends BaseFragment {
     }
 
     /**
-     * True when currentPage pages of pageSize items equal totalRecords exactly, e.g. 2 * 20 == 40.
+     * True when currentPage pages of pageSize items reach totalRecords, e.g. 3 * 20 >= 45.
      */
     public boolean isLoadComplete(int currentPage, int totalRecords) {
-        return currentPage * pageSize == totalRecords;
+        return currentPage * pageSize >= totalRecords;
     }
 }
