@@ -260,9 +260,9 @@ public class SingerInfoActivity extends BaseActivity {
                         tvIsFollow.setText("关注");
                         mSinger.setMyFollow(false);
 
-                        // Integer.valueOf throws here if the fan count is empty, "null" or not a
-                        // number, because the null check only runs after the arithmetic.
-                        singer.setFs((Integer.valueOf(singer.getFs()) - 1) + "");
+                        // An empty or "null" fan count is taken as 0 before the arithmetic; other
+                        // non-numeric text still throws from Integer.valueOf.
+                        singer.setFs((fansCount(singer.getFs()) - 1) + "");
 
                         String fansNumber;
                         if (TextUtils.isEmpty(singer.getFs()) || singer.getFs().equals("null")) {
@@ -275,7 +275,7 @@ public class SingerInfoActivity extends BaseActivity {
                         tvIsFollow.setText("已关注");
                         mSinger.setMyFollow(true);
 
-                        singer.setFs((Integer.valueOf(singer.getFs()) + 1) + "");
+                        singer.setFs((fansCount(singer.getFs()) + 1) + "");
 
                         String fansNumber;
                         if (TextUtils.isEmpty(singer.getFs()) || singer.getFs().equals("null")) {
@@ -290,7 +290,7 @@ public class SingerInfoActivity extends BaseActivity {
                         tvIsFollow.setText("已关注");
                         mSinger.setMyFollow(true);
 
-                        singer.setFs((Integer.valueOf(singer.getFs()) + 1) + "");
+                        singer.setFs((fansCount(singer.getFs()) + 1) + "");
 
                         String fansNumber;
                         if (TextUtils.isEmpty(singer.getFs()) || singer.getFs().equals("null")) {
@@ -304,7 +304,7 @@ public class SingerInfoActivity extends BaseActivity {
                         tvIsFollow.setText("关注");
                         mSinger.setMyFollow(false);
 
-                        singer.setFs((Integer.valueOf(singer.getFs()) - 1) + "");
+                        singer.setFs((fansCount(singer.getFs()) - 1) + "");
 
                         String fansNumber;
                         if (TextUtils.isEmpty(singer.getFs()) || singer.getFs().equals("null")) {
@@ -491,6 +491,7 @@ public class SingerInfoActivity extends BaseActivity {
             @Override
             public void success(Singer singer) throws Exception {
                 mSinger = singer;
+                getFollow(mSinger.getUid() + "");
 
                 toSinger.getTvTitle().setText(singer.getMname() + "的主页");
                 toSinger.getTvTitle().setTextSize(18);
@@ -534,6 +535,10 @@ public class SingerInfoActivity extends BaseActivity {
 
     private String getNumber(int i) {
         return NumberUtil.getNumber(i, 1);
+    }
+
+    private int fansCount(String fs) {
+        return (TextUtils.isEmpty(fs) || fs.equals("null")) ? 0 : Integer.valueOf(fs);
     }
 
     /**
