@@ -1,6 +1,7 @@
 package com.talbelix.music.list;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class SingerListActivity extends BaseActivity {
 
     /**
      * getData runs here before any tab exists, so singerType is still null for the first request.
-     * getSingerTypeData then calls getData again with the first type.
+     * The first tab added by getSingerTypeData then calls getData again with the first type.
      */
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -173,10 +174,13 @@ public class SingerListActivity extends BaseActivity {
                                 holder.tvTabName.setTextColor(getResources().getColor(R.color.f333333));
                             }
                         }
-                        // Reloads with the first type. This can repeat the request already made by
-                        // the tab-selected callback.
-                        singerType = SingerListActivity.this.singerTypes.get(0).getId() + "";
-                        getData();
+                        // Reloads with the first type unless the tab-selected callback already
+                        // requested it.
+                        String firstType = SingerListActivity.this.singerTypes.get(0).getId() + "";
+                        if (!firstType.equals(singerType)) {
+                            singerType = firstType;
+                            getData();
+                        }
                     }
                 }
             });
@@ -219,11 +223,18 @@ public class SingerListActivity extends BaseActivity {
                 @Override public void error(ErrorHintException e) throws Exception {
                 }
             });
+        final String type = singerType;
         Module.getIns().getOtherAction().getSinger(singerType, currentPage, pageSize)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new MyObserver<ResList<List<Singer>>>() {
                 @Override public void success(ResList<List<Singer>> listResList) throws Exception {
                     super.success(listResList);
+                    // A reply for a type that is no longer selected (the first, typeless request
+                    // answered after the first tab's) neither replaces the list nor moves
+                    // currentPage on.
+                    if (!TextUtils.equals(type, singerType)) {
+                        return;
+                    }
                     // A refresh clears the list only when its response arrives, so old rows stay
                     // on screen until then.
                     if (REFRESH_TYPE == REFRESHING) {
@@ -234,10 +245,9 @@ public class SingerListActivity extends BaseActivity {
                     }
                     totalRecords = listResList.totalRecords;
                     singerList.addAll(listResList.list);
-                    // A footer is added only when the pages loaded so far exactly fill
-                    // totalRecords. Example: 2 pages of 20 with totalRecords 40 gives 40 == 40, so
-                    // a footer is added. With totalRecords 35, 2*20 = 40 is not equal to 35, so no
-                    // footer is added.
+                    // A footer is added once the pages loaded so far cover totalRecords.
+                    // Example: 2 pages of 20 with totalRecords 40 gives 40 >= 40, so a footer is
+                    // added. With totalRecords 35, 2*20 = 40 also covers 35, so a footer is added.
                     if (isLoadComplete(currentPage, totalRecords)) {
                         FootViewBinder.FootViewItem footViewItem = new FootViewBinder.FootViewItem();
                         // The list is empty only when totalRecords was 0 on page... no: the list
@@ -285,7 +295,7 @@ public class SingerListActivity extends BaseActivity {
 
     //加载更多
     private void loadMore() {
-        // Stops only when the page count matches and a footer is already present, which makes the
+        // Stops only when the pages cover totalRecords and a footer is already present, which makes the
         // item count exceed totalRecords. Example: 40 records plus 1 footer gives 41 > 40. In any
         // other case another page is requested.
         if (isLoadComplete(currentPage, totalRecords)) {
@@ -300,9 +310,9 @@ public class SingerListActivity extends BaseActivity {
 
     //是否加载完成
     private boolean isLoadComplete(int currentPage, int totalRecords) {
-        // True only on an exact match. A total that is not a multiple of pageSize never matches,
-        // so loading more keeps requesting pages.
-        return currentPage * pageSize == totalRecords;
+        // True once the pages so far cover totalRecords, including a total that is not a multiple
+        // of pageSize or is zero.
+        return currentPage * pageSize >= totalRecords;
     }
 
     BannerHelper bannerHelper;
@@ -314,7 +324,12 @@ public class SingerListActivity extends BaseActivity {
         if (bannerHelper != null) {
             bannerHelper.setBanner(true);
         }
-        getData();
+        if (!singerList.isEmpty()) {
+            currentPage = 1;
+            totalRecords = 0;
+            REFRESH_TYPE = REFRESHING;
+            getData();
+        }
     }
 
     @Override protected void onStop() {
