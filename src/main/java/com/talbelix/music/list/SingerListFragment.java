@@ -100,7 +100,7 @@ public class SingerListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         // The first load runs before any refresh or loadMore call. At that point swipeToLoadLayout
-        // is still null, while the success and error handlers call methods on it.
+        // is still null, so the success and error handlers skip it while it is null.
         getData();
     }
 
@@ -113,15 +113,15 @@ public class SingerListFragment extends Fragment {
                     // Same apply rules as the activity: a refresh clears the list when the result
                     // arrives, and load-more appends.
                     if (REFRESH_TYPE == REFRESHING) {
-                        swipeToLoadLayout.setRefreshing(false);
+                        if (swipeToLoadLayout != null) swipeToLoadLayout.setRefreshing(false);
                         singerList.clear();
                     } else {
                         swipeToLoadLayout.setLoadingMore(false);
                     }
                     totalRecords = listResList.totalRecords;
                     singerList.addAll(listResList.list);
-                    // The footer is added only when currentPage * pageSize equals totalRecords
-                    // exactly. Example: page 3 with 60 records gives a footer.
+                    // The footer is added once currentPage * pageSize reaches totalRecords.
+                    // Example: page 3 with 55 records gives a footer.
                     if (isLoadComplete(currentPage, totalRecords)) {
                         FootViewBinder.FootViewItem footViewItem = new FootViewBinder.FootViewItem();
                         if (singerList.size() <= 0) {
@@ -137,7 +137,7 @@ public class SingerListFragment extends Fragment {
                 @Override public void error(ErrorHintException e) throws Exception {
                     super.error(e);
                     if (REFRESH_TYPE == REFRESHING) {
-                        swipeToLoadLayout.setRefreshing(false);
+                        if (swipeToLoadLayout != null) swipeToLoadLayout.setRefreshing(false);
                     } else {
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -184,9 +184,9 @@ public class SingerListFragment extends Fragment {
     //加载更多
     public void loadMore(SwipeToLoadLayout swipeToLoadLayout) {
         this.swipeToLoadLayout = swipeToLoadLayout;
-        // Returns early only when the last page matched and the footer is already there (item
-        // count greater than totalRecords).
-        if (isLoadComplete(currentPage, totalRecords)) {
+        // Returns early only when the last loaded page reached the end and the footer is already
+        // there (item count greater than totalRecords).
+        if (isLoadComplete(currentPage - 1, totalRecords)) {
             if (multiTypeAdapter.getItemCount() > totalRecords) {
                 return;
             }
@@ -198,6 +198,6 @@ public class SingerListFragment extends Fragment {
 
     //是否加载完成
     public boolean isLoadComplete(int currentPage, int totalRecords) {
-        return currentPage * pageSize == totalRecords;
+        return currentPage * pageSize >= totalRecords;
     }
 }
