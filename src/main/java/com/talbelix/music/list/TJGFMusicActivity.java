@@ -79,8 +79,6 @@ public class TJGFMusicActivity extends BaseActivity {
         // The result is delivered on the main thread, after onCreate returns, so by then userList
         // and multiTypeAdapter exist.
         initSetupView();
-        getBanner();
-        getData();
     }
 
     /**
@@ -143,7 +141,7 @@ public class TJGFMusicActivity extends BaseActivity {
      * items than totalRecords. The extra item is the footer added in getData.
      */
     private void loadMore() {
-        if (isLoadComplete(currentPage, totalRecords) && multiTypeAdapter.getItemCount() > totalRecords) {
+        if (isLoadComplete(currentPage - 1, totalRecords) && multiTypeAdapter.getItemCount() > totalRecords) {
             return;
         }
         swipeToLoadLayout.setLoadingMore(true);
@@ -212,7 +210,7 @@ public class TJGFMusicActivity extends BaseActivity {
                         // isLoadComplete.
                         totalRecords = listResList.totalRecords;
                         userList.addAll(listResList.list);
-                        // The footer is appended only when the page count lands exactly on
+                        // The footer is appended only when the page count reaches or passes
                         // totalRecords. When the list is empty it shows the "no recommendations"
                         // text.
                         if (isLoadComplete(currentPage, totalRecords)) {
@@ -270,10 +268,10 @@ public class TJGFMusicActivity extends BaseActivity {
     }
 
     /**
-     * Exact match: with pageSize 10, page 2 and totalRecords 20 gives true, but totalRecords 15
+     * With pageSize 10, page 2 and totalRecords 20 or 15 gives true, but totalRecords 25
      * gives false.
      */
     public boolean isLoadComplete(int currentPage, int totalRecords) {
-        return currentPage * pageSize == totalRecords;
+        return currentPage * pageSize >= totalRecords;
     }
 }
