@@ -74,8 +74,6 @@ public class TuiJianMusicListActivity extends BaseActivity {
         // Contains a setupRefresh call made before the adapter exists. The main-thread delivery of
         // the response runs only after onCreate has finished.
         initSetupView();
-        getBanner();
-        getData();
     }
 
     /**
@@ -133,7 +131,7 @@ public class TuiJianMusicListActivity extends BaseActivity {
     }
 
     /**
-     * Returns early only when paging has reached totalRecords exactly and the adapter holds more
+     * Returns early only when paging has reached totalRecords and the adapter holds more
      * than totalRecords items, counting the footer.
      */
     private void loadMore() {
@@ -209,7 +207,7 @@ public class TuiJianMusicListActivity extends BaseActivity {
                         // below and in loadMore.
                         totalRecords = listResList.totalRecords;
                         userList.addAll(listResList.list);
-                        // Adds the footer when page × pageSize equals totalRecords. An empty list
+                        // Adds the footer when page × pageSize reaches totalRecords. An empty list
                         // gets the "no recommendations" label.
                         if (isLoadComplete(currentPage, totalRecords)) {
                             FootViewBinder.FootViewItem footViewBinder = new FootViewBinder.FootViewItem();
@@ -266,9 +264,9 @@ public class TuiJianMusicListActivity extends BaseActivity {
     }
 
     /**
-     * Example: pageSize 10, page 3, totalRecords 30 gives true, while 25 or 31 gives false.
+     * Example: pageSize 10, page 3, totalRecords 30 or 25 gives true, while 31 gives false.
      */
     private boolean isLoadComplete(int currentPage, int totalRecords) {
-        return currentPage * pageSize == totalRecords;
+        return currentPage * pageSize >= totalRecords;
     }
 }
