@@ -38,6 +38,7 @@ public class FindPasswordFG extends BaseFragment {
 
     private LoadingDialog loadingDialog;
     private String phoneCode;
+    private String codePhone;
 
     public static FindPasswordFG newInstance() {
         return new FindPasswordFG();
@@ -98,7 +99,8 @@ public class FindPasswordFG extends BaseFragment {
                     ToastManage.getInstance().showToast(getActivity(), "请填写密码");
                 } else if (TextUtils.isEmpty(etCode.getText().toString())) {
                     ToastManage.getInstance().showToast(getActivity(), "请输入验证码");
-                } else if (!etCode.getText().toString().trim().equals(phoneCode)) {
+                } else if (!etCode.getText().toString().trim().equals(phoneCode)
+                        || !etPhone.getText().toString().equals(codePhone)) {
                     ToastManage.getInstance().showToast(getActivity(), "验证码错误");
                 } else {
                     loadingDialog.show("正在重置密码");
@@ -116,6 +118,7 @@ public class FindPasswordFG extends BaseFragment {
                     public void success(String code) throws Exception {
                         super.success(code);
                         phoneCode = code;
+                        codePhone = phone;
                         tvSendCode.setSendSuccess();
                     }
 
