@@ -161,7 +161,7 @@ public class MainOneView extends ItemViewBinder<NewMusic, MainOneView.MainConten
                 ImageLoadHelp.loadImageRoundedCornes(user.getImages().get(4).getBimg(), holder.iv5);
             }
             // Click listeners are attached even when fewer than five singers exist. Tapping an
-            // unfilled slot would then index past the end of the list.
+            // unfilled slot does nothing.
             holder.ivOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -174,6 +174,7 @@ public class MainOneView extends ItemViewBinder<NewMusic, MainOneView.MainConten
             holder.iv2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (user.getImages().size() <= 1) return;
                     Singer singer = user.getImages().get(1);
                     JumpActivityHelp.jumpToSingerInfo(holder.itemView.getContext(),getSingerId(singer.getBurl()),singer.getUid() + "");
                 }
@@ -181,6 +182,7 @@ public class MainOneView extends ItemViewBinder<NewMusic, MainOneView.MainConten
             holder.iv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (user.getImages().size() <= 2) return;
                     Singer singer = user.getImages().get(2);
                     JumpActivityHelp.jumpToSingerInfo(holder.itemView.getContext(),getSingerId(singer.getBurl()),singer.getUid() + "");
                 }
@@ -188,6 +190,7 @@ public class MainOneView extends ItemViewBinder<NewMusic, MainOneView.MainConten
             holder.iv4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (user.getImages().size() <= 3) return;
                     Singer singer = user.getImages().get(3);
                     JumpActivityHelp.jumpToSingerInfo(holder.itemView.getContext(),getSingerId(singer.getBurl()),singer.getUid() + "");
                 }
@@ -195,6 +198,7 @@ public class MainOneView extends ItemViewBinder<NewMusic, MainOneView.MainConten
             holder.iv5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (user.getImages().size() <= 4) return;
                     Singer singer = user.getImages().get(4);
                     JumpActivityHelp.jumpToSingerInfo(holder.itemView.getContext(),getSingerId(singer.getBurl()),singer.getUid() + "");
                 }
