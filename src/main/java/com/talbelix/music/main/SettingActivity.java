@@ -102,8 +102,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 final LoadingDialog loadingDialog = new LoadingDialog(getContext(), false, null);
-                // Not cancelable. It is dismissed only inside accept, so it closes only once a
-                // value arrives.
+                // Not cancelable. It is dismissed once a value or an error arrives.
                 loadingDialog.show("正在获取新版本");
                 Module.getIns().getPrimaryUserAction()
                         .getAppVersion()
@@ -124,6 +123,12 @@ public class SettingActivity extends BaseActivity {
                                 } else {
                                     ToastManage.getInstance().showToast(SettingActivity.this, "当前版本已是最新版本");
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                loadingDialog.dismiss();
+                                ToastManage.getInstance().showToast(SettingActivity.this, "获取新版本失败");
                             }
                         });
             }
@@ -192,9 +197,6 @@ public class SettingActivity extends BaseActivity {
                                         ToastManage.getInstance().showToast(SettingActivity.this, "注销账号失败");
                                     }
                                 });
-
-                        // This runs right after subscribing, before the cancel result arrives.
-                        finish();
                     }
                 });
                 hintOneDialog.show();
