@@ -65,8 +65,6 @@ public class TJMvActivity extends BaseActivity {
         // Requests started here deliver on the main thread after onCreate returns, so
         // setUpListview has already created userList and the adapter by then.
         initSetupView();
-        getBanner();
-        getData();
     }
 
     private void getBanner(){
@@ -120,12 +118,12 @@ public class TJMvActivity extends BaseActivity {
     }
 
     /**
-     * Skips the request only when the last page ended exactly on totalRecords and the adapter
+     * Skips the request only when the last loaded page reached totalRecords and the adapter
      * holds more items than that, which is the appended footer. For example, 30 records plus a
      * footer gives a count of 31 and stops here.
      */
     private void loadMore() {
-        if (isLoadComplete(currentPage, totalRecords) &&
+        if (isLoadComplete(currentPage - 1, totalRecords) &&
                 multiTypeAdapter.getItemCount() > totalRecords) {
             return;
         }
@@ -271,8 +269,8 @@ public class TJMvActivity extends BaseActivity {
     }
 
     private boolean isLoadComplete(int currentPage, int totalRecords) {
-        // Exact equality: a total that is not a multiple of pageSize never matches on any page.
-        return currentPage * pageSize == totalRecords;
+        // Complete once the pages loaded so far cover totalRecords.
+        return currentPage * pageSize >= totalRecords;
     }
 
     @Override
