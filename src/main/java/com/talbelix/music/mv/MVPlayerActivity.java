@@ -248,11 +248,11 @@ public class MVPlayerActivity extends BaseActivity {
     /**
      * Delete is offered when the given artist id equals the music's own yid or appears in its
      * comma-separated singer_ids. In every other case only report is offered. This reads music, so
-     * it relies on getSingerInfo having already succeeded.
+     * until getSingerInfo has succeeded only report is offered.
      */
     private void deleteComment(String commentId, int position, String yid, String uid, String text) {
         //先比较当前登录用户的艺人ID
-        if(yid.equals(music.getYid()) || compareYid(yid,singer_ids)){
+        if((music != null && yid.equals(music.getYid())) || compareYid(yid,singer_ids)){
             reportOrDelete(uid,2,text,commentId,position);
         }else{
             report(uid,2,text);
@@ -470,7 +470,7 @@ public class MVPlayerActivity extends BaseActivity {
     private void musicBoost() {
         if(!Module.getIns().getPrimaryUserAction().isLogin()){
             JumpActivityHelp.jumpToLoginActivity(getContext());
-        }else{
+        }else if(music != null){
             JumpActivityHelp.jumpToCheerMusic(getContext(),music_id,music.getMname(),music.getYname(),music.getMimg());
         }
     }
@@ -483,6 +483,8 @@ public class MVPlayerActivity extends BaseActivity {
         String text = etComment.getText().toString().trim();
         if(TextUtils.isEmpty(text)){
             ToastManage.getInstance().showToast(getContext(),"请输入内容");
+        }else if(music == null){
+            ToastManage.getInstance().showToast(getContext(),"评论失败");
         }else{
             final LoadingDialog loadingDialog = new LoadingDialog(getContext(),false,null);
             loadingDialog.show("正在提交评论");
@@ -556,12 +558,12 @@ public class MVPlayerActivity extends BaseActivity {
     }
 
     /**
-     * Paging counts as finished only when pageIndex times pageSize equals the total exactly. With
-     * pageSize 20 and 40 comments, page 2 gives 2 * 20 == 40, so the footer is shown. With 45
-     * comments, no page product ever equals 45, so this never reports the end.
+     * Paging counts as finished when pageIndex times pageSize reaches the total. With pageSize 20
+     * and 40 comments, page 2 gives 2 * 20 == 40, so the footer is shown. With 45 comments, page 3
+     * gives 60 >= 45, so the end is reported there.
      */
     private boolean isLoadComplete(int pageIndex, int total) {
-        return pageIndex * pageSize == total;
+        return pageIndex * pageSize >= total;
     }
 
     @Override
