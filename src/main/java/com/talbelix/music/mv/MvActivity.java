@@ -69,10 +69,6 @@ public class MvActivity extends BaseActivity {
         initView();
         playBarHelp = new PlayBarHelp(getContext(),playBar);
         initSetupView();
-        // setupRefresh in initSetupView already requests the banner and data, so both requests are
-        // sent twice on start.
-        getBanner();
-        getData();
     }
 
     private void getBanner(){
@@ -128,9 +124,9 @@ public class MvActivity extends BaseActivity {
     }
 
     public void loadMore() {
-        // Stops paging only when the pages loaded exactly match the total and the list already
-        // holds more rows than the total, which is the footer added after the last page.
-        if(isLoadComplete(currentPage,totalRecords) && multiTypeAdapter.getItemCount() > totalRecords){
+        // Stops paging once the pages loaded cover the total and the list already holds more
+        // rows than the total, which is the footer added after the last page.
+        if(isLoadComplete(currentPage - 1,totalRecords) && multiTypeAdapter.getItemCount() > totalRecords){
             return;
         }
         swipeToLoadLayout.setLoadingMore(true);
@@ -241,9 +237,8 @@ public class MvActivity extends BaseActivity {
                         }
                         totalRecords = resList.totalRecords;
                         userList.addAll(resList.list);
-                        // The footer is added only when the page count times the page size exactly
-                        // equals the total; e.g. 25 records with a page size of 10 never reach
-                        // that, so no footer is shown.
+                        // The footer is added once the pages loaded cover the total; e.g. 25
+                        // records with a page size of 10 get the footer after page 3.
                         if(isLoadComplete(currentPage,totalRecords)){
                             FootViewBinder.FootViewItem footViewItem = new FootViewBinder.FootViewItem();
                             // The empty-list text is set only when no MVs came back; otherwise the
@@ -304,10 +299,10 @@ public class MvActivity extends BaseActivity {
 
 
     /**
-     * Returns true when exactly currentPage full pages add up to the total, e.g. page 3 with 10
-     * per page and 30 records.
+     * Returns true when currentPage pages cover the total, e.g. page 3 with 10 per page and 25
+     * or 30 records.
      */
     public boolean isLoadComplete(int currentPage,int totalRecord){
-        return currentPage * pageSize == totalRecord;
+        return currentPage * pageSize >= totalRecord;
     }
 }
