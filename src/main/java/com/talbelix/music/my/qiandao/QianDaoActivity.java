@@ -343,8 +343,8 @@ public class QianDaoActivity extends AppCompatActivity {
         }
 
         /**
-         * A recycled view keeps its old click listener. Only the signed-in and make-up branches
-         * set a new one.
+         * A recycled view's click listener is cleared first. Only the signed-in and make-up
+         * branches set a new one.
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -373,6 +373,7 @@ public class QianDaoActivity extends AppCompatActivity {
             } else {
                 textView.setTextColor(parent.getContext().getResources().getColor(R.color.f333333));
                 textView.setBackground(null);
+                textView.setOnClickListener(null);
                 // Headers ("日") and blanks ("") make Integer.valueOf throw. The empty catch leaves
                 // those cells plain and not clickable.
                 try {
