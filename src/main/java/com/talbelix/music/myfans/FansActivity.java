@@ -218,7 +218,7 @@ public class FansActivity extends BaseActivity {
         // Skips the request once the last page is loaded and the footer makes the item count
         // larger than the total. For example, 40 records with the footer gives 41 items, which is
         // more than 40.
-        if (isLoadComplete(currentPage,totalRecords) && multiTypeAdapter.getItemCount() > totalRecords) {
+        if (isLoadComplete(currentPage - 1,totalRecords) && multiTypeAdapter.getItemCount() > totalRecords) {
             return;
         }
         swipeToLoadLayout.setLoadingMore(true);
@@ -227,10 +227,10 @@ public class FansActivity extends BaseActivity {
     }
 
     /**
-     * True only when page × 20 equals the total exactly. With 40 records page 2 matches, but with
-     * 45 records no page ever matches.
+     * True when page × 20 reaches or passes the total. With 40 records page 2 matches, and with
+     * 45 records page 3 matches.
      */
     private boolean isLoadComplete(int page, int total) {
-        return page * pageSize == total;
+        return page * pageSize >= total;
     }
 }
