@@ -111,10 +111,12 @@ public class FansView extends ItemViewBinder<Singer,FansView.ViewHoler> {
                 .subscribe(new MyObserver<Boolean>() {
                     @Override
                     public void success(Boolean aBoolean) throws Exception {
-                        // The returned Boolean is taken as the new follow state, and both the bean
-                        // and the icon are set from it, so the screen follows the server reply
-                        // instead of flipping locally.
-                        if (aBoolean){
+                        // true means the server made the change that was asked for, so the new
+                        // follow state is the opposite of the one sent; false keeps the old state.
+                        // Both the bean and the icon are set from it.
+                        boolean follow = aBoolean ? !f : f;
+                        singer.getMusicPerson().setFollow(follow);
+                        if (follow){
                             singer.setMyFollow(true);
                             holer.ivFollowState.setImageResource(R.mipmap.following);
                         }else {
