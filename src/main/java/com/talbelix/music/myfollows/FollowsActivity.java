@@ -45,11 +45,13 @@ public class FollowsActivity extends BaseActivity {
     MultiTypeAdapter multiTypeAdapter;
     List userList;
     /**
-     * Only page 1 of size 10 is ever asked for; currentPage never changes, so refresh reloads the
-     * same first page.
+     * Follows are loaded in pages of size 10; scrolling to the end asks for the next page, and
+     * refresh goes back to page 1.
      */
     private int pageSize=10;
     private int currentPage=1;
+    private boolean loading;
+    private boolean hasMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +98,16 @@ public class FollowsActivity extends BaseActivity {
         // replacing it, or the adapter would keep showing old data.
         multiTypeAdapter.setItems(userList);
         rvContent.setAdapter(multiTypeAdapter);
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                LinearLayoutManager manager=(LinearLayoutManager) recyclerView.getLayoutManager();
+                if (!loading && hasMore && manager.findLastVisibleItemPosition()>=multiTypeAdapter.getItemCount()-1){
+                    currentPage++;
+                    loadFollows();
+                }
+            }
+        });
 
     }
 
@@ -137,6 +149,12 @@ public class FollowsActivity extends BaseActivity {
 
                     }
                 });
+        currentPage=1;
+        loadFollows();
+    }
+
+    private void loadFollows() {
+        loading=true;
         // The first argument "0" is passed as-is to getMyFollows.
         Module.getIns().getPrimaryUserAction()
                 .getMyFollows("0",currentPage,pageSize)
@@ -146,8 +164,15 @@ public class FollowsActivity extends BaseActivity {
                     @Override
                     public void success(ResList<List<Singer>> listResList) throws Exception {
                         refreshHandler.setRefreshing(false);
-                        // The list is replaced, not appended, so refreshing never duplicates rows.
-                        userList.clear();
+                        loading=false;
+                        // Page 1 replaces the list; later pages drop the footer and append, so
+                        // refreshing never duplicates rows.
+                        if (currentPage==1){
+                            userList.clear();
+                        }else if (!userList.isEmpty()){
+                            userList.remove(userList.size()-1);
+                        }
+                        hasMore=listResList.list.size()>=pageSize;
                         userList.addAll(listResList.list);
                         // A footer row is always appended; its text is set only when no follows
                         // came back, so an empty result still shows one row saying nothing is
@@ -163,6 +188,8 @@ public class FollowsActivity extends BaseActivity {
                     @Override
                     public void error(ErrorHintException e) throws Exception {
                         refreshHandler.setRefreshing(false);
+                        loading=false;
+                        hasMore=false;
                         // On error the old rows are dropped and only a footer with an error text
                         // is left.
                         userList.clear();
