@@ -65,11 +65,14 @@ public class FollowsView extends ItemViewBinder<Singer,FollowsView.ViewHoler> {
                                     if (aBoolean){
                                         // On success the row is removed from the adapter's own
                                         // list, and only that position is notified.
-                                        getAdapter().getItems().remove(user);
-                                        // The position is read when the reply arrives, not when
-                                        // tapped, so rows moved in between do not shift the
-                                        // target.
-                                        getAdapter().notifyItemRemoved(getPosition(holder));
+                                        int index = getAdapter().getItems().indexOf(user);
+                                        // The position is looked up in the list when the reply
+                                        // arrives, not when tapped, so rows moved in between do
+                                        // not shift the target.
+                                        if (index >= 0) {
+                                            getAdapter().getItems().remove(index);
+                                            getAdapter().notifyItemRemoved(index);
+                                        }
                                     }else {
                                         ToastManage.getInstance().showToast(holder.itemView.getContext(),"取消关注失败");
                                     }
@@ -108,8 +111,11 @@ public class FollowsView extends ItemViewBinder<Singer,FollowsView.ViewHoler> {
                                 @Override
                                 public void success(Boolean aBoolean) throws Exception {
                                     if (aBoolean){
-                                        getAdapter().getItems().remove(user);
-                                        getAdapter().notifyItemRemoved(getPosition(holder));
+                                        int index = getAdapter().getItems().indexOf(user);
+                                        if (index >= 0) {
+                                            getAdapter().getItems().remove(index);
+                                            getAdapter().notifyItemRemoved(index);
+                                        }
                                     }else {
                                         ToastManage.getInstance().showToast(holder.itemView.getContext(),"取消关注失败");
                                     }
