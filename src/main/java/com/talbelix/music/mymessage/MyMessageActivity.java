@@ -91,9 +91,9 @@ public class MyMessageActivity extends BaseActivity {
                         }
                         totalRecords = listResList.totalRecords;
                         msgList.addAll(listResList.list);
-                        // Adds the footer only when exactly currentPage * pageSize records exist,
-                        // e.g. page 2 with 20 per page and 40 total; a short last page such as 35
-                        // total never matches.
+                        // Adds the footer once currentPage * pageSize reaches totalRecords,
+                        // e.g. page 2 with 20 per page and 40 total, or a short last page such as
+                        // 35 total.
                         if (isLoadComplete(currentPage, totalRecords)) {
                             FootViewBinder.FootViewItem viewItem = new FootViewBinder.FootViewItem();
                             // An empty list reaching this point means there are no messages, so
@@ -215,11 +215,10 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     /**
-     * True only on exact equality with pageSize multiples; totalRecords of 0 never matches on page
-     * 1.
+     * True once the pages up to currentPage cover totalRecords, including a short last page.
      */
     private boolean isLoadComplete(int currentPage, int totalRecords) {
-        return currentPage * pageSize == totalRecords;
+        return currentPage * pageSize >= totalRecords;
     }
 
 
