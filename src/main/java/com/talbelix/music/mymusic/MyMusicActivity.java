@@ -107,9 +107,8 @@ public class MyMusicActivity extends BaseActivity {
                         }
                         musicList.addAll(music);
 
-                        // The footer is added only when currentPage * pageSize equals totalRecords
-                        // exactly, e.g. page 2 of 20 with 40 records; with 35 records no footer is
-                        // added.
+                        // The footer is added once currentPage * pageSize reaches totalRecords,
+                        // e.g. page 2 of 20 with 40 or with 35 records.
                         if (isLoadComplete(currentPage, totalRecords)) {
                             FootViewBinder.FootViewItem item = new FootViewBinder.FootViewItem();
                             // With an empty list the footer shows the "no data" text instead of
@@ -195,7 +194,13 @@ public class MyMusicActivity extends BaseActivity {
                         .addMusicPlayCallback(new SimpleMusicPlayCallback() {
                             @Override
                             public void onInitComplete() {
-                                Module.getIns().getMusicPlay().setCurrentMusics(musicList, item);
+                                List songs = new ArrayList();
+                                for (Object o : musicList) {
+                                    if (o instanceof Music) {
+                                        songs.add(o);
+                                    }
+                                }
+                                Module.getIns().getMusicPlay().setCurrentMusics(songs, item);
                             }
                         });
             }
@@ -238,12 +243,12 @@ public class MyMusicActivity extends BaseActivity {
     }
 
     /**
-     * True only for an exact match of currentPage * pageSize with totalRecords; a partial last
-     * page never counts as complete.
+     * True once currentPage * pageSize reaches totalRecords; a partial last page counts as
+     * complete.
      */
     private boolean isLoadComplete(int currenpage, int totalRecorded) {
         boolean flag = false;
-        flag = currenpage * pageSize == totalRecorded;
+        flag = currenpage * pageSize >= totalRecorded;
         return flag;
     }
 
