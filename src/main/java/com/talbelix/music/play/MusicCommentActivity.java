@@ -243,9 +243,9 @@ public class MusicCommentActivity extends BaseActivity {
                                     user_id = singers.get(0).getId();
                                     deleteComment(comment.getId(),deletePosition,user_id,comment.getUid(),comment.getPcontext());
                                 }else{
-                                    // This passes the comment id in the uid slot, while
-                                    // deleteComment passes comment.getUid().
-                                    report(comment.getId(), 0, comment.getPcontext());
+                                    // This passes the comment author's uid, as deleteComment
+                                    // does with comment.getUid().
+                                    report(comment.getUid(), 0, comment.getPcontext());
                                 }
                             }
 
@@ -253,7 +253,7 @@ public class MusicCommentActivity extends BaseActivity {
                             public void error(ErrorHintException e) throws Exception {
                                 super.error(e);
 
-                                report(comment.getId(), 0, comment.getPcontext());
+                                report(comment.getUid(), 0, comment.getPcontext());
                             }
                         });
 
@@ -338,9 +338,10 @@ public class MusicCommentActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // Loading stops only when the last page is exact and the list holds more items than
+        // Loading stops only when the last page has been reached and the list holds more items than
         // totalRecords, meaning the footer is already present.
         if (isLoadComplete(currentPage, totalRecords) && multiTypeAdapter.getItemCount() > totalRecords) {//已完毕
+            swipeToLoadLayout.setLoadingMore(false);
             return;
         }
         swipeToLoadLayout.setLoadingMore(true);
@@ -354,10 +355,9 @@ public class MusicCommentActivity extends BaseActivity {
      * @return false没有加完，true加载完毕
      */
     private boolean isLoadComplete(int currentPage, int totalRecords) {
-        // This is true only on exact equality. For example, with pageSize 10 and 25 records, pages
-        // 1, 2 and 3 give 10, 20 and 30, so it is never true; with 20 records it is true on page
-        // 2.
-        return currentPage * pageSize == totalRecords;
+        // This is true once the pages loaded cover all records. For example, with pageSize 10 and
+        // 25 records, it is true on page 3; with 20 records it is true on page 2.
+        return currentPage * pageSize >= totalRecords;
     }
 
     private boolean compareYid(String yid, String singerids) {
