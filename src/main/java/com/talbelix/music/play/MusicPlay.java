@@ -339,10 +339,13 @@ public class MusicPlay extends BaseHand implements MusicPlayCallback, LrcView.Mu
      * 下一首
      */
     public void next() {
+        if (currentMusics.isEmpty()) {
+            return;
+        }
         isContinuePlay = true;
         if (currentPlayMode == PLAY_MODE_SJ) {
-            // Shuffle picks any index, including the current one; an empty list makes nextInt
-            // throw.
+            // Shuffle picks any index, including the current one; an empty list returns early
+            // above.
             int random = new Random().nextInt(currentMusics.size());
             currentMusic = currentMusics.get(random);
         } else {
@@ -398,9 +401,12 @@ public class MusicPlay extends BaseHand implements MusicPlayCallback, LrcView.Mu
      * 上一首
      */
     public void last() {
+        if (currentMusics.isEmpty()) {
+            return;
+        }
         isContinuePlay = true;
         int currentMusicIndex = currentMusics.indexOf(currentMusic);
-        // Like next, an index of 0 or -1 wraps to the last song; an empty list throws here.
+        // Like next, an index of 0 or -1 wraps to the last song; an empty list returns early above.
         if (currentMusicIndex <= 0) {
             currentMusic = currentMusics.get(currentMusics.size() - 1);
         } else {
