@@ -82,7 +82,14 @@ public class MusicPlay3 extends BaseHand implements MusicPlayCallback, LrcView.M
                 if (isContinuePlay) {
                     // The play record is sent only when playback actually starts, not when a track
                     // is merely prepared.
-                    Module.getIns().getOtherAction().Updatebofang(currentMusic.getId()).subscribe();
+                    Module.getIns().getOtherAction().Updatebofang(currentMusic.getId()).subscribe(new Consumer<Object>() {
+                        public void accept(Object o) throws Exception {
+                        }
+                    }, new Consumer<Throwable>() {
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
+                    });
                     MusicPlay3.this.mediaPlayer.start();
                     onPlayStateChange(1);
                 } else {
@@ -144,8 +151,11 @@ public class MusicPlay3 extends BaseHand implements MusicPlayCallback, LrcView.M
     public int getDuration() {
         if (mMediaControllerCompat != null) {
             // The duration is read from session metadata in milliseconds and narrowed to int.
-            // Before the controller connects, this returns 0.
-            return (int) mMediaControllerCompat.getMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
+            // Before the controller connects or metadata is published, this returns 0.
+            MediaMetadataCompat metadata = mMediaControllerCompat.getMetadata();
+            if (metadata != null) {
+                return (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
+            }
         }
         return 0;
     }
@@ -170,7 +180,14 @@ public class MusicPlay3 extends BaseHand implements MusicPlayCallback, LrcView.M
         return currentMusic != null;
     }
 
+    private void pauseLocalPlayer() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
     public void stopIfPlaying() {
+        pauseLocalPlayer();
         if (mPlaybackStateCompat != null && mPlaybackStateCompat.getState() == PlaybackStateCompat.STATE_PLAYING) {
             if (mMediaBrowserAdapter != null) {
                 // The state is changed through session transport controls. Code 2 tells callbacks
@@ -268,7 +285,8 @@ public class MusicPlay3 extends BaseHand implements MusicPlayCallback, LrcView.M
     public void startOrPause() {
         // Nothing happens until the session has reported a state.
         if (mPlaybackStateCompat != null) {
-            if (mPlaybackStateCompat.getState() == PlaybackStateCompat.STATE_PLAYING) {
+            if (mPlaybackStateCompat.getState() == PlaybackStateCompat.STATE_PLAYING || mediaPlayer.isPlaying()) {
+                pauseLocalPlayer();
                 mMediaBrowserAdapter.getTransportControls().pause();
                 onPlayStateChange(2);
             } else {
@@ -286,6 +304,7 @@ public class MusicPlay3 extends BaseHand implements MusicPlayCallback, LrcView.M
      */
     public void stop() {
         // Unlike stopIfPlaying, this pauses and reports state 2 whatever the current state is.
+        pauseLocalPlayer();
         if (mMediaBrowserAdapter != null) {
             mMediaBrowserAdapter.getTransportControls().pause();
             onPlayStateChange(2);
