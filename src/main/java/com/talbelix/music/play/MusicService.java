@@ -64,6 +64,13 @@ public class MusicService extends MediaBrowserServiceCompat {
 
     }
 
+    @Override
+    public void onDestroy() {
+        mediaPlayer.release();
+        mSession.release();
+        super.onDestroy();
+    }
+
     /**
      * Both lists are loaded from the user's stored data; on error each key is still set to an
      * empty list, so lookups by these keys find a list once each request has ended.
@@ -219,10 +226,11 @@ public class MusicService extends MediaBrowserServiceCompat {
     }
 
     /**
-     * The result is never sent, so browsing clients receive no children.
+     * An empty result is sent, so browsing clients receive no children.
      */
     @Override
     public void onLoadChildren(@NonNull String parentId, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
+        result.sendResult(new ArrayList<MediaBrowserCompat.MediaItem>());
     }
 
 
