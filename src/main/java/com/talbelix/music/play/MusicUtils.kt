@@ -126,23 +126,31 @@ object MusicUtils {
                                     }
                                 } else {
                                     lllog("本地歌词解析失败", "歌词")
-                                    result.invoke(Result.failure(Exception("无符合条件的歌词")))
+                                    withContext(Dispatchers.Main) {
+                                        result.invoke(Result.failure(Exception("无符合条件的歌词")))
+                                    }
                                 }
                             }
                         }.onFailure {
                             lllog("歌词下载失败", "歌词")
                             if (!lrcLoad) {
-                                result.invoke(Result.failure(Exception("歌词加载失败")))
+                                withContext(Dispatchers.Main) {
+                                    result.invoke(Result.failure(Exception("歌词加载失败")))
+                                }
                             }
                         }
                 } else if (song.geci.isNullOrBlank()) {
                     lllog("本地歌词不存在，在线lrc也不存在", "歌词")
-                    result.invoke(Result.failure(Exception("无符合条件的歌词")))
+                    withContext(Dispatchers.Main) {
+                        result.invoke(Result.failure(Exception("无符合条件的歌词")))
+                    }
                 }
             } catch (e: Throwable) {
                 lllog("加载歌词异常 ${e.format()}", "歌词")
                 if (!lrcLoad) {
-                    result.invoke(Result.failure(Exception("歌词加载失败")))
+                    withContext(Dispatchers.Main) {
+                        result.invoke(Result.failure(Exception("歌词加载失败")))
+                    }
                 }
             }
         }
