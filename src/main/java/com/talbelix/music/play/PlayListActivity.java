@@ -34,6 +34,15 @@ public class PlayListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof PlayListFg) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commit();
+        }
         setContentView(R.layout.activity_play_list);
         initView();
         registerClickFinish(ivBack);
