@@ -103,7 +103,7 @@ public class LrcHelper {
         lrcStr = stringBuilder.toString();
 
         final List<Lrc> lrcs = new ArrayList<>();
-        final String[] split = lrcStr.split("\n");
+        final String[] split = lrcStr.split("\r?\n");
         for (String s : split) {
             lrcs.addAll(parseLrc(s));
         }
