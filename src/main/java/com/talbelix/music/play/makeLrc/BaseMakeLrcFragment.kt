@@ -28,6 +28,7 @@ open class BaseMakeLrcFragment<VM: BaseViewModel, VB: ViewBinding>: BaseVmFragme
     }
 
     private fun initMediaPlayer() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer?.apply {
             setAudioAttributes(
@@ -54,7 +55,9 @@ open class BaseMakeLrcFragment<VM: BaseViewModel, VB: ViewBinding>: BaseVmFragme
             } catch (e: IOException) {
                 // retry after a short delay
                 delayDo(this@BaseMakeLrcFragment, 500){
-                    initMediaPlayer()
+                    if (mediaPlayer != null) {
+                        initMediaPlayer()
+                    }
                 }
                 e.printStackTrace()
             }
