@@ -221,6 +221,8 @@ class MusicPlayActivity :
                 // Song detail is requested again on each resume, so counts and like state refresh
                 // after returning from comment or login screens.
                 repeatOnResume {
+                    // Only the block of the song that is still playing requests its detail.
+                    if (currentPlayingItem !== item) return@repeatOnResume
                     // The id comes from the converted song.
                     val id: Int = MusicUtils.toSong(item).id
                     viewModel.requestSongDetail(id)
