@@ -65,9 +65,9 @@ class MusicPlayRelatedFragment :
         // singer and rank sections are never filled.
         if (activity !is MusicPlayActivity) return
         val viewModel = activity.viewModel
-        // Observed with the activity as owner, so updates keep arriving as long as the activity
-        // lives, independent of this fragment's view.
-        viewModel.songDetailLiveData.observe(activity) {
+        // Observed with the fragment's view lifecycle as owner, so updates arrive only while
+        // this fragment's view exists.
+        viewModel.songDetailLiveData.observe(viewLifecycleOwner) {
             refreshSongDetail(it)
         }
     }
