@@ -306,8 +306,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Pages are kept as one fixed list built in onCreate; getItem returns those same instances, so
-     * search() calls reach the pages that are shown.
+     * Pages are kept as one fixed list built in onCreate; instantiateItem records the instances the
+     * fragment manager actually shows, so search() calls reach the pages that are shown.
      */
     public class MyAdapter extends FragmentPagerAdapter {
 
@@ -323,6 +323,29 @@ public class SearchActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            switch (position) {
+                case 0:
+                    hotSearchSongListFg = (HotSearchSongListFg) fragment;
+                    break;
+                case 1:
+                    seachSingerListFg = (SeachSingerListFg) fragment;
+                    break;
+                case 2:
+                    searchSongListFg = (SearchSongListFg) fragment;
+                    break;
+                case 3:
+                    searchAlbum = (SearchAlbum) fragment;
+                    break;
+                default:
+                    break;
+            }
+            return fragment;
         }
 
         @Override
