@@ -20,6 +20,7 @@ public class YJFoldLayout extends ViewGroup {
     private int verticalSpacing;
     private final ImageView arrow;
     private int realLines;
+    private int shownLines;
 
     public YJFoldLayout(Context context) {
         super(context);
@@ -79,6 +80,10 @@ public class YJFoldLayout extends ViewGroup {
         measureChildren(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
         realLines = layoutLines(width, Integer.MAX_VALUE, false);
         int lines = Math.min(realLines, fold ? foldLines : maxLines);
+        if (!fold) {
+            lines = Math.min(layoutLines(width, lines, false), maxLines);
+        }
+        shownLines = lines;
         int height = getPaddingTop() + getPaddingBottom();
         int lineHeight = getChildCount() > 1 ? getChildAt(0).getMeasuredHeight() : 0;
         if (lines > 0) {
@@ -90,7 +95,7 @@ public class YJFoldLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l - getPaddingLeft() - getPaddingRight();
-        layoutLines(width, Math.min(realLines, fold ? foldLines : maxLines), true);
+        layoutLines(width, shownLines, true);
     }
 
     /**
@@ -99,7 +104,7 @@ public class YJFoldLayout extends ViewGroup {
      */
     private int layoutLines(int width, int lineLimit, boolean place) {
         int count = getChildCount() - 1;
-        boolean showArrow = place && realLines > Math.min(foldLines, maxLines);
+        boolean showArrow = (place || lineLimit < Integer.MAX_VALUE) && realLines > Math.min(foldLines, maxLines);
         int arrowWidth = showArrow ? arrow.getMeasuredWidth() + horizontalSpacing : 0;
         int x = 0;
         int line = count > 0 ? 1 : 0;
