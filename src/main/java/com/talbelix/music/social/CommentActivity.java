@@ -137,9 +137,9 @@ public class CommentActivity extends BaseActivity {
                 if (t) {
                     etLrc.setText("");
                    if(commentBackListener!=null){
-                       // The count passed on is the local list size plus one. That size can
-                       // include the footer item and only the pages loaded so far.
-                       commentBackListener.result(userList.size()+1);
+                       // The count passed on is the server total plus one, counting the comment
+                       // just posted.
+                       commentBackListener.result(totalRecords+1);
                    }
                     refresh();
                 } else {
@@ -269,6 +269,7 @@ public class CommentActivity extends BaseActivity {
             // After the last page the list holds every record plus the footer, so its count
             // exceeds totalRecords and no request is made.
             if (multiTypeAdapter.getItemCount() > totalRecords) {
+                swipeToLoadLayout.setLoadingMore(false);
                 return;
             }
         }
