@@ -145,9 +145,11 @@ public class Dynamic1View extends ItemViewBinder<Dynamic, Dynamic1View.ViewHoler
                                             // The item is removed from the backing list before the
                                             // adapter is notified, so that the adapter's count
                                             // matches the list when the removal animation runs.
-                                            getAdapter().getItems().remove(holder.getPosition());
-
-                                            getAdapter().notifyItemRemoved(holder.getPosition());
+                                            int index = getAdapter().getItems().indexOf(item);
+                                            if (index >= 0) {
+                                                getAdapter().getItems().remove(index);
+                                                getAdapter().notifyItemRemoved(index);
+                                            }
                                         }
 
                                         @Override
@@ -214,7 +216,11 @@ public class Dynamic1View extends ItemViewBinder<Dynamic, Dynamic1View.ViewHoler
 
                                         // On the liked-posts list (dyType 5) an unliked post no
                                         // longer belongs there, so it is dropped from the list.
-                                        getAdapter().getItems().remove(holder.getPosition());
+                                        int index = getAdapter().getItems().indexOf(item);
+                                        if (index < 0) {
+                                            return;
+                                        }
+                                        getAdapter().getItems().remove(index);
 
 
                                         // If only the footer row is left, or nothing at all, the
@@ -230,7 +236,7 @@ public class Dynamic1View extends ItemViewBinder<Dynamic, Dynamic1View.ViewHoler
                                             getAdapter().setItems(items2);
                                             getAdapter().notifyDataSetChanged();
                                         } else {
-                                            getAdapter().notifyItemRemoved(holder.getPosition());
+                                            getAdapter().notifyItemRemoved(index);
                                         }
                                     } else {
                                         // The "love" payload makes the next bind take the partial
@@ -306,7 +312,11 @@ public class Dynamic1View extends ItemViewBinder<Dynamic, Dynamic1View.ViewHoler
                                     // above.
                                     if (dyType == 3) {
 
-                                        getAdapter().getItems().remove(holder.getPosition());
+                                        int index = getAdapter().getItems().indexOf(item);
+                                        if (index < 0) {
+                                            return;
+                                        }
+                                        getAdapter().getItems().remove(index);
 
 
                                         if (getAdapter().getItems().size() == 0 || getAdapter().getItems() == null || (getAdapter().getItems().size() == 1 && getAdapter().getItems().get(0) instanceof FootViewBinder.FootViewItem)) {
@@ -319,7 +329,7 @@ public class Dynamic1View extends ItemViewBinder<Dynamic, Dynamic1View.ViewHoler
                                             getAdapter().setItems(items2);
                                             getAdapter().notifyDataSetChanged();
                                         } else {
-                                            getAdapter().notifyItemRemoved(holder.getPosition());
+                                            getAdapter().notifyItemRemoved(index);
                                         }
                                     } else {
                                         getAdapter().notifyItemChanged(holder.getAdapterPosition(), "collect");
