@@ -111,10 +111,12 @@ public class Dynamic4View extends Dynamic1View {
         holer.detailPlayer.setIsTouchWiget(false);
 
         setDeletetq(holer, dynamic);
-        // Text is set only when present, so a recycled holder keeps earlier text when this post
-        // has none.
+        // Text is set when present and cleared otherwise, so a recycled holder never keeps earlier
+        // text.
         if(!TextUtils.isEmpty(dynamic.getVcontext())){
             holer.tvContent.setText(dynamic.getVcontext());
+        } else {
+            holer.tvContent.setText("");
         }
 
     }
@@ -172,10 +174,12 @@ public class Dynamic4View extends Dynamic1View {
                                             customDialog.dismiss();
                                             ToastManage.getInstance().showToast(getActivity(), "删除成功");
                                             // The list item is removed before notifyItemRemoved,
-                                            // and both use the holder's position at completion
-                                            // time.
-                                            getAdapter().getItems().remove(holder.getPosition());
-                                            getAdapter().notifyItemRemoved(holder.getPosition());
+                                            // and both use the post's index at completion time.
+                                            int pos = getAdapter().getItems().indexOf(dynamic);
+                                            if (pos >= 0) {
+                                                getAdapter().getItems().remove(pos);
+                                                getAdapter().notifyItemRemoved(pos);
+                                            }
 
                                         }
 
@@ -234,9 +238,13 @@ public class Dynamic4View extends Dynamic1View {
                                     // with one "no posts" footer and fully refreshed, instead of
                                     // animating a removal.
                                     if (dyType == 5) {
-                                        getAdapter().getItems().remove(holer.getPosition());
+                                        int pos = getAdapter().getItems().indexOf(dynamic);
+                                        if (pos < 0) {
+                                            return;
+                                        }
+                                        getAdapter().getItems().remove(pos);
                                         if (getAdapter().getItems() != null && getAdapter().getItems().size() != 0 && (getAdapter().getItems().size() != 1 || !(getAdapter().getItems().get(0) instanceof FootViewBinder.FootViewItem))) {
-                                            getAdapter().notifyItemRemoved(holer.getPosition());
+                                            getAdapter().notifyItemRemoved(pos);
                                         } else {
                                             FootViewBinder.FootViewItem item = new FootViewBinder.FootViewItem();
                                             item.text = "没有动态";
@@ -302,9 +310,13 @@ public class Dynamic4View extends Dynamic1View {
                                     // Same rule as mode 5, but for the collected-posts page when a
                                     // collect is undone.
                                     if (dyType == 3) {
-                                        getAdapter().getItems().remove(holer.getPosition());
+                                        int pos = getAdapter().getItems().indexOf(dynamic);
+                                        if (pos < 0) {
+                                            return;
+                                        }
+                                        getAdapter().getItems().remove(pos);
                                         if (getAdapter().getItems() != null && getAdapter().getItems().size() != 0 && (getAdapter().getItems().size() != 1 || !(getAdapter().getItems().get(0) instanceof FootViewBinder.FootViewItem))) {
-                                            getAdapter().notifyItemRemoved(holer.getPosition());
+                                            getAdapter().notifyItemRemoved(pos);
                                         } else {
                                             FootViewBinder.FootViewItem item = new FootViewBinder.FootViewItem();
                                             item.text = "没有动态";
