@@ -61,10 +61,12 @@ public class Dynamic5View extends ItemViewBinder<Dynamic,Dynamic5View.ViewHolder
     protected void onBindViewHolder(final ViewHolder holder, final Dynamic dynamic) {
         holder.tvName.setText(dynamic.getUname());
         ImageLoadHelp.loadImage(dynamic.getUimg(), holder.roundedImageView);
-        // Empty or null text leaves tvContent unchanged, so a recycled holder can still show the
-        // previous item's text.
+        // Empty or null text clears tvContent, so a recycled holder does not show the previous
+        // item's text.
         if(!TextUtils.isEmpty(dynamic.getVcontext())) {
             holder.tvContent.setText(dynamic.getVcontext());
+        } else {
+            holder.tvContent.setText("");
         }
         // Listeners are set on every bind because the like and collection handlers depend on the
         // current state of this item.
@@ -301,12 +303,14 @@ public class Dynamic5View extends ItemViewBinder<Dynamic,Dynamic5View.ViewHolder
                                         public void onComplete() {
                                             customDialog.dismiss();
                                             ToastManage.getInstance().showToast(getActivity(),"删除成功");
-                                            // The item is removed by the holder's position at
-                                            // completion time, so if the list has changed since
-                                            // the dialog opened, the item at that position is the
-                                            // one removed.
-                                            getAdapter().getItems().remove(holder.getPosition());
-                                            getAdapter().notifyItemRemoved(holder.getPosition());
+                                            // The item is looked up in the list at completion
+                                            // time, so the deleted item is the one removed even if
+                                            // the list has changed since the dialog opened.
+                                            int index = getAdapter().getItems().indexOf(dynamic);
+                                            if (index >= 0) {
+                                                getAdapter().getItems().remove(index);
+                                                getAdapter().notifyItemRemoved(index);
+                                            }
                                         }
 
                                         @Override
