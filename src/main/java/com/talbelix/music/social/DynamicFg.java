@@ -149,7 +149,7 @@ public class DynamicFg extends BaseFragment {
                 if (datas.list != null && datas.list.size() > 0) {
                     // currentPage has not been advanced yet here, so this is checked against the
                     // page just received. For example, page 2 with 20 total records gives 2 * 10
-                    // == 20, which adds the "全部加载" footer.
+                    // >= 20, which adds the "全部加载" footer.
                     if (isLoadComplete(currentPage, totalRecords)) {
                         FootViewBinder.FootViewItem footViewItem = new FootViewBinder.FootViewItem();
                         footViewItem.text = "全部加载";
@@ -415,10 +415,9 @@ public class DynamicFg extends BaseFragment {
         if (type == VALUE_TYPE_SC) {
             return Module.getIns().getPrimaryUserAction().getSCDynamic(currentPage, pageSize);
         } else if (type == VALUE_TYPE_HER) {
-            // The singer id is read from the arguments under KEY_SINGER_UID ("UID"), but neither
-            // newInstance overload puts that key, so a caller wanting singer dynamics must add it
-            // to the bundle itself.
-            return Module.getIns().getPrimaryUserAction().getSingerDynamic(getArguments().getString(KEY_SINGER_UID), currentPage, pageSize);
+            // The singer id is read from the arguments under KEY_SINGER_UID ("UID"), falling back
+            // to the "userId" argument that newInstance(int, String) puts.
+            return Module.getIns().getPrimaryUserAction().getSingerDynamic(getArguments().getString(KEY_SINGER_UID, userId), currentPage, pageSize);
         } else if (type == VALUE_TYPE_MY) {
             // If userId is empty, the overload without a user id is used.
             if (!TextUtils.isEmpty(userId)) {
@@ -477,8 +476,9 @@ public class DynamicFg extends BaseFragment {
     }
 
     public void loadMore() {
-        if (isLoadComplete(currentPage, totalRecords)) {
-
+        // currentPage was already advanced past the last page received.
+        if (isLoadComplete(currentPage - 1, totalRecords)) {
+            swipeToLoadLayout.setLoadingMore(false);
         } else {
             REFRESH_TYPE = LOADINGMORE;
             getData();
@@ -486,10 +486,10 @@ public class DynamicFg extends BaseFragment {
     }
 
     public boolean isLoadComplete(int currentPage, int totalRecords) {
-        // Completion means exact equality, not >=. For example, with pageSize 10 and totalRecords
-        // 25, currentPage * 10 is never 25, so this never reports done. An empty page still adds
-        // the footer in success().
-        return (currentPage * pageSize) == totalRecords;
+        // Completion means the pages up to currentPage cover totalRecords. For example, with
+        // pageSize 10 and totalRecords 25, page 3 reports done. An empty page still adds the
+        // footer in success().
+        return (currentPage * pageSize) >= totalRecords;
     }
 
     private void showCommentDialog(Dynamic dynamic, final int adapterIndex) {
