@@ -178,6 +178,9 @@ public class ReportActivity extends BaseActivity {
                             reportList.clear();
                         } else {
                             swipeToLoadLayout.setLoadingMore(false);
+                            if (currentPage == 1) {
+                                reportList.clear();
+                            }
                         }
                         totalRecords = listResList.totalRecords;
                         reportList.addAll(listResList.list);
@@ -245,10 +248,10 @@ public class ReportActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // Stops only when currentPage*pageSize equals totalRecords exactly and more items than
-        // totalRecords are shown. E.g. with 40 records after two pages currentPage is 3, so 60 !=
-        // 40 and loading goes on.
-        if (isLoadComplete(currentPage, totalRecords) && multiTypeAdapter.getItemCount() > totalRecords) {
+        // Stops once the pages already loaded cover totalRecords. E.g. with 40 records after two
+        // pages currentPage is 3, so 40 >= 40 and loading stops.
+        if (isLoadComplete(currentPage, totalRecords)) {
+            swipeToLoadLayout.setLoadingMore(false);
             return;
         }
         swipeToLoadLayout.setLoadingMore(true);
@@ -257,8 +260,8 @@ public class ReportActivity extends BaseActivity {
     }
 
     private boolean isLoadComplete(int currentPage, int totalRecords) {
-        // Exact equality: 45 records never match a multiple of 20, so this is then always false.
-        return (currentPage * pageSize) == totalRecords;
+        // currentPage is the next page to load, so currentPage - 1 pages are already loaded.
+        return currentPage > 1 && ((currentPage - 1) * pageSize) >= totalRecords;
     }
 
 }
