@@ -57,7 +57,7 @@ public class ChildCommentAdapter extends ItemViewBinder<Comment2, ChildCommentAd
             public boolean onLongClick(View v) {
                 if (onLongItemClickListener != null)
                     onLongItemClickListener.onLongItemClick(item);
-                return false;
+                return onLongItemClickListener != null;
             }
         });
     }
