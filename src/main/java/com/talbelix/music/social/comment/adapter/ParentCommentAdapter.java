@@ -105,7 +105,7 @@ public class ParentCommentAdapter extends ItemViewBinder<Comment, ParentCommentA
         // Numeric user names go through privacyPhoneNumber instead of being shown as they are.
         holder.tvUserName.setText(PhoneFormatCheckUtils.isNumeric(item.getUname()) ? NumberUtil.privacyPhoneNumber(item.getUname()) : item.getUname());
         // INVISIBLE keeps the owner tag's space in the layout, so the row does not shift.
-        holder.tvOwner.setVisibility(item.getUid().equals(Module.getIns().getPrimaryUserAction().getmPrimaryUser().getId()) ? View.VISIBLE : View.INVISIBLE);
+        holder.tvOwner.setVisibility(("" + item.getUid()).equals(Module.getIns().getPrimaryUserAction().getmPrimaryUser().getId()) ? View.VISIBLE : View.INVISIBLE);
         holder.tvContent.setText(item.getPcontext());
         holder.tvTime.setText(DateUtil.getTimeFormatText(item.getPtime()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -120,8 +120,8 @@ public class ParentCommentAdapter extends ItemViewBinder<Comment, ParentCommentA
             public boolean onLongClick(View v) {
                 if (onLongItemClickListener != null)
                     onLongItemClickListener.onLongItemClick(item);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the row click does not also fire.
+                return true;
             }
         });
     }
