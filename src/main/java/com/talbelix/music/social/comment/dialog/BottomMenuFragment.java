@@ -154,10 +154,12 @@ public class BottomMenuFragment extends DialogFragment {
             }
         });
         adapter.register(MenuItem.class, menuItemView);
-        // The items are copied into a new list for the adapter. addAll throws if menuItems was
-        // never set.
+        // The items are copied into a new list for the adapter. The list stays empty if menuItems
+        // was never set.
         List items = new ArrayList();
-        items.addAll(menuItems);
+        if (menuItems != null) {
+            items.addAll(menuItems);
+        }
         adapter.setItems(items);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
