@@ -72,6 +72,11 @@ class ChatFragment : EaseConversationListFragment(), EMMessageListener {
         // Refreshes on return so reads done inside the chat show in the list.
         onRefresh()
     }
+
+    override fun onDestroyView() {
+        IMHelper.getInstance().chatManager.removeMessageListener(this)
+        super.onDestroyView()
+    }
     companion object {
         fun newInstance(): ChatFragment {
             return ChatFragment()
