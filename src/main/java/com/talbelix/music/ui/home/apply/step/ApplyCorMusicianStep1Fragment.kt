@@ -124,13 +124,14 @@ class ApplyCorMusicianStep1Fragment : BaseVmFragment<ApplyCorMusicianViewModel, 
         // a dialog once the list arrives. The current field text is passed in so the previous
         // choice stays marked.
         viewModel.certificateTypesLiveData.observe(this) { types ->
+            val named = types.filter { it.value != null }
             BottomListDialog.show(
                 context = requireContext(),
                 title = "证件类型",
-                types = types.mapNotNull { it.value },
+                types = named.mapNotNull { it.value },
                 current = vb.etCertificateType.text.toString(),
                 onItemClick = { i, select ->
-                    viewModel.currentCertificateLiveData.value = types[i]
+                    viewModel.currentCertificateLiveData.value = named[i]
                     vb.etCertificateType.setText(select)
                 }
             )
