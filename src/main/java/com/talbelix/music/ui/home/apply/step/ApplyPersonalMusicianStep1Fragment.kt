@@ -133,10 +133,10 @@ class ApplyPersonalMusicianStep1Fragment :
             }
         }
 
-        // The selected entry is looked up by index in the unfiltered list, so the index matches
-        // only while no entry has a null value.
+        // The selected entry is looked up by index in the list of entries that have a value, so
+        // the index matches the displayed names.
         viewModel.certificateTypesLiveData.observe(this){
-            val types = it
+            val types = it.filter { it.value != null }
             BottomListDialog.show(
                 requireContext(),
                 "证件类型",
