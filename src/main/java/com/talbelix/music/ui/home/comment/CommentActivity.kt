@@ -295,7 +295,7 @@ class CommentActivity : BaseVmActivity<CommentViewModel, ActivityCommentBinding>
     override fun onBackPressed() {
         setResult(RESULT_OK, Intent().apply {
             // The current count is handed back to the caller as the activity result.
-            putExtra("commentCount", vb.tvCommentCount.text.toString().toInt())
+            putExtra("commentCount", vb.tvCommentCount.text.toString().toIntOrNull() ?: 0)
         })
         super.onBackPressed()
     }
