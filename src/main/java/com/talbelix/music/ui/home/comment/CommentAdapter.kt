@@ -72,6 +72,7 @@ class CommentAdapter(private val zanClick:(Boolean,YjComment)->Unit,
             setExpandView(parentExpand, item)
             //这是回复
             val llSongComments = holder.getView<LinearLayout>(R.id.llSongComments)
+            llSongComments.setTag(R.id.llSongComments, item)
             commentMore.setOnClickListener {
                 // The row is removed only after moreClick reports back through its lambda, so
                 // nothing is removed if the action never completes.
@@ -125,13 +126,16 @@ class CommentAdapter(private val zanClick:(Boolean,YjComment)->Unit,
                         refreshSecondCommentView(parentExpand, llSongComments, item)
                     }else{
                         // This callback runs later, and by then the row may have been rebound to
-                        // another item. The views captured here are the ones that get updated.
+                        // another item. The views captured here are updated only while the row
+                        // still shows this item.
                         querySongComment.invoke(item){ songComment->
                             item.isExpanded=true
-                            setExpandView(parentExpand,item)
-                            llSongComments.visibility = View.VISIBLE
-                            //刷新二级评论
-                            refreshSecondCommentView(parentExpand, llSongComments, songComment)
+                            if (llSongComments.getTag(R.id.llSongComments) === item) {
+                                setExpandView(parentExpand,item)
+                                llSongComments.visibility = View.VISIBLE
+                                //刷新二级评论
+                                refreshSecondCommentView(parentExpand, llSongComments, songComment)
+                            }
                         }
                     }
                 }
@@ -361,6 +365,8 @@ class CommentAdapter(private val zanClick:(Boolean,YjComment)->Unit,
                     }
                     zanClick.invoke(isChecked,item)
                 } else {
+                    buttonView.isPressed = false
+                    buttonView.isChecked = !isChecked
                     "请先登录".toastCenter()
                     LoginActivity.start(context)
                 }
