@@ -62,6 +62,7 @@ class CommentFragmentAdapter(
                 val btnExpand = holder.getView<MaterialButton>(R.id.btnExpand)
                 setExpandView(btnExpand, item)
                 val songCommentsContainer = holder.getView<LinearLayout>(R.id.llSongComments)
+                songCommentsContainer.setTag(R.id.llSongComments, item)
                 val ivCommentMore = holder.getView<View>(R.id.ivCommentMore)
                 ivCommentMore.setOnClickListener {
                     // The removal callback receives the comment to drop from the adapter's
@@ -109,12 +110,15 @@ class CommentFragmentAdapter(
                         } else {
                             // With no loaded replies, expanding waits for the query callback, and
                             // the rows are drawn from the returned comment rather than from item,
-                            // so item.sonCommentList is not read here.
+                            // so item.sonCommentList is not read here. The views are updated only
+                            // while the row still shows this item.
                             querySongComment(item) { songComment ->
                                 item.isExpanded = true
-                                setExpandView(btnExpand, item)
-                                songCommentsContainer.visibility = View.VISIBLE
-                                refreshSecondCommentView(btnExpand, songCommentsContainer, songComment)
+                                if (songCommentsContainer.getTag(R.id.llSongComments) === item) {
+                                    setExpandView(btnExpand, item)
+                                    songCommentsContainer.visibility = View.VISIBLE
+                                    refreshSecondCommentView(btnExpand, songCommentsContainer, songComment)
+                                }
                             }
                         }
                     }
@@ -356,6 +360,8 @@ class CommentFragmentAdapter(
                     }
                     zanClick(isCheck, item)
                 } else {
+                    buttonView.isPressed = false
+                    buttonView.isChecked = !isCheck
                     "请先登录".toastCenter()
                     LoginActivity.start(context)
                 }
