@@ -50,6 +50,9 @@ class MusicianListActivity : BaseVmActivity<MusicianListViewModel, ActivityMusic
         }
     }
 
+    // True when the ViewModel outlived the previous screen and its LiveData still holds the last page.
+    private var skipStalePage = false
+
     override fun init(savedInstanceState: Bundle?) {
         initView()
         initData()
@@ -61,6 +64,9 @@ class MusicianListActivity : BaseVmActivity<MusicianListViewModel, ActivityMusic
     }
 
     fun initData() {
+        // A kept ViewModel has already advanced its page; the new, empty list starts again from page 1.
+        skipStalePage = viewModel.currentPage > 1
+        viewModel.currentPage = 1
         viewModel.requestMusicianList()
     }
 
@@ -68,6 +74,10 @@ class MusicianListActivity : BaseVmActivity<MusicianListViewModel, ActivityMusic
         super.observe()
 
         viewModel.musicianListLiveData.observe(this) {
+            if (skipStalePage) {
+                skipStalePage = false
+                return@observe
+            }
             // Page 1 replaces the whole list and sets the empty view. Later pages are appended.
             if (viewModel.currentPage == 1) {
                 adapter.setList(it)
