@@ -249,10 +249,13 @@ class MvDetailActivity : BaseVmActivity<MvDetailViewModel, ActivityMvDetailBindi
             // The download count goes up only after downloadMv and addMvDownloadCount return
             // inside the coroutine. If either throws, the counter is left unchanged.
             lifecycleScope.launch {
-                DownloadUtils.downloadMv(yjMv)
-                MvRepo.addMvDownloadCount(yjMv.id)
-                ++yjMv.downCount
-                vb.circleInfo.tvDownloadCount.text = Utils.getFormatRead(yjMv.downCount)
+                runCatching {
+                    DownloadUtils.downloadMv(yjMv)
+                    MvRepo.addMvDownloadCount(yjMv.id)
+                }.onSuccess {
+                    ++yjMv.downCount
+                    vb.circleInfo.tvDownloadCount.text = Utils.getFormatRead(yjMv.downCount)
+                }
             }
         }
         vb.circleInfo.ivComment.clickAnim {
