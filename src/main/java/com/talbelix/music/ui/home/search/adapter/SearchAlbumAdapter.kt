@@ -24,7 +24,7 @@ class SearchAlbumAdapter(
 ) : BaseQuickAdapter<YjAlbum, BaseViewHolder>(R.layout.item_search_result_album), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: YjAlbum) {
         holder.getView<ImageView>(R.id.ivCover).loadImage(context = context, url = item.zimg)
-        val title = SpannableString(item.zname)
+        val title = SpannableString(item.zname.getNotNull())
         // indexOf finds only the first, case-sensitive occurrence. A null name becomes an empty
         // string, so the index is -1 and nothing is highlighted.
         val index = item.zname.getNotNull().indexOf(search)
