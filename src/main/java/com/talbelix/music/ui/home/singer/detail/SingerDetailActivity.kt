@@ -157,38 +157,40 @@ class SingerDetailActivity : BaseMusicActivity<SingerDetailViewModel, ActivitySi
 
         }
 
-        // refreshView runs on every emission, so each reload builds new fragments and a new
-        // adapter and attaches another TabLayoutMediator and offset listener onto the same views.
-        val fragmentList = listOf(
-            SingerDetailTabSongFragment.newInstance(userDetail.id),
-            SingerDetailTabAlbumFragment.newInstance(userDetail.id), // 专辑
-            SingerDetailTabMvFragment.newInstance(userDetail.id),
-            SingerDetailTabCircleFragment.newInstance(userDetail.id),  // 兔圈
-            SingerDetailTabIntroduceFragment.newInstance(userDetail.zTyinyueren)// 简介
-        )
-        // Titles are matched by index to fragmentList, so both lists must keep the same order and
-        // length.
-        val titleList = listOf(
-            "歌曲",
-            "专辑",
-            "MV",
-            "兔圈",
-            "简介"
-        )
-        val adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = fragmentList.size
-            // Returns a prebuilt instance per position, so each of the five tabs is created once
-            // per adapter.
-            override fun createFragment(position: Int): Fragment = fragmentList[position]
-        }
-        vb.viewPager.adapter = adapter
+        // refreshView runs on every emission; the tabs, adapter and TabLayoutMediator are built
+        // only on the first one, while each emission attaches another offset listener.
+        if (vb.viewPager.adapter == null) {
+            val fragmentList = listOf(
+                SingerDetailTabSongFragment.newInstance(userDetail.id),
+                SingerDetailTabAlbumFragment.newInstance(userDetail.id), // 专辑
+                SingerDetailTabMvFragment.newInstance(userDetail.id),
+                SingerDetailTabCircleFragment.newInstance(userDetail.id),  // 兔圈
+                SingerDetailTabIntroduceFragment.newInstance(userDetail.zTyinyueren)// 简介
+            )
+            // Titles are matched by index to fragmentList, so both lists must keep the same order and
+            // length.
+            val titleList = listOf(
+                "歌曲",
+                "专辑",
+                "MV",
+                "兔圈",
+                "简介"
+            )
+            val adapter = object : FragmentStateAdapter(this) {
+                override fun getItemCount(): Int = fragmentList.size
+                // Returns a prebuilt instance per position, so each of the five tabs is created once
+                // per adapter.
+                override fun createFragment(position: Int): Fragment = fragmentList[position]
+            }
+            vb.viewPager.adapter = adapter
 
-        val tabLayoutMediator: TabLayoutMediator = TabLayoutMediator(
-            vb.tabLayout, vb.viewPager
-        ) { tab: TabLayout.Tab, position: Int ->
-            tab.text = titleList[position]
+            val tabLayoutMediator: TabLayoutMediator = TabLayoutMediator(
+                vb.tabLayout, vb.viewPager
+            ) { tab: TabLayout.Tab, position: Int ->
+                tab.text = titleList[position]
+            }
+            tabLayoutMediator.attach()
         }
-        tabLayoutMediator.attach()
         vb.ivHelp.clickAnim {
             if (UserManager.isLogin()) {
                 HelpAddDialog.show(this, userDetail)
