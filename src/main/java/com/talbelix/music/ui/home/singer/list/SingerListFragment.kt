@@ -91,10 +91,11 @@ class SingerListFragment : BaseVmFragment<SingerListVm, FragmentSingerListBindin
         viewModel.dialogStatus.observe(this) {
             vb.refreshLayout.isRefreshing = it
         }
-        // On error only the refresh indicator is cleared; the page number stays as it was, so the
-        // same page is requested again.
+        // On error the refresh indicator is cleared and load-more is marked failed; the page
+        // number stays as it was, so the same page is requested again.
         viewModel.errorLiveData.observe(this) {
             vb.refreshLayout.isRefreshing = false
+            adapter.loadMoreModule.loadMoreFail()
         }
     }
 }
