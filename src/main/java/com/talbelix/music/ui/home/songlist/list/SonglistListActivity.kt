@@ -20,6 +20,9 @@ class SonglistListActivity : BaseVmActivity<SonglistListVm, ActivitySonglistList
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val songListAdapter: SongListAdapter by lazy {
         SongListAdapter().apply {
             loadMoreModule.apply {
@@ -49,11 +52,19 @@ class SonglistListActivity : BaseVmActivity<SonglistListVm, ActivitySonglistList
     }
 
     fun initData() {
-        viewModel.request()
+        stalePage = viewModel.songlistListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            request()
+        }
     }
 
     override fun observe() {
         viewModel.songlistListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 means first load or pull-to-refresh, so the list is replaced; later pages are
             // appended.
             if (viewModel.currentPage == 1) {
