@@ -30,7 +30,7 @@ open class BaseMainTabFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFra
                 // A scan result carrying a non-empty qrcodeToken query parameter is a login code;
                 // any other http or https link opens in the web view, and everything else is
                 // ignored.
-                val qrcodeToken = Uri.parse(it).getQueryParameter("qrcodeToken")
+                val qrcodeToken = Uri.parse(it).let { uri -> if (uri.isHierarchical) uri.getQueryParameter("qrcodeToken") else null }
                 if (!qrcodeToken.isNullOrEmpty()) {
                     //准备登录
                     ScanLoginActivity.start(requireContext(), qrcodeToken)
