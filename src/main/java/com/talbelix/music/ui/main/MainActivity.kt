@@ -132,7 +132,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         if (checkIndex >= 0) {
             initData()
             vb.rgTab.check(vb.rgTab[checkIndex].id)
-            vb.viewPager.setCurrentItem(checkIndex, false)
+            vb.viewPager.setCurrentItem(vb.rgTab.children.indexOfFirst { it.id == vb.rgTab.checkedRadioButtonId }, false)
             // The extra is dropped once handled, so this intent does not carry the tab request any
             // further.
             intent?.removeExtra("key_type")
@@ -321,7 +321,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             if (it != null) {
                 vb.musicPlayView.setPlay(MusicUtils.toSong(it), false)
                 //circle隐藏一下
-                if (vb.viewPager.currentItem == 2 && vb.musicPlayView.isVisible) {
+                if (vb.viewPager.currentItem == 2) {
                     vb.musicPlayView.isVisible = false
                 } else {
                     if (!vb.musicPlayView.isVisible) {
