@@ -18,7 +18,7 @@ class DownloadReceiver : BroadcastReceiver() {
             val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             val dManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             // 获取下载后的本地URI
-            val uriForDownloadedFile = dManager.getUriForDownloadedFile(downloadId)
+            val uriForDownloadedFile = dManager.getUriForDownloadedFile(downloadId) ?: return
             val mime = MimeTypeMap.getSingleton()
             val mimeString = context.contentResolver.getType(uriForDownloadedFile)
             val ext = mime.getExtensionFromMimeType(mimeString)  // 获取该URI返回的数据类型
