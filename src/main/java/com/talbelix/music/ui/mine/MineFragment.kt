@@ -398,8 +398,8 @@ class MineFragment : BaseMainTabFragment<MineViewModel, FragmentMineBinding>() {
             kotlin.runCatching { MineRepo.getCurrentStep() }.onSuccess {
                 dismissLoading()
                 // Starting a new application is allowed only when the server reports no current
-                // step; any step, even "A1", shows the in-progress dialog.
-                if (it.step == null) {
+                // step or "A1"; any other step shows the in-progress dialog.
+                if (it.step == null || it.step == "A1") {
                     success.invoke()
                 }else {
                     Dialog.showConfirm(requireContext(), "您已在申请中，请去个人中心继续完善")
