@@ -239,9 +239,10 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
 
     @Subscribe
     fun onSongLike(likeEvent: LikeEvent.SongLikeEvent) {
-        // A like triggers a fetch at the current currentPage. An unlike drops the item locally by
+        // A like reloads the list from the first page. An unlike drops the item locally by
         // id, without a reload.
         if (likeEvent.like) {
+            viewModel.currentPage = 1
             viewModel.requestData()
         } else {
             val index = songAdapter.data.indexOfFirst {
@@ -258,6 +259,7 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
     @Subscribe
     fun onAlbumLike(likeEvent: LikeEvent.AlbumLikeEvent) {
         if (likeEvent.like) {
+            viewModel.currentPage = 1
             viewModel.requestData()
         } else {
             val index = albumAdapter.data.indexOfFirst {
@@ -272,6 +274,7 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
     @Subscribe
     fun onSongListLike(likeEvent: LikeEvent.SongListLikeEvent) {
         if (likeEvent.like) {
+            viewModel.currentPage = 1
             viewModel.requestData()
         } else {
             val index = songListAdapter.data.indexOfFirst {
@@ -286,6 +289,7 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
     @Subscribe
     fun onMvLike(likeEvent: LikeEvent.MvLikeEvent) {
         if (likeEvent.like) {
+            viewModel.currentPage = 1
             viewModel.requestData()
         } else {
             val index = mvAdapter.data.indexOfFirst {
@@ -300,6 +304,7 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
     @Subscribe
     fun onCircleLike(likeEvent: LikeEvent.CircleLikeEvent) {
         if (likeEvent.like) {
+            viewModel.currentPage = 1
             viewModel.requestData()
         } else {
             val index = circleAdapter.data.indexOfFirst {
