@@ -22,6 +22,8 @@ import com.talbelix.music.ui.mine.charge.ChargePayActivity
 import kotlinx.coroutines.launch
 
 class RewardActivity : BaseVmActivity<RewardViewModel, ActivityRewardBinding>() {
+    private var isSpinning = false
+
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, RewardActivity::class.java))
@@ -84,10 +86,12 @@ class RewardActivity : BaseVmActivity<RewardViewModel, ActivityRewardBinding>() 
             // The wheel is rotated to the index of the matching rule id, so rotatePan's item order
             // must match rewardListLiveData's order; a missing id stops here with a toast instead
             // of spinning.
+            isSpinning = true
             vb.luckpanLayout.rotate(position, 100);
             // The listener is set again on every result, so only the latest result's reward and
             // logId are shown when the spin ends.
             vb.luckpanLayout.setAnimationEndListener {
+                isSpinning = false
                 val reward: YjRandomReward = rewardList[position]
                 showRewardResult(reward, result.logId)
             }
@@ -118,6 +122,7 @@ class RewardActivity : BaseVmActivity<RewardViewModel, ActivityRewardBinding>() 
     }
 
     fun startRandom() {
+        if (isSpinning) return
         // The remaining count is fetched fresh before each draw rather than read from
         // rewardRemainCountLiveData, so a stale on-screen count can't allow a draw.
         lifecycleScope.launch {
