@@ -41,7 +41,7 @@ class MyMusicCoinActivity : BaseVmActivity<MyMusicCoinViewModel, ActivityMyMusic
      * Reloads the balance and list when the withdraw screen returns.
      */
     private val withDrawLauncher = registerForActivityResult(WithdrawActivity.WithDrawActivityLauncher()) {
-        initData()
+        refresh()
     }
 
     override fun init(savedInstanceState: Bundle?) {
