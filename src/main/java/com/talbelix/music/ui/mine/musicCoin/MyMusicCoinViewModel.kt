@@ -19,6 +19,7 @@ class MyMusicCoinViewModel : BaseViewModel() {
     var currentPage = 1
     var currentDate = "" // 当前日期，默认:空字符串
     val monthSummaryMap = mutableMapOf<String, String>()
+    private var summaryTypeId: String? = null // 汇总缓存所属的分类编号
     val musicCoinDetailLiveData = MutableLiveData<YjMusicCoinDetail>()
 
     /** 获取我的金币列表 */
@@ -27,6 +28,10 @@ class MyMusicCoinViewModel : BaseViewModel() {
         launch({
             // A null category counts as the "全部类型" entry, whose id is the empty string.
             val type = currentType?.id.notNull // 当前分类编号
+            if (summaryTypeId != type) {
+                monthSummaryMap.clear()
+                summaryTypeId = type
+            }
             val detailResult =
                 HttpClient.retrofit.create(MineApi::class.java)
                     .getMyMusicCoinDetail(currentDate, type, currentPage)
@@ -35,8 +40,8 @@ class MyMusicCoinViewModel : BaseViewModel() {
             // 为列表中出现的每个月份查询一次收支汇总
             for (item in yjMusicCoinDetail.list) {
                 val monthStr = item.date?.parseDateAuto()?.format("yyyy-MM")
-                // Each month is queried once for the life of this ViewModel. Cached summaries are
-                // never cleared, so a type change reuses totals fetched under the previous type.
+                // Each month is queried once per category type. Cached summaries are cleared
+                // when the type changes, so totals always match the current type.
                 if (!monthStr.isNullOrBlank() && !monthSummaryMap.contains(monthStr)) {
                     val monthResult =
                         HttpClient.retrofit.create(MineApi::class.java)
