@@ -22,6 +22,8 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
 
     val selectSongIds = mutableListOf<Int>()
 
+    private val loadedSongs = mutableMapOf<Int, YjMakeKtvSong>()
+
     private val songAdapter by lazy {
         object : BaseQuickAdapter<YjMakeKtvSong, BaseDataBindingHolder<ItemMakeKtvSearchSongBinding>>(
             R.layout.item_make_ktv_search_song
@@ -90,10 +92,10 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
 
     override fun onBackPressed() {
         val intent = Intent()
-        // Only songs present in the loaded list can be returned; an id passed in as pre-checked
-        // but not yet loaded is dropped from the result.
-        intent.putExtra("key_select_songs", ArrayList(songAdapter.data
-            .filter { selectSongIds.contains(it.id) }
+        // Only songs loaded by some search can be returned; an id passed in as pre-checked
+        // but never loaded is dropped from the result.
+        intent.putExtra("key_select_songs", ArrayList(selectSongIds
+            .mapNotNull { loadedSongs[it] }
             .map {
                 YjSong(it.id, it.mname, it.yname, 0, it.mimg, "", 0, 0, "", albumName = it.zname, singer = it.singer)
             }
@@ -120,6 +122,7 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
     override fun observe() {
         super.observe()
         viewModel.mySongsLiveData.observe(this) { songs ->
+            songs.forEach { loadedSongs[it.id] = it }
             if (viewModel.currentPage == 1) {
                 songAdapter.setList(songs)
                 songAdapter.setEmptyView(com.talbelix.music.R.layout.layout_no_data)
