@@ -47,12 +47,13 @@ class CreateNewSingerActivity : BaseVmActivity<CreateNewSingerViewModel, Activit
     }
 
     viewModel.singerTypesLiveData.observe(this) {
-      val data = it.mapNotNull { it.fname }
+      val types = it.filter { it.fname != null }
+      val data = types.mapNotNull { it.fname }
       MultipleChoiceDialog.show(this, "选择歌手类别", "请选择", data, false) { indexes ->
-        vb.tvSingerCategory.text = it.map { it.fname }.filterIndexed { index, _ -> index in indexes }.joinToString("、")
+        vb.tvSingerCategory.text = types.map { it.fname }.filterIndexed { index, _ -> index in indexes }.joinToString("、")
         // Keeps the ids of the chosen categories in list order. submitCreate refuses to send while
         // this list is empty.
-        viewModel.singerTypes = it.filterIndexed { index, _ -> index in indexes }.map { it.id }
+        viewModel.singerTypes = types.filterIndexed { index, _ -> index in indexes }.map { it.id }
       }
     }
   }
