@@ -196,11 +196,13 @@ class SettingActivity : BaseVmActivity<SettingViewModel, ActivitySettingBinding>
                 if (cursor?.moveToFirst() == true) {
                     do {
                         val id = cursor.getInt(cursor.getColumnIndex(MediaStore.Downloads._ID))
-                        contentResolver.delete(
-                            MediaStore.Downloads.EXTERNAL_CONTENT_URI,
-                            MediaStore.Downloads._ID + "=?",
-                            arrayOf(id.toString()),
-                        )
+                        runCatching {
+                            contentResolver.delete(
+                                MediaStore.Downloads.EXTERNAL_CONTENT_URI,
+                                MediaStore.Downloads._ID + "=?",
+                                arrayOf(id.toString()),
+                            )
+                        }
                     } while (cursor.moveToNext())
                 }
                 // The cursor is closed only after the loop has finished using it. A null cursor
