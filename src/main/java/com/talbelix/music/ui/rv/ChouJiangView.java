@@ -33,6 +33,7 @@ import com.talredor.simpleview.luckpan.LuckPanLayout;
 import com.talredor.simpleview.luckpan.RotatePan;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +51,7 @@ public class ChouJiangView extends ItemViewBinder<ChouJiang,ChouJiangView.ViewHo
         this.activity=activity;
     }
     /**
-     * Counts how many times onBindViewHolder has run. Binds after the second one are skipped, so
-     * the gift list is fetched at most twice.
+     * Counts how many times onBindViewHolder has run. Every bind fetches the gift list again.
      */
     int  time;
     @Override
@@ -81,13 +81,8 @@ public class ChouJiangView extends ItemViewBinder<ChouJiang,ChouJiangView.ViewHo
 
     @Override
     protected void onBindViewHolder(ViewHoler holder, ChouJiang item) {
-        // time is never reset, so a rebind after the second bind keeps the old listeners and wheel
-        // contents.
-        if(time>1){
-            return;
-        }else{
-            time++;
-        }
+        // Every bind fills the wheel and wires the listeners of the holder it is given.
+        time++;
         Module.getIns().getOtherAction().getGiftList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<List<Gift>>() {
@@ -126,8 +121,7 @@ public class ChouJiangView extends ItemViewBinder<ChouJiang,ChouJiangView.ViewHo
                         holder.luckpanLayout.setAnimationEndListener(new LuckPanLayout.AnimationEndListener() {
                             @Override
                             public void endAnimation(int position) {
-                                // Item 0 is rebound after the spin ends. The time guard makes that
-                                // rebind return early.
+                                // Item 0, the user header, is rebound after the spin ends.
                                 getAdapter().notifyItemChanged(0);
                                 holder.luckpanLayout.setStartBtnEnable(true);
                                 // The prize type is decided by the label prefix. A "音币" prize is
@@ -250,7 +244,15 @@ public class ChouJiangView extends ItemViewBinder<ChouJiang,ChouJiangView.ViewHo
                         // ignored.
                         Module.getIns().getPrimaryUserAction().refreshMyUserInfo()
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe();
+                                .subscribe(new Consumer<Object>() {
+                                    @Override
+                                    public void accept(Object o) {
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable t) {
+                                    }
+                                });
                         // If no gift id matches, the wheel stops on slot 0.
                         int positon=0;
                         for (int i=0;i<gifts.size();i++){
