@@ -83,9 +83,19 @@ public class LoadMoreViewBinder extends ItemViewBinder<LoadMoreViewBinder.LoadMo
                     showLoading();
                 }
             });
-            // With isAutoLoad on, binding a see-more footer starts the next page load straight
-            // away. That switches the footer to LOADING, so it only fires once per bind.
-            if(item.isAutoLoad) holder.itemView.callOnClick();
+            // With isAutoLoad on, binding a see-more footer starts the next page load once the
+            // current layout pass is over. That switches the footer to LOADING, so it only fires
+            // once per bind.
+            if(item.isAutoLoad) {
+                final View footerView = holder.itemView;
+                final LoadMoreItem boundItem = item;
+                footerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(boundItem.state==LoadMoreItem.SEE_MORE) footerView.callOnClick();
+                    }
+                });
+            }
         }
     }
 
