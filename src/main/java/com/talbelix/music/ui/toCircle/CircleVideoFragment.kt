@@ -41,6 +41,7 @@ import com.talbelix.music.view.dialog.ShareDialog
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
 import org.greenrobot.eventbus.Subscribe
 
 class CircleVideoFragment : CircleFragment<FragmentCircleVideoBinding>() {
@@ -275,9 +276,14 @@ class CircleVideoFragment : CircleFragment<FragmentCircleVideoBinding>() {
                 vb.circleInfo.ivComment.performClick()
             }
             // Cancelling stops other subscribers, such as neighbouring pages, from also acting on
-            // the same event. EventBus only allows this inside the handler that is currently
-            // receiving the event.
-            EventBus.getDefault().cancelEventDelivery(event)
+            // the same event. EventBus only allows this during an active post; when the event
+            // arrives during registration, the stored sticky copy is removed instead, so that
+            // pages created later do not act on it again.
+            try {
+                EventBus.getDefault().cancelEventDelivery(event)
+            } catch (e: EventBusException) {
+                EventBus.getDefault().removeStickyEvent(event)
+            }
         }
     }
 
