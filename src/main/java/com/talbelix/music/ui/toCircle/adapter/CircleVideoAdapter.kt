@@ -65,7 +65,7 @@ class CircleVideoAdapter(fragment: Fragment, val type: Int) :
      */
     override fun containsItem(itemId: Long): Boolean {
         // 要看看是持有Fragment还是销毁后重新构建
-        return data.any { it.id == itemId.toInt() }
+        return (data.isEmpty() && itemId == 0L) || data.any { it.id == itemId.toInt() }
     }
 
     fun removeItem(circle: YjCircle) {
