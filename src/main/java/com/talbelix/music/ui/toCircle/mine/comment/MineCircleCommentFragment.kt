@@ -76,6 +76,7 @@ class MineCircleCommentFragment :
 
         viewModel.errorLiveData.observe(this) {
             vb.refreshLayout.isRefreshing = false
+            adapter.loadMoreModule.loadMoreFail()
         }
 
         viewModel.myCircleCommentsLiveData.observe(this) {
