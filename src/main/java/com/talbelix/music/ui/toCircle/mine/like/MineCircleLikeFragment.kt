@@ -74,6 +74,9 @@ class MineCircleLikeFragment : BaseVmFragment<MineCircleViewModel, FragmentMineC
             // Any error stops the refresh spinner, so it does not keep spinning.
             errorLiveData.observe(this@MineCircleLikeFragment) {
                 vb.refreshLayout.isRefreshing = false
+                if (adapter.loadMoreModule.isLoading) {
+                    adapter.loadMoreModule.loadMoreFail()
+                }
             }
             myLikeCirclesLiveData.observe(this@MineCircleLikeFragment) {
                 vb.refreshLayout.isRefreshing = false
