@@ -74,6 +74,9 @@ class MineCirclePublishFragment : BaseVmFragment<MineCircleViewModel, FragmentMi
             // Any error stops the refresh spinner, so it does not keep spinning.
             errorLiveData.observe(this@MineCirclePublishFragment) {
                 vb.refreshLayout.isRefreshing = false
+                if (currentPage > 1) {
+                    adapter.loadMoreModule.loadMoreFail()
+                }
             }
             myPublishCirclesLiveData.observe(this@MineCirclePublishFragment) {
                 vb.refreshLayout.isRefreshing = false
