@@ -50,6 +50,7 @@ class MineCircleShareFragment : BaseVmFragment<MineCircleViewModel, FragmentMine
         // Stops the refresh spinner on failure as well, or it would keep spinning.
         viewModel.errorLiveData.observe(this) {
             vb.refreshLayout.isRefreshing = false
+            if (viewModel.currentPage > 1) adapter.loadMoreModule.loadMoreFail()
         }
         viewModel.myShareCirclesLiveData.observe(this) { list ->
             vb.refreshLayout.isRefreshing = false
