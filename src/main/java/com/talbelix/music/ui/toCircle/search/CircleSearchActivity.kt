@@ -94,15 +94,18 @@ class CircleSearchActivity : BaseVmActivity<CircleSearchViewModel, ActivityCircl
         viewModel.circleListLiveData.observe(this) {
             // Page 1 replaces the list and installs the empty view, so a new keyword never appends
             // to old results; later pages append.
-            if (viewModel.currentPage == 1) {
+            // A retained result redelivered to a recreated, still-empty adapter is shown as a list
+            // of its own and does not advance the page again.
+            val redelivered = adapter.data.isEmpty() && viewModel.currentPage > 1
+            if (viewModel.currentPage == 1 || redelivered) {
                 adapter.setList(it)
                 adapter.setEmptyView(R.layout.layout_no_data)
             } else {
                 adapter.addData(it)
             }
-            // The page advances on every delivery, including empty ones, so the next load-more
+            // The page advances on every new delivery, including empty ones, so the next load-more
             // asks for the page after the one just shown; search() resets it to 1.
-            viewModel.currentPage++
+            if (!redelivered) viewModel.currentPage++
             if (it.isEmpty()) {
                 adapter.loadMoreModule.loadMoreEnd(true)
             } else {
