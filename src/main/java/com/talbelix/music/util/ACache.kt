@@ -28,10 +28,12 @@ class ACache private constructor(private val dir: File) {
      */
     fun put(key: String, value: String, saveTime: Int) {
         val expiry = System.currentTimeMillis() + saveTime * 1000L
+        dir.mkdirs()
         file(key).writeText("$expiry\n$value")
     }
 
     fun put(key: String, value: String) {
+        dir.mkdirs()
         file(key).writeText("-1\n$value")
     }
 
