@@ -193,7 +193,7 @@ object DownloadUtils {
         val externalFilesDir =
             DApp.instance.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         val filePath =
-            (externalFilesDir ?: DApp.instance.filesDir).absolutePath + "/" + "${mv.mname}".replace(File.separatorChar, '_').replace('/', '_') + "." + ext
+            (externalFilesDir ?: DApp.instance.filesDir).absolutePath + "/2-" + mv.id + "." + ext
         val info = DownloadInfo.Builder().setUrl(downloadUrl).setId("2-" + mv.id)
             .setPath(filePath)
             .build()

@@ -40,7 +40,7 @@ class MvTest : HomeAppTest() {
 
         tap(mv, R.id.ivDownload)
         waitFor("download counted") { mv.findViewById<TextView>(R.id.tvDownloadCount).text == "1" }
-        val file = File(mv.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "夜航.mp4")
+        val file = File(mv.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "2-2.mp4") // named by the MV's id
         waitFor("mv downloaded") { ShadowToast.showedToast("夜航 Live下载完成") } // its work all done, none left running
         assertTrue(file.length() > 0)
 
