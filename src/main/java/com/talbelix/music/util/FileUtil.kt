@@ -110,7 +110,7 @@ object FileUtil {
             }
         }
         return runCatching {
-            val name = displayName ?: uri.lastPathSegment?.substringAfterLast('/') ?: "file_${System.currentTimeMillis()}"
+            val name = (displayName ?: uri.lastPathSegment)?.substringAfterLast('/')?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "file_${System.currentTimeMillis()}"
             val file = File(context.cacheDir, name)
             (resolver.openInputStream(uri) ?: return null).use { input ->
                 file.outputStream().use { input.copyTo(it) }
