@@ -101,9 +101,8 @@ object UmengUtil {
         desc: String? = "",
         cb: ShareCallback? = null)
     {
-        // QQ and QZone both go through qqShare, so a QZone request is shared with the QQ default
-        // type, and no install check is run for them.
-        if(platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE){
+        // QQ goes through qqShare with the QQ default type, and no install check is run for it.
+        if(platform == SHARE_MEDIA.QQ){
             qqShare(activity,title, desc, thumbUrl,url, cb)
             return
         }else if(!checkInstall(activity,platform)){
