@@ -78,8 +78,8 @@ public class WeChatPay {
     }
 
     /**
-     * Delivers a payment result code to the pending callback. Codes other than 0, -1 and -2 notify
-     * nobody but still clear the callback.
+     * Delivers a payment result code to the pending callback. Codes other than 0 and -2 are
+     * reported as failures.
      */
     public void onResp(int code) {
         // Either there is no pending payment or its result was already delivered.
@@ -97,6 +97,7 @@ public class WeChatPay {
                 mWxPayResultCallBack.payCancel();
                 break;
             default:
+                mWxPayResultCallBack.payFail("支付失败：error code = " + code);
                 break;
         }
         // Cleared so a repeated or late response cannot notify the same caller twice.
