@@ -131,8 +131,7 @@ class ApplyProgressView @JvmOverloads constructor(context: Context, attrs: Attri
                         false
                     ).root
                     applyButton.text = currentState.actionStr
-                    // action may be null, in which case the tap does nothing; the B3 and C3 steps
-                    // set a label but no action.
+                    // action may be null, in which case the tap does nothing.
                     applyButton.clickAnim {
                         currentState.action?.invoke()
                     }
@@ -400,6 +399,9 @@ class ApplyProgressView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 "B3" -> {
                     actionStrs = listOf("", "重新填写", "", "")
+                    actions[1] = {
+                        ApplyPersonMusicianActivity.start(context, 2)
+                    }
                     listOf(
                         Status.PASSED,
                         Status.REJECTED,
@@ -430,6 +432,9 @@ class ApplyProgressView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 "C3" -> {
                     actionStrs = listOf("", "", "上传音乐", "")
+                    actions[2] = {
+                        PublishNewSongActivity.start(context, true)
+                    }
                     listOf(
                         Status.PASSED,
                         Status.PASSED,
