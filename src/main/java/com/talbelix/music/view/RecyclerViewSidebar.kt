@@ -194,9 +194,9 @@ class RecyclerViewSidebar @JvmOverloads constructor(
     private fun resizeTextSize(parentHeight: Int) {
         lllog("当前字号：${paint.textSize}")
         // Shrinks by 1dp per pass until all rows fit; e.g. 27 rows of 20px against a 500px height
-        // need 540px, so the font keeps shrinking. The loop ends only once the rows fit, so a very
-        // small height drives the text size down repeatedly.
-        while (textHeight * sections.size > parentHeight) {
+        // need 540px, so the font keeps shrinking. The loop ends once the rows fit or the text size
+        // can no longer shrink by another step.
+        while (textHeight * sections.size > parentHeight && paint.textSize > getDp(1)) {
             // 只要文本的总高度大于父View高度就缩小字号
             paint.textSize = paint.textSize - getDp(1)
             lllog("字号重新调整为：${paint.textSize}")
