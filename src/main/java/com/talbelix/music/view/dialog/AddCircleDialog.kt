@@ -35,10 +35,12 @@ class AddCircleDialog(context: Context, private val onClicked:((position:Int) ->
         super.onCreate()
         findViewById<View>(R.id.mcAddVideo).setOnClickListener {
             val context = context
-            PublishSelectVideoActivity.start(context)
             // The callback fires only for a logged-in user; otherwise the login screen is opened
             // instead.
-            if(UserManager.isLogin()) onClicked?.invoke(0) else {
+            if(UserManager.isLogin()) {
+                PublishSelectVideoActivity.start(context)
+                onClicked?.invoke(0)
+            } else {
                 toastCenter("请先登录")
                 LoginActivity.start(context)
             }
@@ -47,8 +49,10 @@ class AddCircleDialog(context: Context, private val onClicked:((position:Int) ->
         }
         findViewById<View>(R.id.mcAddImage).setOnClickListener {
             val context = context
-            PublishSelectImageActivity.start(context)
-            if(UserManager.isLogin()) onClicked?.invoke(1) else {
+            if(UserManager.isLogin()) {
+                PublishSelectImageActivity.start(context)
+                onClicked?.invoke(1)
+            } else {
                 toastCenter("请先登录")
                 LoginActivity.start(context)
             }
