@@ -73,7 +73,7 @@ class ChangePhoneDialog(val activity: BaseActivity) : CenterPopupView(activity) 
             toast("请输入验证码")
             return
         }
-        dismissOrHideSoftInput()
+        KeyboardUtils.hideSoftInput(this)
         lifecycleScope.launch {
             runCatching {
                 LoadingUtils.showLoading(activity)
