@@ -46,6 +46,7 @@ import com.talbelix.music.util.Utils
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.RectangleIndicator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -111,7 +112,7 @@ class HelpAddDialog(
         runCatching {
             MineRepo.getMyMusicCoin()
         }.onSuccess {
-            findViewById<TextView>(R.id.tvMyMusicCoin).text = it.toString()
+            findViewById<TextView>(R.id.tvMyMusicCoin)?.text = it.toString()
         }
     }
 
@@ -300,9 +301,9 @@ class HelpAddDialog(
     }
 
     private fun doZhuli(item: YjHelpItem) {
-        // This uses the popup's own lifecycle scope, unlike initData, so the request is tied to
-        // this dialog rather than the activity.
-        lifecycleScope.launch {
+        // Like initData, this uses the activity's lifecycle scope, so the request and its result
+        // handling outlive this dialog being closed.
+        activity.lifecycleScope.launch {
             runCatching {
                 // The song takes priority if both song and user are set. The thrown error only
                 // matters when neither is set, and it reaches onFailure as a message.
@@ -327,6 +328,7 @@ class HelpAddDialog(
                     EventBusUtil.sendEvent(Event(3, ""))
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 val errMsg = it.format()
                 // Running out of coins is detected only by this substring in the formatted error
                 // text. Any other message falls through to the plain failure dialog.
