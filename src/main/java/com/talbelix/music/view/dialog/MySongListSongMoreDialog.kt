@@ -289,10 +289,11 @@ class MySongListSongMoreDialog(
                         ivIcon.setImageResource(R.drawable.ic_more_singer)
                         tvTitle.text = "发行：${it.zTuser?.yname.getNotNull()}"
                         // The publisher row is added even when zTuser is null; in that case the
-                        // title shows the getNotNull fallback and a tap throws on the non-null
-                        // assertion.
+                        // title shows the getNotNull fallback and a tap does nothing.
                         root.setOnClickListener { _ ->
-                            UserManager.toUserDetail(context, it.zTuser?.id!!, it.zTuser.ntype)
+                            it.zTuser?.let { user ->
+                                UserManager.toUserDetail(context, user.id!!, user.ntype)
+                            }
                         }
                         llContainer.addView(root)
                     }
@@ -375,9 +376,8 @@ class MySongListSongMoreDialog(
                 zanCheck = !(songDetail?.zanCheck ?: false)
             }
             val isLike = songDetail?.zanCheck ?: false
-            // A thrown exception from either repo call ends this coroutine before the row is
-            // updated, and the already flipped zanCheck is not restored, so the next tap sends the
-            // opposite request.
+            // Either repo call catches and logs its own failure, so the row below is updated
+            // whatever the request's result.
             if (isLike) {
                 SongRepo.songLike(song.id)
             } else {
