@@ -219,10 +219,11 @@ class SongMoreDialog(val activity: FragmentActivity, val song: YjSong) :
                         ivIcon.setImageResource(R.drawable.ic_more_singer)
                         tvTitle.text = "发行：${getNotNull(detail.zTuser?.yname)}"
                         root.setOnClickListener {
+                            val user = detail.zTuser ?: return@setOnClickListener
                             UserManager.toUserDetail(
                                 context,
-                                detail.zTuser?.id!!,
-                                detail.zTuser!!.ntype
+                                user.id,
+                                user.ntype
                             )
                         }
                         container.addView(root)
