@@ -171,9 +171,10 @@ class YearMonthDaySelectDialog(context: Context,
         // confirm handler would read years[-1].
         wheelYear.currentItem = years.indexOf(defaultYear)
         wheelYear.setOnItemSelectedListener {
-            // Changing the year rebuilds the month wheel with the default month 1, which in turn
-            // resets the day. This keeps February's length right after a leap-year change.
+            // Changing the year rebuilds the month wheel with the default month 1, then rebuilds
+            // the day wheel. This keeps February's length right after a leap-year change.
             setWheelMonth()
+            setWheelDay()
         }
     }
 
