@@ -118,7 +118,7 @@ class LrcView @JvmOverloads constructor(
             return
         }
         val centerLine = if (dragging) dragLine() else currentLine
-        val offset = if (dragging) dragOffset - (currentLine - centerLine) * lineHeight else 0f
+        val offset = if (dragging) dragOffset else 0f
         lrcList.forEachIndexed { index, lrc ->
             val y = centerY + (index - currentLine) * lineHeight + offset
             if (y < -lineHeight || y > height + lineHeight) return@forEachIndexed
