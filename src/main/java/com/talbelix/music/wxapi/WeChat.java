@@ -157,8 +157,7 @@ public class WeChat {
     }
 
     /**
-     * Shared field written by the worker thread in share; overlapping shares overwrite each
-     * other's bitmap.
+     * Package-visible field; each worker thread in share keeps its own bitmap in a local variable.
      */
     Bitmap bitmap;
 
@@ -175,7 +174,7 @@ public class WeChat {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                bitmap = null;
+                Bitmap bitmap = null;
                 try {
                     // A null or malformed icoNetPath throws MalformedURLException, an IOException,
                     // so it falls through to the local icon instead of crashing.
