@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -157,7 +158,7 @@ public class SendCodeView extends FrameLayout {
         mTv_get_code.setClickable(true);
         mTv_get_code.setText(unable_text);
         mTv_get_code.setTextColor(unable_text_color);
-        mTv_get_code.setTextSize(sendcode_text_size);
+        mTv_get_code.setTextSize(TypedValue.COMPLEX_UNIT_PX, sendcode_text_size);
 
         mTv_get_code.setOnClickListener(new OnClickListener() {
             @Override
@@ -187,7 +188,7 @@ public class SendCodeView extends FrameLayout {
         mTv_get_code.setClickable(true);
         mTv_get_code.setText(normal_text);
         mTv_get_code.setTextColor(normal_text_color);
-        mTv_get_code.setTextSize(sendcode_text_size);
+        mTv_get_code.setTextSize(TypedValue.COMPLEX_UNIT_PX, sendcode_text_size);
 
         mTv_get_code.setOnClickListener(new OnClickListener() {
             @Override
@@ -238,7 +239,7 @@ public class SendCodeView extends FrameLayout {
             mTv_get_code.setClickable(true);
             mTv_get_code.setText(send_fail_text);
             mTv_get_code.setTextColor(send_fail_text_color);
-            mTv_get_code.setTextSize(sendcode_text_size);
+            mTv_get_code.setTextSize(TypedValue.COMPLEX_UNIT_PX, sendcode_text_size);
 
             mTv_get_code.setOnClickListener(new OnClickListener() {
                 @Override
@@ -272,7 +273,7 @@ public class SendCodeView extends FrameLayout {
             mTv_get_code.setClickable(false);
             mTv_get_code.setText(send_sucess_text);
             mTv_get_code.setTextColor(send_sucess_text_color);
-            mTv_get_code.setTextSize(sendcode_text_size);
+            mTv_get_code.setTextSize(TypedValue.COMPLEX_UNIT_PX, sendcode_text_size);
             mTv_get_code.setOnClickListener(null);
         }
     }
@@ -294,7 +295,7 @@ public class SendCodeView extends FrameLayout {
             mTv_get_code.setClickable(true);
             mTv_get_code.setTextColor(wait_over_text_color);
             mTv_get_code.setText(wait_over_text);
-            mTv_get_code.setTextSize(sendcode_text_size);
+            mTv_get_code.setTextSize(TypedValue.COMPLEX_UNIT_PX, sendcode_text_size);
 
             mTv_get_code.setOnClickListener(new OnClickListener() {
                 @Override
