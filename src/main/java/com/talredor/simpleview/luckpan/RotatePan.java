@@ -71,6 +71,7 @@ public class RotatePan extends View {
             return;
         }
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         float sweep = 360f / count;
