@@ -183,9 +183,11 @@ public class BindExceptionView extends FrameLayout implements MultiStatePageDisp
             this.mExceptionView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Needs setRetryCallback to have been called first; with no callback the tap
-                    // throws a NullPointerException. The loading state is shown right after the
-                    // callback returns.
+                    // Does nothing until setRetryCallback has been called. The loading state is
+                    // shown right after the callback returns.
+                    if (mRunnable == null) {
+                        return;
+                    }
                     mRunnable.run();
                     showLoading();
                 }
@@ -211,6 +213,9 @@ public class BindExceptionView extends FrameLayout implements MultiStatePageDisp
         this.mExceptionView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mRunnable == null) {
+                    return;
+                }
                 mRunnable.run();
                 showLoading();
             }
