@@ -90,6 +90,20 @@ class ChargeTest : MoneyTest() {
     }
 
     @Test
+    fun weChatRefusingThePaymentEndsItAsAFailure() {
+        login()
+        val pay = payScreenFor300Coins()
+        click(pay, R.id.llWechat)
+        WXAPIFactory.answerNextPay(-4) // ERR_AUTH_DENIED
+        click(pay, R.id.tvPay)
+        waitFor("WeChat") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val (refused, _) = weChatAnswer()
+        launch(WXPayEntryActivity::class.java, refused)
+        waitFor("the failure toast") { lastToast() == "支付失败！支付失败：error code = -4" }
+        assertEquals(200, me().ye)
+    }
+
+    @Test
     fun alipayCancelShowsTheCashiersMemoAndThePaidOrderAddsCoins() {
         login()
         val pay = payScreenFor300Coins()
