@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talbelix.music.R
 import com.talbelix.music.ui.home.comment.CommentActivity
@@ -13,6 +14,7 @@ import com.talbelix.music.ui.home.comment.CommentDialogFragment
 import com.talbelix.music.ui.home.mv.detail.MvDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Comments: the song's comment page (list, post, reply, like, delete, report) and the MV's comment sheet. */
 class CommentTest : PlayAppTest() {
@@ -56,6 +58,18 @@ class CommentTest : PlayAppTest() {
         zan.isPressed = true
         zan.userTap()
         waitFor("liked") { rows("likes") { it.getIntValue("type") == 6 && it.getIntValue("rid") == 1 && it.getIntValue("uid") == 1 }.isNotEmpty() }
+    }
+
+    @Test
+    fun backBeforeTheCommentsLoadHandsBackACountOfZero() {
+        // The backend is held busy, so the page is left before its comments arrive.
+        val page = synchronized(Backend::class.java) {
+            (open { CommentActivity.startSongComment(it, 3) } as CommentActivity).also {
+                assertEquals("", it.findViewById<TextView>(R.id.tvCommentCount).text.toString())
+                it.onBackPressed()
+            }
+        }
+        assertEquals(0, shadowOf(page).resultIntent.getIntExtra("commentCount", -1))
     }
 
     @Test
