@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.talbelix.music.R
 import com.talbelix.music.net.api.MineApi
 import com.talbelix.music.net.api.SongListApi
@@ -44,6 +46,16 @@ class SonglistTest : HomeAppTest() {
         tap(detail, R.id.ivLike)
         waitFor("list liked") { api<MineApi, List<String>> { getMyLikeSonglists(1).data!!.rows.map { it.gname.orEmpty() } }.contains("夜里开车") }
         assertEquals("1", detail.findViewById<TextView>(R.id.tvLikeCount).text)
+    }
+
+    @Test
+    fun songlistListIsShownAgainAfterARotation() {
+        val screen = start(SonglistListActivity::class.java)
+        waitText(screen.get(), "夜里开车")
+        val adapter = screen.get().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+        waitFor("last page loaded") { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        screen.recreate()
+        waitText(screen.get(), "夜里开车")
     }
 
     @Test
