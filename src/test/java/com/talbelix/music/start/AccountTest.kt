@@ -212,6 +212,13 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun scannedWifiCodeIsIgnored() {
+        val main = scanFromMine("WIFI:S:home;T:WPA;P:secret;;")
+        advance(100)
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+    }
+
+    @Test
     fun qrLoginIsCancelled() {
         login()
         val confirm = scanned(launch(ScanLoginActivity::class.java, Intent().putExtra("key_token", "qr-7")))
