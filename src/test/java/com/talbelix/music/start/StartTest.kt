@@ -28,6 +28,7 @@ import com.talbelix.music.net.HttpClient
 import com.talbelix.music.ui.home.HomeRepo
 import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.main.SplashActivity
+import com.talbelix.music.util.Utils
 import com.talbelix.music.util.YjFileUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,6 +165,18 @@ class StartTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("content://downloads/all_downloads/$id", install.data.toString())
+    }
+
+    @Test
+    fun aFailedUpdateDownloadIsNotTakenAsDone() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val id = Utils.downloadBySystem(app, "https://service.site.example/app/yinjiu.apk", "yinjiu.apk", "正在下载")
+        shadowOf(shadowOf(app.getSystemService(DownloadManager::class.java)).getRequest(id)).status = DownloadManager.STATUS_FAILED
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
+            .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        advance(100)
+        assertNull(shadowOf(app as BaseApp).nextStartedActivity)
+        assertNull(lastToast()) // not "下载完成，文件保存至Downloads目录"
     }
 
     @Test
