@@ -53,8 +53,11 @@ public class ToolbarOne extends RelativeLayout {
         mBackImage = a.getResourceId(R.styleable.ToolbarOne_toolbar_one_back_allow, R.mipmap.toobar_one_icon_nav_back);
         mTitle = a.getString(R.styleable.ToolbarOne_toolbar_one_title);
         View mView = LayoutInflater.from(context).inflate(R.layout.toobar_one_view, this, true);
-        // The bg attribute defaults to 0, which sets no background.
-        mView.setBackgroundResource(a.getResourceId(R.styleable.ToolbarOne_toolbar_one_bg, 0));
+        // The bg attribute defaults to 0, which keeps the existing background.
+        int bgRes = a.getResourceId(R.styleable.ToolbarOne_toolbar_one_bg, 0);
+        if (bgRes != 0) {
+            mView.setBackgroundResource(bgRes);
+        }
 
         // Must follow the inflate, because the child views exist only after it.
         initView();
