@@ -40,7 +40,7 @@ class SearchSingerAdapter constructor(
         holder.getView<NTypeView>(R.id.nType).type = item.ntype
         // A null name gives index -1, so no highlight is set.
         val index = item.yname.getNotNull().indexOf(search)
-        val title = SpannableString(item.yname)
+        val title = SpannableString(item.yname.getNotNull())
         if (index >= 0) {
             title.setSpan(ForegroundColorSpan(Color.parseColor("#10CBB0")), index, index + search.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }

@@ -28,7 +28,7 @@ class SearchSongAdapter constructor(
     val search: String
 ) : BaseQuickAdapter<YjSong, BaseViewHolder>(R.layout.item_search_result_song), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: YjSong) {
-        val title = SpannableString(item.mname)
+        val title = SpannableString(item.mname.getNotNull())
         val index = item.mname.getNotNull().indexOf(search)
         if (index >= 0) {
             title.setSpan(ForegroundColorSpan(Color.parseColor("#10CBB0")), index, index + search.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -32,9 +32,7 @@ class SearchSongListAdapter(val search: String) :
             .loadImage(context = context, items = item.gimg)
         /**标题*/
         val index = item.gname.getNotNull().indexOf(search)
-        // Built from the raw gname, while the index came from getNotNull(), so a null name relies
-        // on the span never being set.
-        val spannableString = SpannableString(item.gname)
+        val spannableString = SpannableString(item.gname.getNotNull())
         // A title without the search text stays uncoloured.
         if (index >= 0) {
             spannableString.setSpan(

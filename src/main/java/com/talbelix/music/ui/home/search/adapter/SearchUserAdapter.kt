@@ -44,7 +44,7 @@ class SearchUserAdapter(val search: String) :
         /**标题*/
         val index = item.yname.getNotNull().indexOf(search)
         // Same highlighting rule as the song list: first case-sensitive match only.
-        val spannableString = SpannableString(item.yname)
+        val spannableString = SpannableString(item.yname.getNotNull())
         if (index >= 0) {
             spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#10CBB0")),
