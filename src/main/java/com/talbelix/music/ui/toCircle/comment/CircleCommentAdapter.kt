@@ -173,6 +173,8 @@ class CircleCommentAdapter(
                 }
                 zanClick(zan, item)
             } else {
+                button.isPressed = false
+                button.isChecked = !zan
                 "请先登录".toastCenter()
                 LoginActivity.start(context)
             }
