@@ -90,9 +90,9 @@ class HomeMusicianFragment :
                     dismissLoading()
                     when {
                         it.verify -> Dialog.showConfirm(requireContext(), "您已经是音乐人，请勿重复申请")
-                        // A null step means no application is in progress, which is the only case
-                        // where a new application may start.
-                        it.step == null -> onSuccess()
+                        // A null or "A1" step means no application is in progress, which is the only
+                        // case where a new application may start.
+                        it.step == null || it.step == "A1" -> onSuccess()
                         else -> Dialog.showConfirm(requireContext(), "您已在申请中，请去个人中心继续完善")
                     }
                 }
