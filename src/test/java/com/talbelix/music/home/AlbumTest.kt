@@ -3,6 +3,7 @@ package com.talbelix.music.home
 import android.content.Intent
 import android.widget.TextView
 import com.talbelix.music.R
+import com.talbelix.music.album.AlbumActivity
 import com.talbelix.music.net.api.MineApi
 import com.talbelix.music.ui.home.album.detail.AlbumDetailActivity
 import com.talbelix.music.ui.home.album.list.AlbumListActivity
@@ -40,6 +41,13 @@ class AlbumTest : HomeAppTest() {
         tap(album, R.id.ivShare)
         tap(inPopup(R.id.ivWechat))
         waitFor("shared") { !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    @Test
+    fun oldAlbumListEndsWithTheAllLoadedFooter() {
+        val albums = launch(AlbumActivity::class.java)
+        waitText(albums, "极光")
+        waitText(albums, "全部加载完成")
     }
 
     @Test
