@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.talbelix.music.R
+import com.talbelix.music.banquan.AddBQInfo
 import com.talbelix.music.banquan.RegisterMusicBQ
 import com.talbelix.music.data.bean.BQUser
 import com.talbelix.music.ui.view.NameView
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -66,5 +68,23 @@ class CopyrightTest : OldTest() {
             shadowOf(cashier).resultCode
         }
         assertEquals(listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK), results)
+    }
+
+    @Test
+    fun holderFormWithoutAPictureAsksForOne() {
+        oldLogin()
+        val form = launch(AddBQInfo::class.java)
+        type(form, R.id.et_album_name, "林小雨")
+        clickId(form, R.id.kv_gender)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_man).userTap()
+        clickId(form, R.id.kv_id_type)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_man).userTap()
+        type(form, R.id.et_id_num, "110101199001011234")
+        clickId(form, R.id.kv_address)
+        repeat(3) { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); advance(0) }
+        type(form, R.id.et_lianxi_phone, "13800000001")
+        type(form, R.id.et_email, "lin@mail.example")
+        clickId(form, R.id.tv_commit)
+        assertEquals("请选择图片", lastToast())
     }
 }
