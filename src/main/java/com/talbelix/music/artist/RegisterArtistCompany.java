@@ -184,7 +184,8 @@ public class RegisterArtistCompany extends BaseActivity {
             ToastManage.getInstance().showToast(this,"请输入验证码");
             return;
         }
-        if (!phoneCode.equals(etCode.getText().toString().trim())){
+        if (!phoneCode.equals(etCode.getText().toString().trim())
+                || !etCompanyMasterPhone.getText().toString().trim().equals(codePhone)){
             ToastManage.getInstance().showToast(this,"请输入正确的验证码");
             return;
         }
@@ -257,12 +258,14 @@ public class RegisterArtistCompany extends BaseActivity {
                 });
     }
     private String phoneCode;
+    private String codePhone;
     private void sendCode(String masterPhone) {
         Module.getIns().getOtherAction().sendPhoneCode(masterPhone).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<String>() {
                     @Override
                     public void success(String code) throws Exception {
                         phoneCode = code;
+                        codePhone = masterPhone.trim();
                         tvSendCode.setSendSuccess();
                     }
 
