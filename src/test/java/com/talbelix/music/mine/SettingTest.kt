@@ -15,6 +15,7 @@ import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.mine.setting.FeedbackActivity
 import com.talbelix.music.ui.mine.setting.PrivacySettingActivity
 import com.talbelix.music.ui.mine.setting.SettingActivity
+import com.talbelix.music.util.ACache
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,6 +81,19 @@ class SettingTest : MineAppTest() {
         Backend.config("version", """{"id":48,"currentVersion":"3.4.0","naddress":"http://127.0.0.1/app.apk","announcement":"修复了一些问题","isUpgrade":0,"ttime":"2026-12-01"}""")
         clickRow(setting, "版本更新")
         waitFor("update offered") { popupShowing() && find(popup(), "修复了一些问题") != null }
+    }
+
+    @Test
+    fun homeIsCachedAgainAfterTheCacheIsCleared() {
+        login()
+        val setting = openSetting()
+        val cache = ACache.get(setting)
+        waitFor("home cached") { cache.getAsString("cache_home_recommend") != null }
+        clickRow(setting, "清空缓存")
+        click(popup(), "清除")
+        waitFor("cache cleared") { lastToast() == "清理成功" }
+        launch(MainActivity::class.java)
+        waitFor("home cached again") { cache.getAsString("cache_home_recommend") != null }
     }
 
     @Test
