@@ -21,6 +21,7 @@ import com.talbelix.music.ui.toCircle.mine.publish.MineCirclePublishFragment
 import com.talbelix.music.ui.toCircle.mine.share.MineCircleShareFragment
 import com.talbelix.music.ui.toCircle.search.CircleSearchActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +80,35 @@ class MineCircleTest : CircleBase() {
         until("row laid out") { published.findViewHolderForAdapterPosition(0) != null }
         published.findViewHolderForAdapterPosition(0)!!.itemView.userTap()
         (follow(mine) as CircleDetailPagerActivity).page(3)
+    }
+
+    @Test
+    fun aVideoOpenedFromMyCommentShowsItsCommentsOnlyThatTime() {
+        login()
+        api("comment/add", mapOf("resourceId" to 2, "resourcesType" to 5, "content" to "好看"))
+        api("likeOrHistory/add", mapOf("id" to 2, "ntype" to 5, "type" to 1))
+        val main = openCircleTab()
+        main.findViewById<View>(R.id.btnMine).userTap()
+        val mine = follow(main) as MineCircleActivity
+        val tabs = mine.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(2)!!.view.userTap()
+        until("my comment") { items(mine, MineCircleCommentFragment::class.java).size == 1 }
+        val commented = rows(mine, MineCircleCommentFragment::class.java)!!
+        until("comment row laid out") { commented.findViewHolderForAdapterPosition(0) != null }
+        commented.findViewHolderForAdapterPosition(0)!!.itemView.userTap()
+        until("detail opened") { shadowOf(mine).peekNextStartedActivity() != null }
+        val page = (follow(mine) as CircleDetailPagerActivity).page(2)
+        until("comments shown") { page.childFragmentManager.fragments.any { it is CommentDialogFragment } }
+
+        // the same video opened from my likes shows no comments
+        tabs.getTabAt(1)!!.view.userTap()
+        until("liked") { items(mine, MineCircleLikeFragment::class.java).size == 1 }
+        val liked = rows(mine, MineCircleLikeFragment::class.java)!!
+        until("row laid out") { liked.findViewHolderForAdapterPosition(0) != null }
+        liked.findViewHolderForAdapterPosition(0)!!.itemView.userTap()
+        val again = (follow(mine) as CircleDetailPagerActivity).page(2)
+        advance(2000)
+        assertFalse(again.childFragmentManager.fragments.any { it is CommentDialogFragment })
     }
 
     @Test
