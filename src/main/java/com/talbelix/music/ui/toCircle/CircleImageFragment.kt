@@ -44,6 +44,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -311,7 +312,11 @@ class CircleImageFragment : CircleFragment<FragmentCircleImageBinding>() {
                 delayDo(this@CircleImageFragment, 1000) {
                     vb.circleInfo.ivComment.performClick()
                 }
-                EventBus.getDefault().cancelEventDelivery(event)
+                try {
+                    EventBus.getDefault().cancelEventDelivery(event)
+                } catch (e: EventBusException) {
+                    EventBus.getDefault().removeStickyEvent(event)
+                }
             }
         }
 
