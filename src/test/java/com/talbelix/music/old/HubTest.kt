@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
 import android.view.View
+import backend.Backend
 import com.alipay.sdk.app.PayTask
 import com.talbelix.music.Module
 import com.talbelix.music.R
@@ -60,6 +61,20 @@ class HubTest : OldTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right).userTap()
         assertTrue(setting.isFinishing)
         assertFalse(Module.getIns().primaryUserAction.isLogin)
+    }
+
+    @Test
+    fun versionCheckThatFailsSaysSoAndClosesItsDialog() {
+        Backend.config("version", """{"id":48}""") // no current version to compare with
+        oldLogin()
+        val hub = launch(MyActivity::class.java)
+        hub.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp2_my_list).setCurrentItem(1, false)
+        waitFor("second page") { hub.findViewById<View>(R.id.rl_info_class_setting)?.isShown == true }
+        clickId(hub, R.id.rl_info_class_setting)
+        val setting = follow(hub)
+        clickId(setting, R.id.kv_banben)
+        waitFor("the answer") { lastToast() == "获取新版本失败" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
