@@ -78,6 +78,16 @@ class HubTest : OldTest() {
     }
 
     @Test
+    fun messagesShortOfAPageEndWithTheEndFooter() {
+        oldLogin() // one message
+        val hub = launch(MyActivity::class.java)
+        waitFor("first page") { hub.findViewById<View>(R.id.rl_info_class_message)?.isShown == true }
+        clickId(hub, R.id.rl_info_class_message)
+        val messages = follow(hub)
+        waitFor("the end of the list") { find(messages, "全部加载完成") != null }
+    }
+
+    @Test
     fun lotteryTabDrawsAndListsTheDrawInItsRecords() {
         oldLogin() // seeded with one draw
         val hub = launch(MyActivity::class.java)
