@@ -46,6 +46,7 @@ public class LoginFG extends Fragment {
 
     private EditText etPhone, etCode, etPassword;
     private String phoneCode;
+    private String codePhone;
     private LoadingDialog loadingDialog;
 
     public static LoginFG newInstance() {
@@ -140,7 +141,8 @@ public class LoginFG extends Fragment {
                     ToastManage.getInstance().showToast(getActivity(), "请填写密码");
                 } else if (TextUtils.isEmpty(etCode.getText().toString())) {
                     ToastManage.getInstance().showToast(getActivity(), "请输入验证码");
-                } else if (!etCode.getText().toString().trim().equals(phoneCode)) {
+                } else if (!etCode.getText().toString().trim().equals(phoneCode)
+                        || !etPhone.getText().toString().equals(codePhone)) {
                     ToastManage.getInstance().showToast(getActivity(), "验证码错误");
                 }else {
                     loadingDialog.show("正在注册");
@@ -223,6 +225,7 @@ public class LoginFG extends Fragment {
                     public void success(String s) throws Exception {
                         super.success(s);
                         LoginFG.this.phoneCode=s;
+                        codePhone = phone;
                         tvSendCode.setSendSuccess();
                     }
 
