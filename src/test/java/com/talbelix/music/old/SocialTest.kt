@@ -3,6 +3,7 @@ package com.talbelix.music.old
 import android.view.View
 import android.widget.EditText
 import com.talbelix.music.R
+import com.talbelix.music.play.MusicCommentActivity
 import com.talbelix.music.social.FriendTqActivity
 import com.talbelix.music.social.ReportActivity
 import com.talbelix.music.social.TQDZActivity
@@ -57,5 +58,20 @@ class SocialTest : OldTest() {
         clickId(report, R.id.tv_commit)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_right).userTap()
         waitFor("sent") { lastToast() == "举报成功" }
+    }
+
+    @Test
+    fun reportMenuOfACommentOutlivesARotation() {
+        oldLogin()
+        val comments = start(MusicCommentActivity::class.java, intent(MusicCommentActivity::class.java)
+            .putExtra(MusicCommentActivity.KEY_MUSIC_ID, "3"))
+        waitFor("comment") { find(comments.get(), "开车必听！") != null }
+        v<View>(comments.get(), R.id.img_more).userTap()
+        waitFor("report menu") { ShadowDialog.getLatestDialog()?.let { it.isShowing && find(it.window!!.decorView, "举报") != null } == true }
+        comments.recreate()
+        advance(0)
+        val menu = ShadowDialog.getLatestDialog()
+        find(menu.window!!.decorView, "取消")!!.userTap()
+        assertEquals(false, menu.isShowing)
     }
 }
