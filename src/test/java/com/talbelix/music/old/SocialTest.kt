@@ -2,6 +2,7 @@ package com.talbelix.music.old
 
 import android.view.View
 import android.widget.EditText
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.talbelix.music.R
 import com.talbelix.music.play.MusicCommentActivity
 import com.talbelix.music.social.FriendTqActivity
@@ -73,5 +74,16 @@ class SocialTest : OldTest() {
         val menu = ShadowDialog.getLatestDialog()
         find(menu.window!!.decorView, "取消")!!.userTap()
         assertEquals(false, menu.isShowing)
+    }
+
+    @Test
+    fun songCommentsEndAndAPullPastTheEndStops() {
+        oldLogin()
+        val comments = launch(MusicCommentActivity::class.java, intent(MusicCommentActivity::class.java)
+            .putExtra(MusicCommentActivity.KEY_MUSIC_ID, "3"))
+        waitFor("comment and end row") { find(comments, "开车必听！") != null && find(comments, "全部加载完成") != null }
+        val layout = v<SwipeToLoadLayout>(comments, R.id.swipeToLoadLayout)
+        layout.setLoadingMore(true) // the user's pull up
+        waitFor("load more ended") { !layout.isLoadingMore }
     }
 }
