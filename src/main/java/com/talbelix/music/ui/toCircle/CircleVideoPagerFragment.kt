@@ -11,6 +11,9 @@ import com.talbelix.music.ui.toCircle.adapter.CircleVideoAdapter
 import com.talbelix.music.util.adjustViewPager2Sensitivity
 
 class CircleVideoPagerFragment : BaseVmFragment<ToCircleViewModel, FragmentQuanBinding>() {
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     /**
      * Lazy, so the adapter is built with the list type set in initView rather than the default.
      */
@@ -61,11 +64,19 @@ class CircleVideoPagerFragment : BaseVmFragment<ToCircleViewModel, FragmentQuanB
     }
 
     override fun initData() {
-        viewModel.requestCircles()
+        stalePage = viewModel.circlesLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestCircles()
+        }
     }
 
     override fun observe() {
         viewModel.circlesLiveData.observe(this@CircleVideoPagerFragment) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 fragmentAdapter.setList(it)
                 // Setting the adapter again resets the pager to the first page after a refresh.

@@ -70,6 +70,9 @@ class CommentActivity : BaseVmActivity<CommentViewModel, ActivityCommentBinding>
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     /**
      * Created lazily on first use in initView; the load-more listener fetches the page held in
      * currentPage.
@@ -188,7 +191,11 @@ class CommentActivity : BaseVmActivity<CommentViewModel, ActivityCommentBinding>
 
     private fun initData() {
         viewModel.requestResource()
-        viewModel.requestComments()
+        stalePage = viewModel.commentListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestComments()
+        }
     }
 
     override fun observe() {
@@ -211,6 +218,10 @@ class CommentActivity : BaseVmActivity<CommentViewModel, ActivityCommentBinding>
             vb.tvTime.text = "发行时间：${getNotNull(bean?.ztime)}"
         }
         viewModel.commentListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             vb.refreshLayout.isRefreshing = false
             // The total count comes from the ext payload's commentCount field; any parse failure
             // or missing field shows 0.

@@ -57,6 +57,9 @@ class CommentDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var viewModel: CommentViewModel
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private var commentInputDialog: CommentFragmentInputDialog? = null
 
     private val zanClick: (Boolean, YjComment) -> Unit = { isZan, comment ->
@@ -231,7 +234,11 @@ class CommentDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun initData() {
-        viewModel.requestComments()
+        stalePage = viewModel.commentListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestComments()
+        }
     }
 
     fun observe() {
@@ -243,6 +250,10 @@ class CommentDialogFragment : BottomSheetDialogFragment() {
             }
         }
         viewModel.commentListLiveData.observe(this) { result ->
+            if (stalePage != null && result === stalePage) {
+                stalePage = null
+                return@observe
+            }
             val commentCount = kotlin.runCatching {
                 result.ext.toString().toJsonObject().getIntValue("commentCount")
             }.getOrNull() ?: 0

@@ -39,6 +39,9 @@ class RankDetailActivity : BaseMusicActivity<RankDetailViewModel, ActivityRankDe
         initData()
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     //recyclerView
     private val rankDetailAdapter: RankDetailAdapter by lazy {
         RankDetailAdapter { position, song ->
@@ -162,7 +165,11 @@ class RankDetailActivity : BaseMusicActivity<RankDetailViewModel, ActivityRankDe
     }
 
     private fun initData() {
-        viewModel.requestRankDetail()
+        stalePage = viewModel.rankDetailLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestRankDetail()
+        }
     }
 
     override fun observe() {
@@ -172,6 +179,10 @@ class RankDetailActivity : BaseMusicActivity<RankDetailViewModel, ActivityRankDe
         }
 
         viewModel.rankDetailLiveData.observe(this) { rank->
+            if (stalePage != null && rank === stalePage) {
+                stalePage = null
+                return@observe
+            }
             vb.tvTopBarTitle.text = rank.bname
             vb.tvTitle.text = rank.bname
             val data = rank.musics.data

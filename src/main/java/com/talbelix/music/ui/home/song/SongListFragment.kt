@@ -21,6 +21,9 @@ class SongListFragment : BaseVmFragment<SongListViewModel, FragmentSongListBindi
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val bulkOperationLauncher = registerForActivityResult(SongBulkOperationActivity.SongBulkOperationLauncher()) {
         // An empty or null selection is ignored, so this activity stays open. The cast assumes
         // this fragment is only hosted by SongListActivity.
@@ -57,12 +60,20 @@ class SongListFragment : BaseVmFragment<SongListViewModel, FragmentSongListBindi
 
     override fun initData() {
         viewModel.typeId = arguments?.getInt("key_type", 0) ?: 0
-        viewModel.requestSongs()
+        stalePage = viewModel.songListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestSongs()
+        }
     }
 
     override fun observe() {
         super.observe()
         viewModel.songListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             onSongListResult(it)
         }
     }

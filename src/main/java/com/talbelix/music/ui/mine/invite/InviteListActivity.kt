@@ -22,6 +22,9 @@ class InviteListActivity : BaseMusicActivity<InviteListViewModel, ActivityInvite
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjInviteList, BaseViewHolder>(R.layout.item_invite_list), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: YjInviteList) {
@@ -66,7 +69,11 @@ class InviteListActivity : BaseMusicActivity<InviteListViewModel, ActivityInvite
             viewModel.currentPage = 1
             viewModel.requestInviteList()
         }
-        viewModel.requestInviteList()
+        stalePage = viewModel.inviteListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestInviteList()
+        }
     }
 
     override fun observe() {
@@ -74,6 +81,10 @@ class InviteListActivity : BaseMusicActivity<InviteListViewModel, ActivityInvite
         // finishes.
         viewModel.dialogStatus.observe(this) { vb.refreshLayout.isRefreshing = it }
         viewModel.inviteListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 means a refresh: the list is replaced and the empty view set; later pages are
             // appended.
             if (viewModel.currentPage == 1) {

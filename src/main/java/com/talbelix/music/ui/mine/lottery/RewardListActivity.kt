@@ -22,6 +22,9 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ActivityRewardListBin
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjRewardList, BaseViewHolder>(R.layout.item_reward_list), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, reward: YjRewardList) {
@@ -72,7 +75,11 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ActivityRewardListBin
             viewModel.myRewardListPage = 1
             viewModel.getMyRewardList()
         }
-        viewModel.getMyRewardList()
+        stalePage = viewModel.myRewardListLiveData.value
+        viewModel.apply {
+            myRewardListPage = 1
+            getMyRewardList()
+        }
     }
 
     override fun observe() {
@@ -82,6 +89,10 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ActivityRewardListBin
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.myRewardListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the list and sets the empty view; later pages append, and the page
             // number advances after every response.
             if (viewModel.myRewardListPage == 1) {

@@ -27,6 +27,9 @@ class MyMessageActivity : BaseVmActivity<MyMessageViewModel, ActivityMyMessageBi
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjMessage, BaseViewHolder>(R.layout.item_my_message), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: YjMessage) {
@@ -74,6 +77,7 @@ class MyMessageActivity : BaseVmActivity<MyMessageViewModel, ActivityMyMessageBi
                 }
             }
         }
+        stalePage = viewModel.messagesLiveData.value
         refresh()
     }
 
@@ -99,6 +103,10 @@ class MyMessageActivity : BaseVmActivity<MyMessageViewModel, ActivityMyMessageBi
             if (!it) vb.refreshLayout.isRefreshing = false
         }
         viewModel.messagesLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 adapter.setList(it)
                 adapter.setEmptyView(R.layout.layout_no_data)

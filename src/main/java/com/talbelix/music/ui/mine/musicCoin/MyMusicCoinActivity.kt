@@ -29,6 +29,9 @@ class MyMusicCoinActivity : BaseVmActivity<MyMusicCoinViewModel, ActivityMyMusic
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val coinListAdapter: MyMusicCoinAdapter by lazy {
         MyMusicCoinAdapter().also {
             it.loadMoreModule.setOnLoadMoreListener {
@@ -125,12 +128,20 @@ class MyMusicCoinActivity : BaseVmActivity<MyMusicCoinViewModel, ActivityMyMusic
     }
 
     private fun initData() {
-        viewModel.requestData()
+        stalePage = viewModel.musicCoinDetailLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestData()
+        }
     }
 
     override fun observe() {
         super.observe()
         viewModel.musicCoinDetailLiveData.observe(this) { coinDetail ->
+            if (stalePage != null && coinDetail === stalePage) {
+                stalePage = null
+                return@observe
+            }
             vb.tvMusicCoinCount.text = coinDetail.ye
             vb.tvEquals.text = "可提现${coinDetail.money}元"
             // Starts from the month of the last row already shown, so a page continuing the same

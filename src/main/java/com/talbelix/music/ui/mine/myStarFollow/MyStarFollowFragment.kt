@@ -25,6 +25,9 @@ class MyStarFollowFragment : BaseVmFragment<MyStarFollowViewModel, FragmentMySta
 
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter: MyStarFollowAdapter by lazy {
         MyStarFollowAdapter(this).apply {
             // Load-more reuses requestData(); which page it fetches depends on currentPage as
@@ -124,11 +127,19 @@ class MyStarFollowFragment : BaseVmFragment<MyStarFollowViewModel, FragmentMySta
         // userType are set before any row is bound.
         viewModel.type = arguments?.getString("key_type").getNotNull()
         viewModel.userType = arguments?.getString("key_user_type").getNotNull()
-        viewModel.requestData()
+        stalePage = viewModel.userInfoListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestData()
+        }
     }
 
     override fun observe() {
         viewModel.userInfoListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the list and installs the empty view, so a refresh or first load
             // shows "no data" when the result is empty; later pages only append.
             if (viewModel.currentPage == 1) {

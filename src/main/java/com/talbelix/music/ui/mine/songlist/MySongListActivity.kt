@@ -17,6 +17,9 @@ class MySongListActivity : BaseMusicActivity<SongListViewModel, ActivityMySongli
 
     override fun registerEventBus() = true
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         SongListAdapter().apply {
             loadMoreModule.setOnLoadMoreListener {
@@ -31,7 +34,11 @@ class MySongListActivity : BaseMusicActivity<SongListViewModel, ActivityMySongli
             SongListAddActivity.start(this)
         }
         vb.recyclerView.adapter = adapter
-        viewModel.requestMySongList()
+        stalePage = viewModel.songListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestMySongList()
+        }
         vb.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh restarts at page 1 so the observer replaces the list rather than
             // appending to it.
@@ -46,6 +53,10 @@ class MySongListActivity : BaseMusicActivity<SongListViewModel, ActivityMySongli
                 vb.refreshLayout.isRefreshing = it
             }
             songListLiveData.observe(this@MySongListActivity) {
+                if (stalePage != null && it === stalePage) {
+                    stalePage = null
+                    return@observe
+                }
                 // A current page of 1 means a fresh load, so the list is replaced and the empty
                 // view attached. Later pages are appended instead.
                 if (currentPage == 1) {

@@ -33,6 +33,9 @@ class UserStarFollowFragment : BaseVmFragment<UserStarFollowViewModel, FragmentM
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter: BaseQuickAdapter<YjRelationUser, BaseViewHolder> by lazy {
         object :
             BaseQuickAdapter<YjRelationUser, BaseViewHolder>(R.layout.item_star_follow_user), LoadMoreModule {
@@ -134,11 +137,19 @@ class UserStarFollowFragment : BaseVmFragment<UserStarFollowViewModel, FragmentM
         viewModel.type = arguments?.getString("key_type").notNull
         viewModel.userType = arguments?.getString("key_user_type").notNull
         viewModel.userId = arguments?.getInt("key_user_id") ?: 0
-        viewModel.requestData()
+        stalePage = viewModel.userInfoListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestData()
+        }
     }
 
     override fun observe() {
         viewModel.userInfoListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the list and sets the empty view; later pages append. currentPage
             // then advances, so after page 1 arrives the next load-more asks for page 2.
             if (viewModel.currentPage == 1) {

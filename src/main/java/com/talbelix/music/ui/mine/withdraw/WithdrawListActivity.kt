@@ -20,6 +20,9 @@ class WithdrawListActivity : BaseVmActivity<WithdrawListViewModel, ActivityWithD
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjWithDrawRecord, BaseViewHolder>(R.layout.item_withdraw_list), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: YjWithDrawRecord) {
@@ -44,7 +47,11 @@ class WithdrawListActivity : BaseVmActivity<WithdrawListViewModel, ActivityWithD
     }
 
     private fun initData() {
-        viewModel.requestList()
+        stalePage = viewModel.withDrawListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestList()
+        }
     }
 
     override fun observe() {
@@ -53,6 +60,10 @@ class WithdrawListActivity : BaseVmActivity<WithdrawListViewModel, ActivityWithD
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.withDrawListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the whole list, so a pull-to-refresh drops stale rows. Later pages
             // append.
             if (viewModel.currentPage == 1) {

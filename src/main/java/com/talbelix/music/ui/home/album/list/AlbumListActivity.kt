@@ -12,6 +12,9 @@ import com.talbelix.music.view.common.adapter.AlbumAdapter
 
 class AlbumListActivity :
     BaseMusicActivity<AlbumListVm, ActivityAlbumListBinding>() {
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     /**
      * Lazy so the load-more listener and preload threshold are set once, on first use in initView,
      * after viewModel is available.
@@ -44,11 +47,19 @@ class AlbumListActivity :
     }
 
     fun initData() {
-        viewModel.request()
+        stalePage = viewModel.albumListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            request()
+        }
     }
 
     override fun observe() {
         viewModel.albumListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the list and installs the empty view; later pages append to what is
             // shown.
             if (viewModel.currentPage == 1) {

@@ -18,6 +18,9 @@ class MvListActivity : BaseVmActivity<MvListViewModel, ActivityMvListBinding>() 
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val mvAdapter: MVAdapter by lazy { MVAdapter() }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -42,12 +45,20 @@ class MvListActivity : BaseVmActivity<MvListViewModel, ActivityMvListBinding>() 
     }
 
     fun initData() {
-        viewModel.request()
+        stalePage = viewModel.mvListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            request()
+        }
     }
 
     override fun observe() {
 
         viewModel.mvListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 means a first load or a refresh: replace the list and show the empty view
             // only then, so later empty pages don't blank it.
             if (viewModel.currentPage == 1) {

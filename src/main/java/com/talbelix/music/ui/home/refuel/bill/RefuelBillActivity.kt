@@ -31,6 +31,9 @@ class RefuelBillActivity : BaseVmActivity<RefuelBillViewModel, ActivityRefuelBil
 
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val billAdapter by lazy {
         RefuelBillListAdapter().apply {
             loadMoreModule.setOnLoadMoreListener {
@@ -76,7 +79,11 @@ class RefuelBillActivity : BaseVmActivity<RefuelBillViewModel, ActivityRefuelBil
 
     private fun initData() {
         viewModel.requestUserDetail()
-        viewModel.requestList()
+        stalePage = viewModel.billListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestList()
+        }
     }
 
 
@@ -111,6 +118,10 @@ class RefuelBillActivity : BaseVmActivity<RefuelBillViewModel, ActivityRefuelBil
     }
 
     private fun refreshList(list: List<YjRefuelBill>) {
+        if (stalePage != null && list === stalePage) {
+            stalePage = null
+            return
+        }
         val sections = billAdapter.data
         val newList = mutableListOf<RefuelBillSection>()
         // Starts from the month of the last row already shown, so a page continuing the same month

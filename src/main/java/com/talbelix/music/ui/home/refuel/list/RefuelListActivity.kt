@@ -23,6 +23,9 @@ class RefuelListActivity : BaseMusicActivity<RefuelListViewModel, ActivityRefuel
         fun start(context: Context) = context.startActivity(Intent(context, RefuelListActivity::class.java))
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjRefuelSong, BaseDataBindingHolder<ItemRefuelListBinding>>(R.layout.item_refuel_list), LoadMoreModule {
             override fun convert(
@@ -58,7 +61,11 @@ class RefuelListActivity : BaseMusicActivity<RefuelListViewModel, ActivityRefuel
     }
 
     private fun initData() {
-        viewModel.request()
+        stalePage = viewModel.refuelListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            request()
+        }
     }
 
     private fun initView() {
@@ -88,6 +95,10 @@ class RefuelListActivity : BaseMusicActivity<RefuelListViewModel, ActivityRefuel
     override fun observe() {
         super.observe()
         viewModel.refuelListLiveData.observe(this) { list ->
+            if (stalePage != null && list === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 adapter.setList(list)
                 adapter.setEmptyView(R.layout.layout_no_data)

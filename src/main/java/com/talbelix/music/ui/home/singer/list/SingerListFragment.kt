@@ -22,6 +22,9 @@ class SingerListFragment : BaseVmFragment<SingerListVm, FragmentSingerListBindin
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     val adapter: SingerListAdapter by lazy {
         val adapter = SingerListAdapter()
         adapter.loadMoreModule.setOnLoadMoreListener {
@@ -67,11 +70,19 @@ class SingerListFragment : BaseVmFragment<SingerListVm, FragmentSingerListBindin
     override fun initData() {
         // Missing arguments fall back to type 0.
         viewModel.typeId = arguments?.getInt("key_type", 0) ?: 0
-        viewModel.requestSingerList()
+        stalePage = viewModel.singerListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestSingerList()
+        }
     }
 
     override fun observe() {
         viewModel.singerListLiveData.observe(this) { list ->
+            if (stalePage != null && list === stalePage) {
+                stalePage = null
+                return@observe
+            }
             vb.refreshLayout.isRefreshing = false
             // Page 1 replaces the list and sets the empty view; later pages append.
             if (viewModel.currentPage == 1) {

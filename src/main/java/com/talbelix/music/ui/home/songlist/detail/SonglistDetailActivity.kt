@@ -50,6 +50,9 @@ import org.greenrobot.eventbus.Subscribe
 //feature 歌单详情
 class SonglistDetailActivity :
     BaseMusicActivity<SonglistDetailViewModel, ActivitySonglistDetailBinding>() {
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     /**
      * Returns the song ids picked in SongListActivity, and each one is added to this song list.
      */
@@ -196,12 +199,17 @@ class SonglistDetailActivity :
     }
 
     internal fun initData() {
+        stalePage = viewModel.songListDetailLiveData.value
         viewModel.refresh()
     }
 
     override fun observe() {
         super.observe()
         viewModel.songListDetailLiveData.observe(this) { result ->
+            if (stalePage != null && result === stalePage) {
+                stalePage = null
+                return@observe
+            }
             val detail = result.data
             // Page 1 is the first load or a reload. Only then are the header, owner controls and
             // click handlers bound; later pages only append songs.

@@ -46,6 +46,9 @@ class HelpDetailActivity : BaseVmActivity<HelpDetailViewModel, ActivityHelpDetai
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter: BaseQuickAdapter<YJHelpDetail, BaseViewHolder> by lazy {
         object :
             BaseQuickAdapter<YJHelpDetail, BaseViewHolder>(R.layout.item_help_detail), LoadMoreModule {
@@ -85,7 +88,11 @@ class HelpDetailActivity : BaseVmActivity<HelpDetailViewModel, ActivityHelpDetai
     }
 
     private fun initData() {
-        viewModel.requestData()
+        stalePage = viewModel.helpListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestData()
+        }
     }
 
     private fun initParams() {
@@ -164,6 +171,10 @@ class HelpDetailActivity : BaseVmActivity<HelpDetailViewModel, ActivityHelpDetai
     override fun observe() {
         super.observe()
         viewModel.helpListLiveData.observe(this) { list ->
+            if (stalePage != null && list === stalePage) {
+                stalePage = null
+                return@observe
+            }
                 if (viewModel.currentPage == 1) {
                     adapter.setList(list)
                     adapter.setEmptyView(R.layout.layout_no_data)

@@ -15,6 +15,9 @@ class ExpenseDetailOtherFragment : BaseVmFragment<ExpenseDetailViewModel, Fragme
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         ExpenseDetailOtherAdapter().apply {
             loadMoreModule.setOnLoadMoreListener {
@@ -38,7 +41,11 @@ class ExpenseDetailOtherFragment : BaseVmFragment<ExpenseDetailViewModel, Fragme
      * This tab fetches from initData, while the call tab waits for lazyLoad.
      */
     override fun initData() {
-        viewModel.requestOtherExpenseDetail()
+        stalePage = viewModel.expenseDetailListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestOtherExpenseDetail()
+        }
     }
 
     override fun observe() {
@@ -46,6 +53,10 @@ class ExpenseDetailOtherFragment : BaseVmFragment<ExpenseDetailViewModel, Fragme
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.expenseDetailListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces all rows and sets the empty view. Later pages append.
             if (viewModel.currentPage == 1) {
                 adapter.setList(it)

@@ -20,6 +20,9 @@ import com.talbelix.music.ui.mine.publish.uploadMv.PublishUploadMvSelectVideoAct
  */
 class MyPublishAlbumDetailPassedFragment : BaseVmFragment<MyPublishDetailViewModel, FragmentMyPublishAlbumDetailPassedBinding>(), OnItemChildClickListener {
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         PublishSongAdapter(this).apply {
             setOnItemChildClickListener(this@MyPublishAlbumDetailPassedFragment)
@@ -64,11 +67,19 @@ class MyPublishAlbumDetailPassedFragment : BaseVmFragment<MyPublishDetailViewMod
     override fun initData() {
         // A missing argument falls back to album id 0 rather than failing.
         viewModel.albumId = arguments?.getInt(KEY_ALBUM_ID, 0) ?: 0
-        viewModel.requestPublishPassedSongs()
+        stalePage = viewModel.publishSongsLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestPublishPassedSongs()
+        }
     }
 
     override fun observe() {
         viewModel.publishSongsLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             val list = it.data
             // Only the first page resets the list, reports the total and sets the empty view;
             // later pages append.

@@ -15,6 +15,9 @@ import com.talbelix.music.play.playMusic
 class MyPublishAlbumDetailPublishingFragment :
     BaseVmFragment<MyPublishDetailViewModel, FragmentMyPublishAlbumDetailPublishingBinding>() {
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private var listener: FragmentDataLoadListener? = null
 
     companion object {
@@ -65,13 +68,21 @@ class MyPublishAlbumDetailPublishingFragment :
 
     override fun initData() {
         viewModel.setAlbumId(arguments?.getInt("key_album_id", 0) ?: 0)
-        viewModel.requestPublishCheckingSongs()
+        stalePage = viewModel.publishSongsLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestPublishCheckingSongs()
+        }
     }
 
 
     override fun observe() {
 
         viewModel.publishSongsLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             val songs = it.data
             // Page 1 replaces the list and reports the total with tab code 1; later pages are
             // appended.

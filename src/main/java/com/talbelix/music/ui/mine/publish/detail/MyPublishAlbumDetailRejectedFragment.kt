@@ -15,6 +15,9 @@ import com.talbelix.music.play.playMusic
 class MyPublishAlbumDetailRejectedFragment :
     BaseVmFragment<MyPublishDetailViewModel, FragmentMyPublishAlbumDetailRejectedBinding>() {
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private var listener: FragmentDataLoadListener? = null
 
     companion object {
@@ -65,13 +68,21 @@ class MyPublishAlbumDetailRejectedFragment :
 
     override fun initData() {
         viewModel.setAlbumId(arguments?.getInt("key_album_id", 0) ?: 0)
-        viewModel.requestPublishRejectedSongs()
+        stalePage = viewModel.publishSongsLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestPublishRejectedSongs()
+        }
     }
 
 
     override fun observe() {
 
         viewModel.publishSongsLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             val songs = it.data
             // currentPage is still 1 only for the first or a refreshed response; that response
             // replaces the list and sends the total to the host.

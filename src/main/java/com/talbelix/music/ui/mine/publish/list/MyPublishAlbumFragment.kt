@@ -16,6 +16,9 @@ class MyPublishAlbumFragment :
         fun newInstance() = MyPublishAlbumFragment()
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val albumAdapter by lazy {
         object : AlbumAdapter() {
             override fun convert(holder: BaseViewHolder, item: YjAlbum) {
@@ -47,7 +50,11 @@ class MyPublishAlbumFragment :
     }
 
     override fun initData() {
-        viewModel.requestAlbums()
+        stalePage = viewModel.albumListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestAlbums()
+        }
     }
 
     override fun observe() {
@@ -57,6 +64,10 @@ class MyPublishAlbumFragment :
         // currentPage is the page just requested; it is advanced only after a result arrives, so
         // page 1 replaces the list and later pages append.
         viewModel.albumListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 albumAdapter.setList(it)
                 albumAdapter.setEmptyView(R.layout.layout_no_data)

@@ -11,6 +11,9 @@ class MyPublishMvFragment : BaseVmFragment<MyPublishViewModel, FragmentMyPublish
         fun newInstance() = MyPublishMvFragment()
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val mvAdapter by lazy {
         MVAdapter().apply {
             loadMoreModule.setOnLoadMoreListener {
@@ -31,7 +34,11 @@ class MyPublishMvFragment : BaseVmFragment<MyPublishViewModel, FragmentMyPublish
     }
 
     override fun initData() {
-        viewModel.requestMvs()
+        stalePage = viewModel.mvListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestMvs()
+        }
     }
 
     override fun observe() {
@@ -41,6 +48,10 @@ class MyPublishMvFragment : BaseVmFragment<MyPublishViewModel, FragmentMyPublish
         // Page 1 replaces the list and sets the empty view; later pages append. The page counter
         // moves on after every result.
         viewModel.mvListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 mvAdapter.setList(it)
                 mvAdapter.setEmptyView(R.layout.layout_no_data)

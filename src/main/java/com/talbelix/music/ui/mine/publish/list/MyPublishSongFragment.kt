@@ -12,6 +12,9 @@ class MyPublishSongFragment : BaseVmFragment<MyPublishViewModel, FragmentMyPubli
         fun newInstance() = MyPublishSongFragment()
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val songAdapter: SongAdapter by lazy {
         SongAdapter().apply {
             loadMoreModule.setOnLoadMoreListener {
@@ -32,7 +35,11 @@ class MyPublishSongFragment : BaseVmFragment<MyPublishViewModel, FragmentMyPubli
     }
 
     override fun initData() {
-        viewModel.requestSongs()
+        stalePage = viewModel.songListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestSongs()
+        }
     }
 
     override fun observe() {
@@ -40,6 +47,10 @@ class MyPublishSongFragment : BaseVmFragment<MyPublishViewModel, FragmentMyPubli
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.songListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 songAdapter.setList(it)
                 songAdapter.setEmptyView(R.layout.layout_no_data)

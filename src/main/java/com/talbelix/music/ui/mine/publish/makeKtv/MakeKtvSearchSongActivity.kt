@@ -24,6 +24,9 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
 
     private val loadedSongs = mutableMapOf<Int, YjMakeKtvSong>()
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val songAdapter by lazy {
         object : BaseQuickAdapter<YjMakeKtvSong, BaseDataBindingHolder<ItemMakeKtvSearchSongBinding>>(
             R.layout.item_make_ktv_search_song
@@ -116,12 +119,20 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
         // Pre-checked ids come from SelectSongLauncher; a missing extra gives an empty selection.
         val checkedSongIds = intent.getIntegerArrayListExtra("key_checked_song_ids").orEmpty()
         selectSongIds.addAll(checkedSongIds)
-        viewModel.requestMySongs()
+        stalePage = viewModel.mySongsLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestMySongs()
+        }
     }
 
     override fun observe() {
         super.observe()
         viewModel.mySongsLiveData.observe(this) { songs ->
+            if (stalePage != null && songs === stalePage) {
+                stalePage = null
+                return@observe
+            }
             songs.forEach { loadedSongs[it.id] = it }
             if (viewModel.currentPage == 1) {
                 songAdapter.setList(songs)

@@ -28,6 +28,9 @@ class PublishSelectAlbumActivity :
         }
     }
 
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val albumAdapter: PublishSelectAlbumAdapter by lazy {
         PublishSelectAlbumAdapter(this).apply {
             setOnItemClickListener { adapter, _, position ->
@@ -84,12 +87,20 @@ class PublishSelectAlbumActivity :
     }
 
     private fun initData() {
-        viewModel.requestMyAlbumList()
+        stalePage = viewModel.myAlbumListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestMyAlbumList()
+        }
     }
 
     override fun observe() {
         super.observe()
         viewModel.myAlbumListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             it ?: return@observe
 
             // 没有专辑直接提示关闭

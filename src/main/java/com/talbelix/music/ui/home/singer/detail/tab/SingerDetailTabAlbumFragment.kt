@@ -14,6 +14,9 @@ import com.talbelix.music.view.common.adapter.AlbumAdapter
 class SingerDetailTabAlbumFragment :
     BaseVmFragment<SingerDetailViewModel, FragmentSingerDetailTabAlbumBinding>() {
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val albumAdapter by lazy {
         val albumAdapter = AlbumAdapter()
         albumAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.requestSingerAlbums() }
@@ -39,6 +42,8 @@ class SingerDetailTabAlbumFragment :
                 // The id must be set before the first request, or the request runs for whatever id
                 // the view model already holds.
                 singerId = it.getInt("key_singer_id")
+                stalePage = albumListLiveData.value
+                currentPage = 1
                 requestSingerAlbums()
             }
         }
@@ -50,6 +55,10 @@ class SingerDetailTabAlbumFragment :
                 vb.refreshLayout.isRefreshing = it
             }
             albumListLiveData.observe(this@SingerDetailTabAlbumFragment) {
+                if (stalePage != null && it === stalePage) {
+                    stalePage = null
+                    return@observe
+                }
                 val albumList = it.data
                 // Page 1 means a first load or a pull-to-refresh, so the old list is dropped.
                 if (currentPage == 1) {

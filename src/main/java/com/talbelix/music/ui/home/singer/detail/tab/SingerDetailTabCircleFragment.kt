@@ -15,6 +15,9 @@ import com.talbelix.music.view.common.adapter.CircleAdapter
 class SingerDetailTabCircleFragment :
     BaseVmFragment<SingerDetailViewModel, FragmentSingerDetailTabCircleBinding>() {
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val circleAdapter by lazy {
         val circleAdapter = CircleAdapter()
         circleAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.requestSingerCircles() }
@@ -47,6 +50,8 @@ class SingerDetailTabCircleFragment :
             arguments?.let {
                 // Set before requesting, since requestSingerCircles relies on singerId.
                 singerId = it.getInt("key_singer_id")
+                stalePage = circleListLiveData.value
+                currentPage = 1
                 requestSingerCircles()
             }
         }
@@ -58,6 +63,10 @@ class SingerDetailTabCircleFragment :
                 vb.refreshLayout.isRefreshing = it
             }
             circleListLiveData.observe(this@SingerDetailTabCircleFragment) {
+                if (stalePage != null && it === stalePage) {
+                    stalePage = null
+                    return@observe
+                }
                 // Circle responses carry their items in rows, not data as in the album and MV
                 // tabs.
                 val circles = it.rows

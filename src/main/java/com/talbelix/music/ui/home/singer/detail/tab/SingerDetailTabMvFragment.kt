@@ -10,6 +10,9 @@ import com.talbelix.music.view.common.adapter.MVAdapter
 class SingerDetailTabMvFragment :
     BaseVmFragment<SingerDetailViewModel, FragmentSingerDetailTabMvBinding>() {
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val mvAdapter by lazy {
         val mvAdapter = MVAdapter()
         mvAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.requestSingerMvs() }
@@ -36,6 +39,8 @@ class SingerDetailTabMvFragment :
             arguments?.let {
                 // singerId has to be set before the first request.
                 singerId = it.getInt("key_singer_id")
+                stalePage = mvListLiveData.value
+                currentPage = 1
                 requestSingerMvs()
             }
         }
@@ -47,6 +52,10 @@ class SingerDetailTabMvFragment :
                 vb.refreshLayout.isRefreshing = it
             }
             mvListLiveData.observe(this@SingerDetailTabMvFragment) {
+                if (stalePage != null && it === stalePage) {
+                    stalePage = null
+                    return@observe
+                }
                 val mvList = it.data
                 // On page 1 the list is replaced and the no-data view is set for an empty result.
                 if (currentPage == 1) {

@@ -14,6 +14,9 @@ import com.talbelix.music.view.common.adapter.SongAdapter
  */
 class SingerDetailTabSongFragment : BaseVmFragment<SingerDetailViewModel, FragmentSingerDetailTabSongBinding>() {
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val songsAdapter: SongAdapter by lazy {
         val adapter = SongAdapter()
         // Load-more asks for the page held in viewModel.currentPage, which the observer advances
@@ -39,7 +42,11 @@ class SingerDetailTabSongFragment : BaseVmFragment<SingerDetailViewModel, Fragme
         arguments?.let {
             val singerId = it.getInt("key_singer_id")
             viewModel.singerId = singerId
-            viewModel.requestSingerSongs()
+            stalePage = viewModel.songsListLiveData.value
+            viewModel.apply {
+                currentPage = 1
+                requestSingerSongs()
+            }
         }
     }
 
@@ -48,6 +55,10 @@ class SingerDetailTabSongFragment : BaseVmFragment<SingerDetailViewModel, Fragme
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.songsListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the list and rebuilds the header with the total count; later pages
             // append.
             if (viewModel.currentPage == 1) {
