@@ -30,6 +30,9 @@ import kotlinx.coroutines.launch
 
 class MyCommentFragment : BaseVmFragment<MyCommentViewModel, FragmentMyCommentBinding>() {
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val commentAdapter by lazy {
         object : BaseQuickAdapter<YjComment, BaseViewHolder>(R.layout.item_my_comment), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: YjComment) {
@@ -162,12 +165,21 @@ class MyCommentFragment : BaseVmFragment<MyCommentViewModel, FragmentMyCommentBi
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.commentListLiveData.value
+        viewModel.currentPage = 1
+    }
+
     override fun lazyLoad() {
         viewModel.requestCommentList()
     }
 
     override fun observe() {
         viewModel.commentListLiveData.observe(this) { commentList ->
+            if (stalePage != null && commentList === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 commentAdapter.setList(commentList)
                 // The empty view is set only after the first page has been applied, so an empty

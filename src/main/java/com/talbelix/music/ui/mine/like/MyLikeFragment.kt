@@ -33,6 +33,9 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val songAdapter: SongAdapter by lazy {
         SongAdapter().apply {
             // Each adapter's load-more asks the view model for the page given by currentPage,
@@ -147,6 +150,15 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.run {
+            // Only the list of this fragment's type is ever set.
+            songsLiveData.value ?: albumsLiveData.value ?: songlistLiveData.value ?: mvsLiveData.value
+                ?: circlesLiveData.value
+        }
+        viewModel.currentPage = 1
+    }
+
     override fun lazyLoad() {
         viewModel.requestData()
     }
@@ -158,6 +170,10 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.songsLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the whole list and installs the empty view. Any later page is
             // appended to what is already shown.
             if (viewModel.currentPage == 1) {
@@ -180,6 +196,10 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
             }
         }
         viewModel.albumsLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 albumAdapter.setList(it)
                 albumAdapter.setEmptyView(R.layout.layout_no_data)
@@ -194,6 +214,10 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
             }
         }
         viewModel.songlistLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 songListAdapter.setList(it)
                 songListAdapter.setEmptyView(R.layout.layout_no_data)
@@ -208,6 +232,10 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
             }
         }
         viewModel.mvsLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 mvAdapter.setList(it)
                 mvAdapter.setEmptyView(R.layout.layout_no_data)
@@ -222,6 +250,10 @@ class MyLikeFragment : BaseVmFragment<MyLikeViewModel, FragmentMyLikeBinding>() 
             }
         }
         viewModel.circlesLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 circleAdapter.setList(it)
                 circleAdapter.setEmptyView(R.layout.layout_no_data)

@@ -47,6 +47,9 @@ class SearchResultFragment :
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val songAdapter by lazy {
         SearchSongAdapter(requireActivity(), viewModel.search).apply {
             setOnItemClickListener { _, _, position ->
@@ -164,7 +167,13 @@ class SearchResultFragment :
         }
 
     override fun initData() {
-
+        stalePage = viewModel.run {
+            // Only the list of this fragment's searchType is ever set.
+            searchSongResultLiveData.value ?: searchSingerResultLiveData.value ?: searchMvResultLiveData.value
+                ?: searchAlbumResultLiveData.value ?: searchSonglistResultLiveData.value
+                ?: searchUserResultLiveData.value
+        }
+        viewModel.currentPage = 1
     }
 
     override fun initView() {
@@ -200,6 +209,10 @@ class SearchResultFragment :
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.searchSongResultLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the whole list and installs the empty view; later pages are
             // appended. A refresh therefore relies on currentPage having been reset to 1 first.
             if (viewModel.currentPage == 1) {
@@ -233,6 +246,10 @@ class SearchResultFragment :
             adapter?.loadMoreModule?.loadMoreFail()
         }
         viewModel.searchSingerResultLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 singerAdapter.setList(it)
                 singerAdapter.setEmptyView(R.layout.layout_no_data)
@@ -247,6 +264,10 @@ class SearchResultFragment :
             }
         }
         viewModel.searchMvResultLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 mvAdapter.setList(it)
                 mvAdapter.setEmptyView(R.layout.layout_no_data)
@@ -261,6 +282,10 @@ class SearchResultFragment :
             }
         }
         viewModel.searchAlbumResultLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 albumAdapter.setList(it)
                 albumAdapter.setEmptyView(R.layout.layout_no_data)
@@ -275,6 +300,10 @@ class SearchResultFragment :
             }
         }
         viewModel.searchSonglistResultLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 songlistAdapter.setList(it)
                 songlistAdapter.setEmptyView(R.layout.layout_no_data)
@@ -289,6 +318,10 @@ class SearchResultFragment :
             }
         }
         viewModel.searchUserResultLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 userAdapter.setList(it)
                 userAdapter.setEmptyView(R.layout.layout_no_data)

@@ -23,6 +23,9 @@ class MyHelpMineSingerFragment :
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     /**
      * Lazy so the adapter exists before it is first read, whichever of initView or observe touches
      * it first.
@@ -58,6 +61,11 @@ class MyHelpMineSingerFragment :
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.zhuliListLiveData.value
+        viewModel.currentPage = 1
+    }
+
     override fun lazyLoad() {
         viewModel.getMyHelpSingers()
     }
@@ -69,6 +77,10 @@ class MyHelpMineSingerFragment :
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.zhuliListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the whole list and sets the empty view; later pages append. An empty
             // first page shows the no-data layout.
             if (viewModel.currentPage == 1) {

@@ -21,6 +21,9 @@ class MyHelpMineSongFragment : BaseVmFragment<MyHelpViewModel, FragmentMyHelpMin
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjZhuliDetail, BaseViewHolder>(R.layout.item_my_help_mine_song),
             LoadMoreModule {
@@ -53,6 +56,11 @@ class MyHelpMineSongFragment : BaseVmFragment<MyHelpViewModel, FragmentMyHelpMin
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.zhuliListLiveData.value
+        viewModel.currentPage = 1
+    }
+
     override fun lazyLoad() {
         viewModel.getMyHelpSongs()
     }
@@ -62,6 +70,10 @@ class MyHelpMineSongFragment : BaseVmFragment<MyHelpViewModel, FragmentMyHelpMin
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.zhuliListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the list and sets the empty view; later pages append. An empty first
             // page shows the no-data layout.
             if (viewModel.currentPage == 1) {

@@ -20,6 +20,9 @@ class MyHelpOtherSingerFragment : BaseVmFragment<MyHelpViewModel, FragmentMyHelp
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjZhuliDetail, BaseViewHolder>(R.layout.item_my_help_other_singer), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: YjZhuliDetail) {
@@ -49,6 +52,11 @@ class MyHelpOtherSingerFragment : BaseVmFragment<MyHelpViewModel, FragmentMyHelp
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.zhuliListLiveData.value
+        viewModel.currentPage = 1
+    }
+
     /**
      * The first fetch is made from lazyLoad instead of initView.
      */
@@ -63,6 +71,10 @@ class MyHelpOtherSingerFragment : BaseVmFragment<MyHelpViewModel, FragmentMyHelp
         // The page counter goes up after every delivered page, including an empty one, so the next
         // load-more request asks for the following page.
         viewModel.zhuliListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the whole list, which covers both the first load and
             // pull-to-refresh. The empty view is set only after that first page arrives.
             if (viewModel.currentPage == 1) {

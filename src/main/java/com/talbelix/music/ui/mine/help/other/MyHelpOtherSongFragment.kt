@@ -20,6 +20,9 @@ class MyHelpOtherSongFragment : BaseVmFragment<MyHelpViewModel, FragmentMyHelpOt
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjZhuliDetail, BaseViewHolder>(R.layout.item_my_help_other_song), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: YjZhuliDetail) {
@@ -53,6 +56,11 @@ class MyHelpOtherSongFragment : BaseVmFragment<MyHelpViewModel, FragmentMyHelpOt
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.zhuliListLiveData.value
+        viewModel.currentPage = 1
+    }
+
     override fun lazyLoad() {
         viewModel.getOtherHelpSongs()
     }
@@ -65,6 +73,10 @@ class MyHelpOtherSongFragment : BaseVmFragment<MyHelpViewModel, FragmentMyHelpOt
         // singer tab. Both tabs read that state, so whatever one tab delivers is also seen by the
         // other's observer.
         viewModel.zhuliListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the whole list, which covers both the first load and
             // pull-to-refresh. The empty view is set only after that first page arrives.
             if (viewModel.currentPage == 1) {

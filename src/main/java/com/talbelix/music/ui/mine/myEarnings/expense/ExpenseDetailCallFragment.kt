@@ -15,6 +15,9 @@ class ExpenseDetailCallFragment : BaseVmFragment<ExpenseDetailViewModel, Fragmen
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     /**
      * Lazy so the adapter is built only after viewModel is reachable, and the load-more listener
      * asks for the page held in currentPage.
@@ -38,6 +41,11 @@ class ExpenseDetailCallFragment : BaseVmFragment<ExpenseDetailViewModel, Fragmen
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.expenseDetailListLiveData.value
+        viewModel.currentPage = 1
+    }
+
     override fun lazyLoad() {
         viewModel.requestMakeCallExpenseDetail()
     }
@@ -47,6 +55,10 @@ class ExpenseDetailCallFragment : BaseVmFragment<ExpenseDetailViewModel, Fragmen
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.expenseDetailListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces all rows, and the empty view is set only then. Later pages append.
             if (viewModel.currentPage == 1) {
                 adapter.setList(it)

@@ -15,6 +15,9 @@ class ExpenseDetailSingerFragment : BaseVmFragment<ExpenseDetailViewModel, Fragm
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         ExpenseDetailSingerAdapter(this).apply {
             loadMoreModule.setOnLoadMoreListener {
@@ -35,6 +38,11 @@ class ExpenseDetailSingerFragment : BaseVmFragment<ExpenseDetailViewModel, Fragm
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.expenseDetailListLiveData.value
+        viewModel.currentPage = 1
+    }
+
     override fun lazyLoad() {
         viewModel.requestSingerExpenseDetail()
     }
@@ -46,6 +54,10 @@ class ExpenseDetailSingerFragment : BaseVmFragment<ExpenseDetailViewModel, Fragm
             }
 
             expenseDetailListLiveData.observe(this@ExpenseDetailSingerFragment) { datas ->
+                if (stalePage != null && datas === stalePage) {
+                    stalePage = null
+                    return@observe
+                }
                 if (currentPage == 1) adapter.apply {
                     setList(datas)
                     setEmptyView(R.layout.layout_no_data)

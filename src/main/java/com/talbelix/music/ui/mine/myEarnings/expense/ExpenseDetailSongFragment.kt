@@ -14,6 +14,9 @@ class ExpenseDetailSongFragment : BaseVmFragment<ExpenseDetailViewModel, Fragmen
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         ExpenseDetailSongAdapter(this).apply {
             loadMoreModule.setOnLoadMoreListener {
@@ -34,6 +37,11 @@ class ExpenseDetailSongFragment : BaseVmFragment<ExpenseDetailViewModel, Fragmen
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.expenseDetailListLiveData.value
+        viewModel.currentPage = 1
+    }
+
     override fun lazyLoad() {
         viewModel.requestSongExpenseDetail()
     }
@@ -45,6 +53,10 @@ class ExpenseDetailSongFragment : BaseVmFragment<ExpenseDetailViewModel, Fragmen
             }
 
             expenseDetailListLiveData.observe(this@ExpenseDetailSongFragment) { datas ->
+                if (stalePage != null && datas === stalePage) {
+                    stalePage = null
+                    return@observe
+                }
                 if (currentPage == 1) adapter.apply {
                     setList(datas)
                     setEmptyView(R.layout.layout_no_data)

@@ -11,6 +11,9 @@ import com.talbelix.music.databinding.FragmentIncomeDetailOtherBinding
 
 class IncomeDetailOtherFragment : BaseVmFragment<IncomeDetailViewModel, FragmentIncomeDetailOtherBinding>() {
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     /**
      * This is lazy, so the load-more listener is attached when the adapter is first used. Each
      * load-more fetches the page held in viewModel.currentPage.
@@ -37,6 +40,11 @@ class IncomeDetailOtherFragment : BaseVmFragment<IncomeDetailViewModel, Fragment
         }
     }
 
+    override fun initData() {
+        stalePage = viewModel.incomeDetailListLiveData.value
+        viewModel.currentPage = 1
+    }
+
     override fun lazyLoad() {
         viewModel.requestOtherIncomeDetail()
     }
@@ -47,6 +55,10 @@ class IncomeDetailOtherFragment : BaseVmFragment<IncomeDetailViewModel, Fragment
             vb.refreshLayout.isRefreshing = it
         }
         viewModel.incomeDetailListLiveData.observe(this) {
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             if (viewModel.currentPage == 1) {
                 adapter.setList(it)
                 adapter.setEmptyView(R.layout.layout_no_data)

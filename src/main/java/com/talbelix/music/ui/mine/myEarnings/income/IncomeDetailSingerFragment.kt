@@ -24,6 +24,9 @@ class IncomeDetailSingerFragment : BaseVmFragment<IncomeDetailViewModel, Fragmen
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjIncomeDetail, BaseViewHolder>(R.layout.item_income_detail_singer), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: YjIncomeDetail) {
@@ -55,6 +58,10 @@ class IncomeDetailSingerFragment : BaseVmFragment<IncomeDetailViewModel, Fragmen
     override fun observe() {
         viewModel.dialogStatus.observe(this) { vb.refreshLayout.isRefreshing = it }
         viewModel.incomeDetailListLiveData.observe(this){
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Page 1 replaces the whole list, and only then is the empty view set, so a refresh
             // that returns nothing shows the no-data layout.
             if (viewModel.currentPage == 1) {
@@ -71,6 +78,11 @@ class IncomeDetailSingerFragment : BaseVmFragment<IncomeDetailViewModel, Fragmen
                 adapter.loadMoreModule.loadMoreComplete()
             }
         }
+    }
+
+    override fun initData() {
+        stalePage = viewModel.incomeDetailListLiveData.value
+        viewModel.currentPage = 1
     }
 
     /**

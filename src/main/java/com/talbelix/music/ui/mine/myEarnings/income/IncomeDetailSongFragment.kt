@@ -24,6 +24,9 @@ class IncomeDetailSongFragment : BaseVmFragment<IncomeDetailViewModel, FragmentI
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjIncomeDetail, BaseViewHolder>(R.layout.item_income_detail_song), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: YjIncomeDetail) {
@@ -61,6 +64,10 @@ class IncomeDetailSongFragment : BaseVmFragment<IncomeDetailViewModel, FragmentI
     override fun observe() {
         viewModel.dialogStatus.observe(this) { vb.refreshLayout.isRefreshing = it }
         viewModel.incomeDetailListLiveData.observe(this){
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // Only a first-page result replaces the list and installs the no-data view, so an
             // empty refresh shows it while an empty later page leaves the rows.
             if (viewModel.currentPage == 1) {
@@ -78,6 +85,11 @@ class IncomeDetailSongFragment : BaseVmFragment<IncomeDetailViewModel, FragmentI
                 adapter.loadMoreModule.loadMoreComplete()
             }
         }
+    }
+
+    override fun initData() {
+        stalePage = viewModel.incomeDetailListLiveData.value
+        viewModel.currentPage = 1
     }
 
     override fun lazyLoad() {

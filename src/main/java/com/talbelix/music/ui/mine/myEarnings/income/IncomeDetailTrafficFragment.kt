@@ -23,6 +23,9 @@ class IncomeDetailTrafficFragment : BaseVmFragment<IncomeDetailViewModel, Fragme
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val adapter by lazy {
         object : BaseQuickAdapter<YjIncomeDetail, BaseViewHolder>(R.layout.item_income_detail_traffic), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: YjIncomeDetail) {
@@ -54,6 +57,10 @@ class IncomeDetailTrafficFragment : BaseVmFragment<IncomeDetailViewModel, Fragme
         viewModel.dialogStatus.observe(this) { vb.refreshLayout.isRefreshing = it }
 
         viewModel.incomeDetailListLiveData.observe(this){
+            if (stalePage != null && it === stalePage) {
+                stalePage = null
+                return@observe
+            }
             // A first-page result replaces the rows and sets the no-data view.
             if (viewModel.currentPage == 1) {
                 adapter.setList(it)
@@ -67,6 +74,11 @@ class IncomeDetailTrafficFragment : BaseVmFragment<IncomeDetailViewModel, Fragme
                 adapter.loadMoreModule.loadMoreComplete()
             }
         }
+    }
+
+    override fun initData() {
+        stalePage = viewModel.incomeDetailListLiveData.value
+        viewModel.currentPage = 1
     }
 
     override fun lazyLoad() {
