@@ -18,6 +18,7 @@ import com.hyphenate.easeui.provider.EaseUserProfileProvider;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.talbelix.music.R;
 import com.talbelix.music.ui.base.BaseActivity;
+import com.talbelix.music.util.ImUserProfileProvider;
 import com.talredor.simpleview.ToolbarFour;
 
 /**
@@ -66,6 +67,10 @@ public class ChatActivity extends BaseActivity implements OnChatLayoutListener {
         initView();
         // toolbarFour is only assigned in initView, so this call has to come after it.
         registerClickFinish(toolbarFour);
+        // A name that the provider looks up in the background shows in the title once it arrives.
+        ImUserProfileProvider.Companion.getFetched().observe(this, id -> {
+            if (id.equals(conversationId)) initView();
+        });
         if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof EaseIMChatFragment) {
             chatFragment = (EaseIMChatFragment) getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
             chatFragment.setOnChatLayoutListener(this);

@@ -23,6 +23,8 @@ class ChatFragment : EaseConversationListFragment(), EMMessageListener {
         // Sets the provider and avatar options on the shared EaseIM instance, so they affect every
         // screen that uses EaseIM.
         EaseIM.getInstance().setUserProvider(ImUserProfileProvider())
+        // Rows drawn before a user's profile was cached show it once the lookup ends.
+        ImUserProfileProvider.fetched.observe(viewLifecycleOwner) { notifyAllChange() }
         EaseIM.getInstance().setAvatarOptions(
             EaseAvatarOptions().apply {
                 avatarShape = 1
