@@ -67,4 +67,29 @@ class FriendsTest : OldTest() {
         type(local, R.id.ed_search, "乐迷")
         waitFor("local search") { find(local, "乐迷小王") != null }
     }
+
+    @Test
+    fun aSearchAfterAFriendsSendsAnInvitationToTheNewUser() {
+        BaseApp.privacyAgree = true
+        imLogin("13800000003")
+        imLogin("13800000001")
+        val a = launch(TuFriendsActivity::class.java)
+        imLogin("13800000002")
+        EMClient.getInstance().contactManager().addContact("13800000001", "")
+        imLogin("13800000001")
+        EMClient.getInstance().contactManager().acceptInvitation("13800000002")
+        clickId(a, R.id.iv_add_friend)
+        val find = follow(a)
+        clickId(find, R.id.rl_search)
+        val search = follow(find)
+        fun searchFor(phone: String, label: String) {
+            type(search, R.id.ed_search, phone)
+            v<EditText>(search, R.id.ed_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor("$phone: $label") { text(search, R.id.tv_name) == phone && text(search, R.id.btn_add_friend) == label }
+        }
+        searchFor("13800000002", "查看好友")
+        searchFor("13800000003", "添加好友")
+        clickId(search, R.id.btn_add_friend)
+        assertEquals("已发送好友邀请", lastToast())
+    }
 }
