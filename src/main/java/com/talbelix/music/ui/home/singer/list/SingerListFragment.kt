@@ -22,6 +22,9 @@ class SingerListFragment : BaseVmFragment<SingerListVm, FragmentSingerListBindin
         }
     }
 
+    // Page held by the view model from before this fragment was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     val adapter: SingerListAdapter by lazy {
         val adapter = SingerListAdapter()
         adapter.loadMoreModule.setOnLoadMoreListener {
@@ -67,11 +70,19 @@ class SingerListFragment : BaseVmFragment<SingerListVm, FragmentSingerListBindin
     override fun initData() {
         // Missing arguments fall back to type 0.
         viewModel.typeId = arguments?.getInt("key_type", 0) ?: 0
-        viewModel.requestSingerList()
+        stalePage = viewModel.singerListLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestSingerList()
+        }
     }
 
     override fun observe() {
         viewModel.singerListLiveData.observe(this) { list ->
+            if (stalePage != null && list === stalePage) {
+                stalePage = null
+                return@observe
+            }
             vb.refreshLayout.isRefreshing = false
             // Page 1 replaces the list and sets the empty view; later pages append.
             if (viewModel.currentPage == 1) {
@@ -91,10 +102,11 @@ class SingerListFragment : BaseVmFragment<SingerListVm, FragmentSingerListBindin
         viewModel.dialogStatus.observe(this) {
             vb.refreshLayout.isRefreshing = it
         }
-        // On error only the refresh indicator is cleared; the page number stays as it was, so the
-        // same page is requested again.
+        // On error the refresh indicator is cleared and load-more is marked failed; the page
+        // number stays as it was, so the same page is requested again.
         viewModel.errorLiveData.observe(this) {
             vb.refreshLayout.isRefreshing = false
+            adapter.loadMoreModule.loadMoreFail()
         }
     }
 }

@@ -22,6 +22,11 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
 
     val selectSongIds = mutableListOf<Int>()
 
+    private val loadedSongs = mutableMapOf<Int, YjMakeKtvSong>()
+
+    // Page held by the view model from before this activity was created; its redelivery is ignored.
+    private var stalePage: Any? = null
+
     private val songAdapter by lazy {
         object : BaseQuickAdapter<YjMakeKtvSong, BaseDataBindingHolder<ItemMakeKtvSearchSongBinding>>(
             R.layout.item_make_ktv_search_song
@@ -90,10 +95,10 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
 
     override fun onBackPressed() {
         val intent = Intent()
-        // Only songs present in the loaded list can be returned; an id passed in as pre-checked
-        // but not yet loaded is dropped from the result.
-        intent.putExtra("key_select_songs", ArrayList(songAdapter.data
-            .filter { selectSongIds.contains(it.id) }
+        // Only songs loaded by some search can be returned; an id passed in as pre-checked
+        // but never loaded is dropped from the result.
+        intent.putExtra("key_select_songs", ArrayList(selectSongIds
+            .mapNotNull { loadedSongs[it] }
             .map {
                 YjSong(it.id, it.mname, it.yname, 0, it.mimg, "", 0, 0, "", albumName = it.zname, singer = it.singer)
             }
@@ -114,12 +119,21 @@ class MakeKtvSearchSongActivity : BaseVmActivity<MakeKtvViewModel, ActivityMakeK
         // Pre-checked ids come from SelectSongLauncher; a missing extra gives an empty selection.
         val checkedSongIds = intent.getIntegerArrayListExtra("key_checked_song_ids").orEmpty()
         selectSongIds.addAll(checkedSongIds)
-        viewModel.requestMySongs()
+        stalePage = viewModel.mySongsLiveData.value
+        viewModel.apply {
+            currentPage = 1
+            requestMySongs()
+        }
     }
 
     override fun observe() {
         super.observe()
         viewModel.mySongsLiveData.observe(this) { songs ->
+            if (stalePage != null && songs === stalePage) {
+                stalePage = null
+                return@observe
+            }
+            songs.forEach { loadedSongs[it.id] = it }
             if (viewModel.currentPage == 1) {
                 songAdapter.setList(songs)
                 songAdapter.setEmptyView(com.talbelix.music.R.layout.layout_no_data)
