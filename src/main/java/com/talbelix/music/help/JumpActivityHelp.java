@@ -135,12 +135,12 @@ public class JumpActivityHelp {
     }
 
     //音乐人资料
-    public static void jumpToSingerInfo(Context context, String singerId, String singerName) {
+    public static void jumpToSingerInfo(Context context, String singerId, String singerUid) {
         Intent intent = new Intent(context, SingerInfoActivity.class);
         // These extra keys must match the ones SingerInfoActivity reads; a change on one side only
         // makes the screen get null.
         intent.putExtra("DFWEF6333", singerId);
-        intent.putExtra("DFWE63F3336333", singerName);
+        intent.putExtra("DFWE63F3336333", singerUid);
         context.startActivity(intent);
     }
 
@@ -196,24 +196,24 @@ public class JumpActivityHelp {
      * Despite the names, the "2" method opens AlbumDetailsActivity and the plain one opens
      * AlbumDetailsActivity2, each with its own key for the id.
      */
-    public static void jumpToAlbumDetail2(Context context, String musicListId) {
+    public static void jumpToAlbumDetail2(Context context, String albumId) {
         Intent intent = new Intent(context, AlbumDetailsActivity.class);
-        intent.putExtra("WSFWEFWGG633", musicListId);
+        intent.putExtra("WSFWEFWGG633", albumId);
         context.startActivity(intent);
     }
 
-    public static void jumpToAlbumDetail(Context context, String musicListId) {
+    public static void jumpToAlbumDetail(Context context, String albumId) {
         Intent intent = new Intent(context, AlbumDetailsActivity2.class);
-        intent.putExtra("album_id", musicListId);
+        intent.putExtra("album_id", albumId);
         context.startActivity(intent);
     }
 
 
     //欢呼歌手
-    public static void jumpToCheerSinger(Context context, String id, String imageUrl, String info, String imagePath, String uid, int ye) {
+    public static void jumpToCheerSinger(Context context, String id, String name, String info, String imagePath, String uid, int ye) {
         Intent intent = new Intent(context, CheerSingerActivity.class);
         intent.putExtra("W2EFG", id);
-        intent.putExtra("W2EFG33", imageUrl);
+        intent.putExtra("W2EFG33", name);
         intent.putExtra("W2EFG3WF", info);
         intent.putExtra("W2E22FG3WF", imagePath);
         intent.putExtra("uid", uid);
@@ -222,10 +222,10 @@ public class JumpActivityHelp {
     }
 
     //欢呼音乐
-    public static void jumpToCheerMusic(Context context, String id, String imageUrl, String info, String imagePath) {
+    public static void jumpToCheerMusic(Context context, String id, String name, String info, String imagePath) {
         Intent intent = new Intent(context, CheerSongActivity.class);
         intent.putExtra("W2EFG", id);
-        intent.putExtra("W2EFG33", imageUrl);
+        intent.putExtra("W2EFG33", name);
         intent.putExtra("W2EFG3WF", info);
         intent.putExtra("W2E22FG3WF", imagePath);
         context.startActivity(intent);
@@ -247,17 +247,17 @@ public class JumpActivityHelp {
 
     public static void jumpToDB(Context context,
                                 String id,
-                                String test,
-                                String test1,
-                                String test2
+                                String songName,
+                                String singerName,
+                                String imageUrl
         ) {
             // The parameters are stored under keys in the reverse order of the argument list, so
             // the receiving screen must read each key with this mapping in mind.
             Intent intent = new Intent(context, MakeCallActivity.class);
             intent.putExtra("key_song_id", Integer.parseInt(id));
-            intent.putExtra("SFWFWEF3322",  test2);
-            intent.putExtra("SFWF3322", test1);
-            intent.putExtra("SFWFWE222F", test);
+            intent.putExtra("SFWFWEF3322",  imageUrl);
+            intent.putExtra("SFWF3322", singerName);
+            intent.putExtra("SFWFWE222F", songName);
             intent.putExtra("SFWFWEF",id);
             context.startActivity(intent);
 
