@@ -34,13 +34,13 @@ import me.drakeet.multitype.MultiTypeAdapter;
  */
 public class SingerListFragment extends Fragment {
     /**
-     * Arguments key for the singer type id. It is read into mParam1 and used as the type for every
+     * Arguments key for the singer type id. It is read into singerType and used as the type for every
      * getSinger request.
      */
-    private static final String ARG_PARAM1 = "singer_type";
+    private static final String ARG_SINGER_TYPE = "singer_type";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
+    private String singerType;
     private String mParam2;
 
     private SwipeToLoadLayout swipeToLoadLayout;
@@ -60,18 +60,18 @@ public class SingerListFragment extends Fragment {
     }
 
 
-    public static SingerListFragment newInstance(String param1) {
+    public static SingerListFragment newInstance(String singerType) {
         SingerListFragment fragment = new SingerListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_SINGER_TYPE, singerType);
         fragment.setArguments(args);
         return fragment;
     }
 
-    public static SingerListFragment newInstance(String param1, String param2) {
+    public static SingerListFragment newInstance(String singerType, String param2) {
         SingerListFragment fragment = new SingerListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_SINGER_TYPE, singerType);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -83,7 +83,7 @@ public class SingerListFragment extends Fragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            singerType = getArguments().getString(ARG_SINGER_TYPE);
             mParam2 = getArguments().getString(ARG_PARAM2);
             currentPage = 1;
             totalRecords = 0;
@@ -105,7 +105,7 @@ public class SingerListFragment extends Fragment {
     }
 
     private void getData() {
-        Module.getIns().getOtherAction().getSinger(mParam1, currentPage, pageSize)
+        Module.getIns().getOtherAction().getSinger(singerType, currentPage, pageSize)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new MyObserver<ResList<List<Singer>>>() {
                 @Override public void success(ResList<List<Singer>> listResList) throws Exception {
