@@ -93,7 +93,7 @@ public class DynamicFg extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             Bundle arguments = getArguments();
-            // A missing KEY_TYPE reads as 0, and getThisData1 treats 0 like VALUE_TYPE_ALL.
+            // A missing KEY_TYPE reads as 0, and requestPage treats 0 like VALUE_TYPE_ALL.
             type = arguments.getInt(KEY_TYPE);
             userId = arguments.getString("userId");
             currentPage = 1;
@@ -196,7 +196,7 @@ public class DynamicFg extends BaseFragment {
                 multiTypeAdapter.notifyDataSetChanged();
             }
         };
-        Single<ResList<List<Dynamic>>> thisData = getThisData1();
+        Single<ResList<List<Dynamic>>> thisData = requestPage();
         thisData.observeOn(AndroidSchedulers.mainThread()).subscribe(myObserver);
     }
 
@@ -411,7 +411,7 @@ public class DynamicFg extends BaseFragment {
      * 全部动态1、关注的歌手动态2、收藏的歌手动态3、自己动态4、赞过的动态5、评论过的动态6
      * userId 查自己的动态的时候需要用到
      */
-    public Single<ResList<List<Dynamic>>> getThisData1() {
+    public Single<ResList<List<Dynamic>>> requestPage() {
         if (type == VALUE_TYPE_SC) {
             return Module.getIns().getPrimaryUserAction().getSCDynamic(currentPage, pageSize);
         } else if (type == VALUE_TYPE_HER) {
