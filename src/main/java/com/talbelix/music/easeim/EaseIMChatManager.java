@@ -16,7 +16,7 @@ import java.util.Map;
  * Builds the conversation list shown to the user: pinned conversations first, then the rest, each
  * group newest first.
  */
-public class EeasIMChatManager {
+public class EaseIMChatManager {
     protected List<Object> loadConversationListFromCache() {
         //从缓存中获取会话列表
         Map<String ,EMConversation>maps         = EaseIMUtil.getChatManager().getAllConversations();
