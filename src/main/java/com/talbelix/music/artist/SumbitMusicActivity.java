@@ -50,7 +50,7 @@ import com.talbelix.music.ui.base.BaseActivity;
 import com.talbelix.music.ui.toast.ToastManage;
 import com.talbelix.music.ui.view.ChooseGetPicTypeDialog;
 import com.talbelix.music.util.YJUtils;
-import com.talbelix.music.utils.FileUtils2;
+import com.talbelix.music.utils.FileUtils;
 import com.talredor.simpleview.ToolbarOne;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -591,7 +591,7 @@ public class SumbitMusicActivity extends BaseActivity {
             // Shows only the last path segment with "primary:" removed. For example,
             // ".../primary:Music/a.mp3" displays as "a.mp3".
             tvUploadMusicFilepath.setText(music1.getPath().substring(music1.getPath().lastIndexOf("/") + 1).replace("primary:", ""));
-            File file = new File(FileUtils2.getFileAbsolutePath(getContext(), music1));
+            File file = new File(FileUtils.getFileAbsolutePath(getContext(), music1));
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
             // The URL is stored only on code 200 with non-empty data. Otherwise musicUrl keeps its
@@ -613,7 +613,7 @@ public class SumbitMusicActivity extends BaseActivity {
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             music2 = data.getData();
             tvUploadMusicFilepath2.setText(music2.getPath().substring(music2.getPath().lastIndexOf("/") + 1).replace("primary:", ""));
-            File file = new File(FileUtils2.getFileAbsolutePath(getContext(), music2));
+            File file = new File(FileUtils.getFileAbsolutePath(getContext(), music2));
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
             // On a failed upload accompanimentUrl keeps its earlier value, "" by default.

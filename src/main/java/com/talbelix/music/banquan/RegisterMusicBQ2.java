@@ -21,7 +21,7 @@ import com.talbelix.music.ui.base.BaseActivity;
 import com.talbelix.music.ui.toast.ToastManage;
 import com.talbelix.music.ui.view.HintTwoDialog;
 import com.talbelix.music.ui.view.LoadingDialog;
-import com.talbelix.music.utils.FileUtils2;
+import com.talbelix.music.utils.FileUtils;
 import com.talbelix.music.wxapi.WXPayEntryActivity;
 import com.talredor.simpleview.ToolbarOne;
 
@@ -204,9 +204,9 @@ public class RegisterMusicBQ2 extends BaseActivity {
             // Each Uri is turned into an absolute path before upload. The argument order is song,
             // score, lyrics, not the order of the picker rows.
             Module.getIns().getBqAction().uploadBQFileInfo(bqFile,
-                    FileUtils2.getFileAbsolutePath(getContext(), musicFile),
-                    FileUtils2.getFileAbsolutePath(getContext(), quFile),
-                    FileUtils2.getFileAbsolutePath(getContext(), ciFile)).observeOn(AndroidSchedulers.mainThread()).
+                    FileUtils.getFileAbsolutePath(getContext(), musicFile),
+                    FileUtils.getFileAbsolutePath(getContext(), quFile),
+                    FileUtils.getFileAbsolutePath(getContext(), ciFile)).observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new MyObserver<String>() {
                         @Override
                         public void success(final String responBean) throws Exception {
