@@ -139,7 +139,7 @@ public class JumpActivityHelp {
         Intent intent = new Intent(context, SingerInfoActivity.class);
         // These extra keys must match the ones SingerInfoActivity reads; a change on one side only
         // makes the screen get null.
-        intent.putExtra("DFWEF6333", singerId);
+        intent.putExtra(SingerInfoActivity.SINGER_ID, singerId);
         intent.putExtra("DFWE63F3336333", singerUid);
         context.startActivity(intent);
     }
@@ -198,13 +198,13 @@ public class JumpActivityHelp {
      */
     public static void jumpToAlbumDetail2(Context context, String albumId) {
         Intent intent = new Intent(context, AlbumDetailsActivity.class);
-        intent.putExtra("WSFWEFWGG633", albumId);
+        intent.putExtra(AlbumDetailsActivity.INTENT_KEY_ALBUM_ID, albumId);
         context.startActivity(intent);
     }
 
     public static void jumpToAlbumDetail(Context context, String albumId) {
         Intent intent = new Intent(context, AlbumDetailsActivity2.class);
-        intent.putExtra("album_id", albumId);
+        intent.putExtra(AlbumDetailsActivity2.INTENT_KEY_ALBUM_ID, albumId);
         context.startActivity(intent);
     }
 
@@ -212,22 +212,22 @@ public class JumpActivityHelp {
     //欢呼歌手
     public static void jumpToCheerSinger(Context context, String id, String name, String info, String imagePath, String uid, int ye) {
         Intent intent = new Intent(context, CheerSingerActivity.class);
-        intent.putExtra("W2EFG", id);
-        intent.putExtra("W2EFG33", name);
-        intent.putExtra("W2EFG3WF", info);
-        intent.putExtra("W2E22FG3WF", imagePath);
-        intent.putExtra("uid", uid);
-        intent.putExtra("ye", ye);
+        intent.putExtra(CheerSingerActivity.SINGER_ID, id);
+        intent.putExtra(CheerSingerActivity.SINGER_NAME, name);
+        intent.putExtra(CheerSingerActivity.SINGER_CONTENT, info);
+        intent.putExtra(CheerSingerActivity.SINGER_IMAGE, imagePath);
+        intent.putExtra(CheerSingerActivity.SINGER_UID, uid);
+        intent.putExtra(CheerSingerActivity.SINGER_YE, ye);
         context.startActivity(intent);
     }
 
     //欢呼音乐
     public static void jumpToCheerMusic(Context context, String id, String name, String info, String imagePath) {
         Intent intent = new Intent(context, CheerSongActivity.class);
-        intent.putExtra("W2EFG", id);
-        intent.putExtra("W2EFG33", name);
-        intent.putExtra("W2EFG3WF", info);
-        intent.putExtra("W2E22FG3WF", imagePath);
+        intent.putExtra(CheerSongActivity.MUSIC_ID, id);
+        intent.putExtra(CheerSongActivity.MUSIC_NAME, name);
+        intent.putExtra(CheerSongActivity.MUSIC_CONTENT, info);
+        intent.putExtra(CheerSongActivity.MUSIC_IMAGE, imagePath);
         context.startActivity(intent);
     }
 

@@ -23,12 +23,12 @@ public class LoginAndRegisterActivity extends BaseActivity {
         setStatusBarColor();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.findFragmentByTag("GGHEFWF3EWG");
+        Fragment fragment = fragmentManager.findFragmentByTag(LoginFG.TAG);
         if (fragment == null) {
             fragment = LoginFG.newInstance();
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.fl_content,fragment,"GGHEFWF3EWG");
+        fragmentTransaction.replace(R.id.fl_content,fragment,LoginFG.TAG);
         fragmentTransaction.commit();
         clickHide();
     }

@@ -89,13 +89,13 @@ public class LoginFG extends Fragment {
             @Override
             public void onClick(View v) {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                Fragment fg = fm.findFragmentByTag("FDFWEFWFEG");
+                Fragment fg = fm.findFragmentByTag(FindPasswordFG.TAG);
                 if (fg == null) {
                     fg = FindPasswordFG.newInstance();
                 }
 
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.replace(R.id.fl_content, fg, "FDFWEFWFEG");
+                transaction.replace(R.id.fl_content, fg, FindPasswordFG.TAG);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
