@@ -72,10 +72,10 @@ public class MyTqActivity extends BaseActivity {
         // The int passed to newInstance differs per page and is not in page order (4, 6, 5, 3);
         // keep each value paired with its page index 0..3, since the tab click handlers and
         // selectTab assume this list order.
-        myFg = DynamicFg.newInstance(4);
-        plFg = DynamicFg.newInstance(6);
-        dzFg = DynamicFg.newInstance(5);
-        scFg = DynamicFg.newInstance(3);
+        myFg = DynamicFg.newInstance(DynamicFg.VALUE_TYPE_MY);
+        plFg = DynamicFg.newInstance(DynamicFg.VALUE_TYPE_PL);
+        dzFg = DynamicFg.newInstance(DynamicFg.VALUE_TYPE_DZ);
+        scFg = DynamicFg.newInstance(DynamicFg.VALUE_TYPE_SC);
         // Adding order defines page index: 0 my dynamics, 1 comments, 2 likes, 3 collections.
         fragmentList.add(myFg);
         fragmentList.add(plFg);

@@ -23,7 +23,7 @@ public class TQDZActivity extends BaseActivity {
         registerClickFinish(tvTq.getIvBack());
         Bundle bundle = new Bundle();
         // The key and the value 5 must match what DynamicFg reads.
-        bundle.putInt("ddddddddd", 5);
+        bundle.putInt(DynamicFg.KEY_TYPE, DynamicFg.VALUE_TYPE_DZ);
         showFragment(R.id.fl_content, "兔圈点赞", DynamicFg.class, bundle);
     }
 

@@ -23,7 +23,7 @@ public class TQPLActivity extends BaseActivity {
         registerClickFinish(tvTq.getIvBack());
         Bundle bundle = new Bundle();
         // The key and the value 6 must match what DynamicFg reads.
-        bundle.putInt("ddddddddd", 6);
+        bundle.putInt(DynamicFg.KEY_TYPE, DynamicFg.VALUE_TYPE_PL);
         showFragment(R.id.fl_content, "兔圈评论", DynamicFg.class, bundle);
     }
 

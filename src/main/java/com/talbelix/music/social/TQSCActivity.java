@@ -24,7 +24,7 @@ public class TQSCActivity extends BaseActivity {
         registerClickFinish(tvTq.getIvBack());
         Bundle bundle = new Bundle();
         // The key and the value 3 must match what DynamicFg reads.
-        bundle.putInt("ddddddddd", 3);
+        bundle.putInt(DynamicFg.KEY_TYPE, DynamicFg.VALUE_TYPE_SC);
         showFragment(R.id.fl_content, "兔圈收藏", DynamicFg.class, bundle);
     }
 
