@@ -63,10 +63,10 @@ public class MyObserver<T> extends AtomicReference<Disposable> implements Observ
 
                     // These codes, including 421 for an expired login, go through helpUser, which
                     // subclasses may override to guide the user.
-                    if (errorHintException.getCode() == 100000002 ||
-                            errorHintException.getCode() == 404 ||
-                            errorHintException.getCode() == 421 ||
-                            errorHintException.getCode() == 100000001) {
+                    if (errorHintException.getCode() == WithCommandException.NEED_LOGIN ||
+                            errorHintException.getCode() == WithCommandException.NEED_SET_PASSWORD ||
+                            errorHintException.getCode() == WithCommandException.NEED_RESET_LOGIN ||
+                            errorHintException.getCode() == WithCommandException.NEED_NETWORK) {
 
                         helpUser(errorHintException);
                     } else {
@@ -82,7 +82,7 @@ public class MyObserver<T> extends AtomicReference<Disposable> implements Observ
                             Logger.e(e, e.getMessage());
                         error(new ErrorHintException(200000001, "找不到服务器", e));
                     } else {
-                        helpUser(new WithCommandException(100000001, "您需要打开手机网络"));
+                        helpUser(new WithCommandException(WithCommandException.NEED_NETWORK, WithCommandException.NEED_NETWORK_TEXT));
                     }
                     // Returns early so the shared logging below does not log this error a second
                     // time.
@@ -144,12 +144,12 @@ public class MyObserver<T> extends AtomicReference<Disposable> implements Observ
      * error() with the same code and text.
      */
     protected void helpUser(WithCommandException errorHintException) throws Exception {
-        if (errorHintException.getCode() == 100000002 ||
-                errorHintException.getCode() == 404 ||
-                errorHintException.getCode() == 421 ||
-                errorHintException.getCode() == 100000001) {
+        if (errorHintException.getCode() == WithCommandException.NEED_LOGIN ||
+                errorHintException.getCode() == WithCommandException.NEED_SET_PASSWORD ||
+                errorHintException.getCode() == WithCommandException.NEED_RESET_LOGIN ||
+                errorHintException.getCode() == WithCommandException.NEED_NETWORK) {
             // 421: login expired
-            if (errorHintException.getCode() == 421)
+            if (errorHintException.getCode() == WithCommandException.NEED_RESET_LOGIN)
                 ToastManage.getInstance().showToast(Module.getIns().getActivity(), "登录失效，请重新登录");
             error(new ErrorHintException(errorHintException.getCode(), errorHintException.getErrorText(), null));
         } else {
