@@ -36,7 +36,7 @@ public class MusicPlay extends BaseHand implements MusicPlayCallback, LrcView.Mu
     /**
      * The default mode is 3, PLAY_MODE_XH.
      */
-    private int currentPlayMode = 3;
+    private int currentPlayMode = PLAY_MODE_XH;
 
     private MediaPlayer mediaPlayer;
     private Music currentMusic;
