@@ -167,8 +167,7 @@ public class RegisterCi extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long newDate = date.getTime();
-        return newDate;
+        return date.getTime();
     }
 
     /**

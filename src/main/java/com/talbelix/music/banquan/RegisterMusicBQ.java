@@ -202,8 +202,7 @@ public class RegisterMusicBQ extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long newDate = date.getTime();
-        return newDate;
+        return date.getTime();
     }
 
     /**

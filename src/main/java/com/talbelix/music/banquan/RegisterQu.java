@@ -179,8 +179,7 @@ public class RegisterQu extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     /**

@@ -91,8 +91,7 @@ public class MyAlbumListFg extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_search_song_list_fg2, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_search_song_list_fg2, container, false);
     }
 
     @Override

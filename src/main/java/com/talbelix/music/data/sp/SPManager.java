@@ -18,8 +18,7 @@ public class SPManager {
     public boolean getIsFirstUse(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SP_APP, Context.MODE_PRIVATE);
         // Defaults to true, so a fresh install with no stored value counts as first use.
-        boolean b = sharedPreferences.getBoolean(AppKey.IsFirst.getName(), true);
-        return b;
+        return sharedPreferences.getBoolean(AppKey.IsFirst.getName(), true);
     }
 
     public void setIsFirstUse(Context context, boolean isFirstUse) {
@@ -31,8 +30,7 @@ public class SPManager {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SP_APP, Context.MODE_PRIVATE);
         // Each menu is stored under its own key: the MenuContent name plus the menu id. A missing
         // menu comes back as an empty string, not null.
-        String menuList = sharedPreferences.getString(AppKey.MenuContent.getName() + key, "");
-        return menuList;
+        return sharedPreferences.getString(AppKey.MenuContent.getName() + key, "");
     }
 
     public void setMenuList(Context context, String menuId, String menuStr) {
@@ -50,8 +48,7 @@ public class SPManager {
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(SP_APP, Context.MODE_PRIVATE);
         // Returns null, not an empty string, when no splash id was ever saved.
-        String s = sharedPreferences.getString(AppKey.NewSplash.getName(), null);
-        return s;
+        return sharedPreferences.getString(AppKey.NewSplash.getName(), null);
     }
 
     public void savePrimaryUser(Context context, User user) {
@@ -88,8 +85,7 @@ public class SPManager {
             return null;
         }
         Gson gson = new Gson();
-        User user = gson.fromJson(userJson, User.class);
-        return user;
+        return gson.fromJson(userJson, User.class);
     }
 
 }

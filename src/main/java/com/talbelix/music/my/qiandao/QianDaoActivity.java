@@ -262,8 +262,7 @@ public class QianDaoActivity extends AppCompatActivity {
      */
     private String getYear() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-        String year = simpleDateFormat.format(new Date(getTime()));
-        return year;
+        return simpleDateFormat.format(new Date(getTime()));
     }
 
     private long getTime() {
@@ -272,14 +271,12 @@ public class QianDaoActivity extends AppCompatActivity {
 
     private String getMonth() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM");
-        String year = simpleDateFormat.format(new Date(getTime()));
-        return year;
+        return simpleDateFormat.format(new Date(getTime()));
     }
 
     private String getDay() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd");
-        String year = simpleDateFormat.format(new Date(getTime()));
-        return year;
+        return simpleDateFormat.format(new Date(getTime()));
     }
 
     private String getWeek(Date date) {

@@ -21,9 +21,7 @@ public class MytuquanFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_tuquan,container,false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_tuquan,container,false);
     }
 
     private void showFragment(int commentTypeComment, String fxType, Class<DynamicFg> dynamicFgClass, Bundle bundle) {

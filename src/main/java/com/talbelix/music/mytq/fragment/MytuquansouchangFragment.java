@@ -20,8 +20,6 @@ public class MytuquansouchangFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_tuquan,container,false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_tuquan,container,false);
     }
 }

@@ -21,8 +21,7 @@ class ApplyCorMusicianStep2Fragment :
 
     companion object {
         fun newInstance(): ApplyCorMusicianStep2Fragment {
-            val fragment = ApplyCorMusicianStep2Fragment()
-            return fragment
+            return ApplyCorMusicianStep2Fragment()
         }
     }
 

@@ -13,8 +13,7 @@ class ApplyCorMusicianStep3Fragment :
 
     companion object {
         fun newInstance(): ApplyCorMusicianStep3Fragment {
-            val fragment = ApplyCorMusicianStep3Fragment()
-            return fragment
+            return ApplyCorMusicianStep3Fragment()
         }
     }
 
