@@ -92,10 +92,10 @@ public class SearchSingerView extends ItemViewBinder<Singer, SearchSingerView.Vi
         }
 
         private void initView(View itemView) {
-            ivSingerImage = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_singer_image);
-            tvSingerName = (TextView) itemView.findViewById(R.id.tv_singer_name);
-            tvSingerInfo = (TextView) itemView.findViewById(R.id.tv_singer_info);
-            ivFollowState = (ImageView) itemView.findViewById(R.id.iv_follow_state);
+            ivSingerImage = itemView.findViewById(R.id.iv_singer_image);
+            tvSingerName = itemView.findViewById(R.id.tv_singer_name);
+            tvSingerInfo = itemView.findViewById(R.id.tv_singer_info);
+            ivFollowState = itemView.findViewById(R.id.iv_follow_state);
         }
     }
 }

@@ -72,8 +72,8 @@ public class SendCodeView extends FrameLayout {
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         this.context = context;
         View view = View.inflate(context, R.layout.view_send_code, this);
-        mTv_get_code = (TextView) view.findViewById(R.id.tv_get_code_wait);
-        mIv_loading = (ImageView) view.findViewById(R.id.iv_loading);
+        mTv_get_code = view.findViewById(R.id.tv_get_code_wait);
+        mIv_loading = view.findViewById(R.id.iv_loading);
 
         TypedArray array = context.obtainStyledAttributes(
                 attrs, R.styleable.SendCodeView, defStyleAttr, 0);

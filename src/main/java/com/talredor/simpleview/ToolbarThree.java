@@ -96,9 +96,9 @@ public class ToolbarThree extends RelativeLayout {
     }
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivTitle = (ImageView) findViewById(R.id.iv_title);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
+        ivTitle = findViewById(R.id.iv_title);
+        tvTitle = findViewById(R.id.tv_title);
     }
 
     public ImageView getIvBack() {

@@ -89,7 +89,7 @@ public class AlbumActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvMv = (ToolbarOne) findViewById(R.id.tv_mv);
+        tvMv = findViewById(R.id.tv_mv);
         swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
         cbBanner = findViewById(R.id.cb_banner);
         rvContent = findViewById(R.id.rv_content);

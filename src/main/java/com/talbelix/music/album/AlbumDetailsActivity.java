@@ -75,7 +75,7 @@ public class AlbumDetailsActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvMv = (ToolbarOne) findViewById(R.id.tv_mv);
+        tvMv = findViewById(R.id.tv_mv);
         refreshHandler = findViewById(R.id.refresh_handler);
         cbBanner = findViewById(R.id.cb_banner);
         rvContent = findViewById(R.id.rv_content);

@@ -145,24 +145,24 @@ public class AlbumDetailsActivity2 extends BaseActivity {
                 }
         );
 
-        imgAlbum = (ImageView) findViewById(R.id.iv_album_image);
-        tvAlbumName = (TextView) findViewById(R.id.tv_album_name);
-        tvSingers = (TextView) findViewById(R.id.tv_album_singer);
-        tvReleaseTime = (TextView) findViewById(R.id.tv_album_release_time);
-        tvSongs = (TextView) findViewById(R.id.tv_album_songs);
+        imgAlbum = findViewById(R.id.iv_album_image);
+        tvAlbumName = findViewById(R.id.tv_album_name);
+        tvSingers = findViewById(R.id.tv_album_singer);
+        tvReleaseTime = findViewById(R.id.tv_album_release_time);
+        tvSongs = findViewById(R.id.tv_album_songs);
 
         viewSongTip = findViewById(R.id.v_song_tip);
         viewAlbumTip = findViewById(R.id.v_album_tip);
 
-        rlAlbumInfoDetail = (RelativeLayout) findViewById(R.id.rl_album_info_detail);
-        tvAlbumInfoName = (TextView) findViewById(R.id.tv_album_info_name);
+        rlAlbumInfoDetail = findViewById(R.id.rl_album_info_detail);
+        tvAlbumInfoName = findViewById(R.id.tv_album_info_name);
         tvAlbumInfoReleaseTime = findViewById(R.id.tv_album_info_release_time); //发行时间
-        tvAlbumInfoIntroduction = (TextView) findViewById(R.id.tv_album_info_introduction);
+        tvAlbumInfoIntroduction = findViewById(R.id.tv_album_info_introduction);
 
 
-        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
 
-        rvSongsList = (RecyclerView) findViewById(R.id.swipe_target);
+        rvSongsList = findViewById(R.id.swipe_target);
 
         findViewById(R.id.rl_songs_tab).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,9 +75,9 @@ public class AlbumView extends ItemViewBinder<Album, AlbumView.ViewHoler> {
         }
 
         private void initView(View view) {
-            ivMvImage = (ImageView) view.findViewById(R.id.iv_mv_image);
-            tvMvName = (TextView) view.findViewById(R.id.tv_mv_name);
-            tvMvSinger = (TextView) view.findViewById(R.id.tv_mv_singer);
+            ivMvImage = view.findViewById(R.id.iv_mv_image);
+            tvMvName = view.findViewById(R.id.tv_mv_name);
+            tvMvSinger = view.findViewById(R.id.tv_mv_singer);
 
         }
     }

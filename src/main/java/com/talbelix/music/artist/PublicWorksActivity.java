@@ -157,18 +157,18 @@ public class PublicWorksActivity extends BaseActivity {
     }
 
     protected void initView() {
-        toPublicWorks = (ToolbarOne) findViewById(R.id.to_public_works);
+        toPublicWorks = findViewById(R.id.to_public_works);
 
-        headImageView = (SelectableRoundedImageView) findViewById(R.id.iv_musician_head_image);
-        tvLoginName = (TextView) findViewById(R.id.tv_musician_info_login_name);
-        tvNickName = (TextView) findViewById(R.id.tv_musician_info_nickname);
-        tvReleaseTip = (TextView) findViewById(R.id.tv_musician_info_release_tip);
-        btnRelease = (Button) findViewById(R.id.btn_musician_release);
+        headImageView = findViewById(R.id.iv_musician_head_image);
+        tvLoginName = findViewById(R.id.tv_musician_info_login_name);
+        tvNickName = findViewById(R.id.tv_musician_info_nickname);
+        tvReleaseTip = findViewById(R.id.tv_musician_info_release_tip);
+        btnRelease = findViewById(R.id.btn_musician_release);
 
-        tvBenefit = (TextView) findViewById(R.id.tv_musician_info_benefit_one);
-        tvIncome = (TextView) findViewById(R.id.tv_musician_info_benefit_two);
+        tvBenefit = findViewById(R.id.tv_musician_info_benefit_one);
+        tvIncome = findViewById(R.id.tv_musician_info_benefit_two);
 
-        tvRechargeTip = (TextView) findViewById(R.id.tv_musician_info_charge_tip);
+        tvRechargeTip = findViewById(R.id.tv_musician_info_charge_tip);
 
         // Passes the current musician. Does nothing until the info request has succeeded.
         findViewById(R.id.tv_musician_info_edit).setOnClickListener(new View.OnClickListener() {
@@ -183,12 +183,12 @@ public class PublicWorksActivity extends BaseActivity {
             }
         });
 
-        tvLineOneDes = (TextView) findViewById(R.id.tv_line_one_des);
-        tvLineTwoDes = (TextView) findViewById(R.id.tv_line_two_des);
-        tvLineThreeDes = (TextView) findViewById(R.id.tv_line_three_des);
-        tvLineFourDes = (TextView) findViewById(R.id.tv_line_four_des);
-        tvLineFiveDes = (TextView) findViewById(R.id.tv_line_five_des);
-        tvLineSixDes = (TextView) findViewById(R.id.tv_line_six_des);
+        tvLineOneDes = findViewById(R.id.tv_line_one_des);
+        tvLineTwoDes = findViewById(R.id.tv_line_two_des);
+        tvLineThreeDes = findViewById(R.id.tv_line_three_des);
+        tvLineFourDes = findViewById(R.id.tv_line_four_des);
+        tvLineFiveDes = findViewById(R.id.tv_line_five_des);
+        tvLineSixDes = findViewById(R.id.tv_line_six_des);
 
     }
 

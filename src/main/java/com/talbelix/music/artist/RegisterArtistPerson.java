@@ -474,25 +474,25 @@ public class RegisterArtistPerson extends BaseActivity {
     }
 
     private void initView() {
-        etCompanyName = (EditText) findViewById(R.id.et_company_name);
-        etCompanyMasterName = (EditText) findViewById(R.id.et_company_master_name);
-        tvCompanyCard = (TextView) findViewById(R.id.tv_company_card);
-        etCompanyCardImagepath = (TextView) findViewById(R.id.et_company_card_imagepath);
-        ivSingerImageAdd = (ImageView) findViewById(R.id.iv_singer_image_add);
-        ivSingerName = (ImageView) findViewById(R.id.iv_singer_name_add);
-        etCompanyMasterPhone = (TextView) findViewById(R.id.et_company_master_phone);
-        tvSendCodeName = (TextView) findViewById(R.id.tv_send_code_name);
-        etCode = (EditText) findViewById(R.id.et_code);
-        tvUpdateIdPicName = (TextView) findViewById(R.id.tv_update_id_pic_name);
-        llIdImageLayout = (LinearLayout) findViewById(R.id.ll_id_image_layout);
-        ivCompanyMasterIdentity1 = (ImageView) findViewById(R.id.iv_company_master_identity_1);
-        ivCompanyMasterIdentity2 = (ImageView) findViewById(R.id.iv_company_master_identity_2);
-        tvPersonSayName = (TextView) findViewById(R.id.tv_person_say_name);
-        etPersonSayValue = (EditText) findViewById(R.id.et_person_say_value);
-        tvCommit = (TextView) findViewById(R.id.tv_commit);
-        llContent = (LinearLayout) findViewById(R.id.ll_content);
-        toRegisterPerson = (ToolbarOne) findViewById(R.id.to_register_person);
-        ivAvatar = (ImageView) findViewById(R.id.iv_avatar_image);
+        etCompanyName = findViewById(R.id.et_company_name);
+        etCompanyMasterName = findViewById(R.id.et_company_master_name);
+        tvCompanyCard = findViewById(R.id.tv_company_card);
+        etCompanyCardImagepath = findViewById(R.id.et_company_card_imagepath);
+        ivSingerImageAdd = findViewById(R.id.iv_singer_image_add);
+        ivSingerName = findViewById(R.id.iv_singer_name_add);
+        etCompanyMasterPhone = findViewById(R.id.et_company_master_phone);
+        tvSendCodeName = findViewById(R.id.tv_send_code_name);
+        etCode = findViewById(R.id.et_code);
+        tvUpdateIdPicName = findViewById(R.id.tv_update_id_pic_name);
+        llIdImageLayout = findViewById(R.id.ll_id_image_layout);
+        ivCompanyMasterIdentity1 = findViewById(R.id.iv_company_master_identity_1);
+        ivCompanyMasterIdentity2 = findViewById(R.id.iv_company_master_identity_2);
+        tvPersonSayName = findViewById(R.id.tv_person_say_name);
+        etPersonSayValue = findViewById(R.id.et_person_say_value);
+        tvCommit = findViewById(R.id.tv_commit);
+        llContent = findViewById(R.id.ll_content);
+        toRegisterPerson = findViewById(R.id.to_register_person);
+        ivAvatar = findViewById(R.id.iv_avatar_image);
     }
 
     /**

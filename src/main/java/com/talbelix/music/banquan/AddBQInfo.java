@@ -260,21 +260,21 @@ public class AddBQInfo extends BaseActivity {
     }
 
     private void initView() {
-        toUploadMusic = (ToolbarOne) findViewById(R.id.to_upload_music);
-        llContent = (LinearLayout) findViewById(R.id.ll_content);
-        etAlbumName = (EditText) findViewById(R.id.et_album_name);
-        kvGender = (KeyValueItemOne) findViewById(R.id.kv_gender);
-        kvIdType = (KeyValueItemOne) findViewById(R.id.kv_id_type);
-        etIdNum = (EditText) findViewById(R.id.et_id_num);
-        kvAddress = (KeyValueItemOne) findViewById(R.id.kv_address);
-        etLianxiPhone = (EditText) findViewById(R.id.et_lianxi_phone);
-        etEmail = (EditText) findViewById(R.id.et_email);
-        tvUploadMusic = (TextView) findViewById(R.id.tv_upload_music);
-        tvUploadMusicFilepath = (TextView) findViewById(R.id.tv_upload_music_filepath);
-        ivUploadMusic = (ImageView) findViewById(R.id.iv_upload_music);
-        ivUploadMusic2 = (ImageView) findViewById(R.id.iv_upload_music_2);
-        tvZsType = (TextView) findViewById(R.id.tv_zs_type);
-        tvCommit = (TextView) findViewById(R.id.tv_commit);
+        toUploadMusic = findViewById(R.id.to_upload_music);
+        llContent = findViewById(R.id.ll_content);
+        etAlbumName = findViewById(R.id.et_album_name);
+        kvGender = findViewById(R.id.kv_gender);
+        kvIdType = findViewById(R.id.kv_id_type);
+        etIdNum = findViewById(R.id.et_id_num);
+        kvAddress = findViewById(R.id.kv_address);
+        etLianxiPhone = findViewById(R.id.et_lianxi_phone);
+        etEmail = findViewById(R.id.et_email);
+        tvUploadMusic = findViewById(R.id.tv_upload_music);
+        tvUploadMusicFilepath = findViewById(R.id.tv_upload_music_filepath);
+        ivUploadMusic = findViewById(R.id.iv_upload_music);
+        ivUploadMusic2 = findViewById(R.id.iv_upload_music_2);
+        tvZsType = findViewById(R.id.tv_zs_type);
+        tvCommit = findViewById(R.id.tv_commit);
     }
 
     /**

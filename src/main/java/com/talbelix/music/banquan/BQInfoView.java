@@ -87,20 +87,20 @@ public class BQInfoView extends ItemViewBinder<BQFile, BQInfoView.ViewHoler> {
         }
 
         private void initView(View itemView) {
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            rlFile = (RelativeLayout) itemView.findViewById(R.id.rl_file);
-            tvFileName = (TextView) itemView.findViewById(R.id.tv_file_name);
-            tvFileNameContent = (TextView)itemView.findViewById(R.id.tv_file_name_content);
-            rlBq = (RelativeLayout) itemView.findViewById(R.id.rl_bq);
-            tvBq = (TextView) itemView.findViewById(R.id.tv_bq);
-            tvBqname = (TextView) itemView.findViewById(R.id.tv_bqname);
-            rlTime = (RelativeLayout) itemView.findViewById(R.id.rl_time);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvTimeContent = (TextView)itemView.findViewById(R.id.tv_time_content);
-            rlDown1 = (RelativeLayout) itemView.findViewById(R.id.rl_down1);
-            tvDown1 = (TextView) itemView.findViewById(R.id.tv_down1);
-            rlDown2 = (RelativeLayout) itemView.findViewById(R.id.rl_down2);
-            tvDown2 = (TextView) itemView.findViewById(R.id.tv_down2);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            rlFile = itemView.findViewById(R.id.rl_file);
+            tvFileName = itemView.findViewById(R.id.tv_file_name);
+            tvFileNameContent = itemView.findViewById(R.id.tv_file_name_content);
+            rlBq = itemView.findViewById(R.id.rl_bq);
+            tvBq = itemView.findViewById(R.id.tv_bq);
+            tvBqname = itemView.findViewById(R.id.tv_bqname);
+            rlTime = itemView.findViewById(R.id.rl_time);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvTimeContent = itemView.findViewById(R.id.tv_time_content);
+            rlDown1 = itemView.findViewById(R.id.rl_down1);
+            tvDown1 = itemView.findViewById(R.id.tv_down1);
+            rlDown2 = itemView.findViewById(R.id.rl_down2);
+            tvDown2 = itemView.findViewById(R.id.tv_down2);
         }
     }
 }

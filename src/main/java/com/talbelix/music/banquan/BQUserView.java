@@ -80,9 +80,9 @@ public class BQUserView extends ItemViewBinder<BQUser, BQUserView.ViewHoler> {
         }
 
         private void initView(View itemView) {
-            rbChoosed = (RadioButton)itemView.findViewById( R.id.rb_choosed);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvCard = (TextView)itemView.findViewById(R.id.tv_card);
+            rbChoosed = itemView.findViewById( R.id.rb_choosed);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvCard = itemView.findViewById(R.id.tv_card);
 
         }
     }

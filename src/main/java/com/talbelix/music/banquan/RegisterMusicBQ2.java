@@ -273,29 +273,29 @@ public class RegisterMusicBQ2 extends BaseActivity {
     }
 
     private void initView() {
-        toUploadMusic = (ToolbarOne) findViewById(R.id.to_upload_music);
-        llContent = (LinearLayout) findViewById(R.id.ll_content);
-        tvUploadMusic = (TextView) findViewById(R.id.tv_upload_music);
-        tvUploadMusicFilepath = (TextView) findViewById(R.id.tv_upload_music_filepath);
-        ivUploadMusic = (ImageView) findViewById(R.id.iv_upload_music);
-        tvUploadMusic2 = (TextView) findViewById(R.id.tv_upload_music2);
-        tvUploadMusicFilepath2 = (TextView) findViewById(R.id.tv_upload_music_filepath2);
-        ivUploadMusic2 = (ImageView) findViewById(R.id.iv_upload_music2);
-        tvUploadMusic3 = (TextView) findViewById(R.id.tv_upload_music3);
-        tvUploadMusicFilepath3 = (TextView) findViewById(R.id.tv_upload_music_filepath3);
-        ivUploadMusic3 = (ImageView) findViewById(R.id.iv_upload_music3);
-        tvZsType = (TextView) findViewById(R.id.tv_zs_type);
-        rb1 = (RadioButton) findViewById(R.id.rb1);
-        rb2 = (RadioButton) findViewById(R.id.rb2);
-        ll1 = (LinearLayout) findViewById(R.id.ll1);
-        etDizhi = (EditText) findViewById(R.id.et_dizhi);
-        view1 = (View) findViewById(R.id.view1);
-        ll2 = (LinearLayout) findViewById(R.id.ll2);
-        etSjname = (EditText) findViewById(R.id.et_sjname);
-        view2 = (View) findViewById(R.id.view2);
-        ll3 = (LinearLayout) findViewById(R.id.ll_3);
-        etSjphone = (EditText) findViewById(R.id.et_sjphone);
-        view3 = (View) findViewById(R.id.view3);
-        tvCommit = (TextView) findViewById(R.id.tv_commit);
+        toUploadMusic = findViewById(R.id.to_upload_music);
+        llContent = findViewById(R.id.ll_content);
+        tvUploadMusic = findViewById(R.id.tv_upload_music);
+        tvUploadMusicFilepath = findViewById(R.id.tv_upload_music_filepath);
+        ivUploadMusic = findViewById(R.id.iv_upload_music);
+        tvUploadMusic2 = findViewById(R.id.tv_upload_music2);
+        tvUploadMusicFilepath2 = findViewById(R.id.tv_upload_music_filepath2);
+        ivUploadMusic2 = findViewById(R.id.iv_upload_music2);
+        tvUploadMusic3 = findViewById(R.id.tv_upload_music3);
+        tvUploadMusicFilepath3 = findViewById(R.id.tv_upload_music_filepath3);
+        ivUploadMusic3 = findViewById(R.id.iv_upload_music3);
+        tvZsType = findViewById(R.id.tv_zs_type);
+        rb1 = findViewById(R.id.rb1);
+        rb2 = findViewById(R.id.rb2);
+        ll1 = findViewById(R.id.ll1);
+        etDizhi = findViewById(R.id.et_dizhi);
+        view1 = findViewById(R.id.view1);
+        ll2 = findViewById(R.id.ll2);
+        etSjname = findViewById(R.id.et_sjname);
+        view2 = findViewById(R.id.view2);
+        ll3 = findViewById(R.id.ll_3);
+        etSjphone = findViewById(R.id.et_sjphone);
+        view3 = findViewById(R.id.view3);
+        tvCommit = findViewById(R.id.tv_commit);
     }
 }

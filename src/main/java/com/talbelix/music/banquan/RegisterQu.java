@@ -330,15 +330,15 @@ public class RegisterQu extends BaseActivity {
     }
 
     private void initView() {
-        toUploadMusic = (ToolbarOne) findViewById(R.id.to_upload_music);
-        llContent = (LinearLayout) findViewById(R.id.ll_content);
-        etAlbumName = (EditText) findViewById(R.id.et_album_name);
-        etGeci = (EditText) findViewById(R.id.et_geci);
-        etTime = (TextView) findViewById(R.id.et_time);
-        llQu = (LinearLayout) findViewById(R.id.ll_qu);
-        llCi = (LinearLayout) findViewById(R.id.ll_ci);
-        llMusicTypes = (LinearLayout) findViewById(R.id.ll_music_types);
-        llContentMusicTypes = (LinearLayout) findViewById(R.id.ll_content_music_types);
-        tvCommit = (TextView) findViewById(R.id.tv_commit);
+        toUploadMusic = findViewById(R.id.to_upload_music);
+        llContent = findViewById(R.id.ll_content);
+        etAlbumName = findViewById(R.id.et_album_name);
+        etGeci = findViewById(R.id.et_geci);
+        etTime = findViewById(R.id.et_time);
+        llQu = findViewById(R.id.ll_qu);
+        llCi = findViewById(R.id.ll_ci);
+        llMusicTypes = findViewById(R.id.ll_music_types);
+        llContentMusicTypes = findViewById(R.id.ll_content_music_types);
+        tvCommit = findViewById(R.id.tv_commit);
     }
 }

@@ -57,11 +57,11 @@ public class ChouJiangJLActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvFans = (ToolbarOne) findViewById(R.id.tv_fans);
-        refreshHandler = (SwipeRefreshLayout) findViewById(R.id.refresh_handler);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
+        tvFans = findViewById(R.id.tv_fans);
+        refreshHandler = findViewById(R.id.refresh_handler);
+        rvContent = findViewById(R.id.rv_content);
         registerClickFinish(tvFans.getIvBack());
-        cbBanner = (ConvenientBanner) findViewById(R.id.cb_banner);
+        cbBanner = findViewById(R.id.cb_banner);
         refreshHandler.setColorSchemeResources(R.color.colorPrimary);
         refreshHandler.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

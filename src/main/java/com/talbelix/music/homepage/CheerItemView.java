@@ -70,9 +70,9 @@ public class CheerItemView extends ItemViewBinder<Cheer, CheerItemView.ViewHoler
         }
 
         private void initView(View v) {
-            ivMvImage = (SelectableRoundedImageView) v.findViewById(R.id.iv_mv_image);
-            tvMvName = (TextView) v.findViewById(R.id.tv_mv_name);
-            tvMvSinger = (TextView) v.findViewById(R.id.tv_mv_singer);
+            ivMvImage = v.findViewById(R.id.iv_mv_image);
+            tvMvName = v.findViewById(R.id.tv_mv_name);
+            tvMvSinger = v.findViewById(R.id.tv_mv_singer);
         }
     }
 }

@@ -88,7 +88,7 @@ public class CheerSingerActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvFollows = (ToolbarOne) findViewById(R.id.tv_follows);
+        tvFollows = findViewById(R.id.tv_follows);
         refreshHandler = findViewById(R.id.refresh_handler);
         cbBanner = findViewById(R.id.cb_banner);
         rlSingerInfo = findViewById(R.id.rl_singer_info);

@@ -101,12 +101,12 @@ public class MVView2 extends ItemViewBinder<Music, MVView2.MVOneViewHoler> {
         }
 
         private void initView(View v) {
-            ivMvImage = (ImageView) v.findViewById(R.id.iv_mv_image);
-            tvMvName = (TextView) v.findViewById(R.id.tv_mv_name);
-            tvMvSinger = (TextView) v.findViewById(R.id.tv_mv_singer);
-            tvMvTimes = (TextView) v.findViewById(R.id.tv_mv_times);
-            rlImage = (RelativeLayout) v.findViewById(R.id.rl_image);
-            imgPlay = (ImageView) v.findViewById(R.id.img_play);
+            ivMvImage = v.findViewById(R.id.iv_mv_image);
+            tvMvName = v.findViewById(R.id.tv_mv_name);
+            tvMvSinger = v.findViewById(R.id.tv_mv_singer);
+            tvMvTimes = v.findViewById(R.id.tv_mv_times);
+            rlImage = v.findViewById(R.id.rl_image);
+            imgPlay = v.findViewById(R.id.img_play);
         }
     }
 }

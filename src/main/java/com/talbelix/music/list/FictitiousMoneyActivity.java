@@ -66,7 +66,7 @@ public class FictitiousMoneyActivity extends BaseActivity {
         toBi = findViewById(R.id.to_bi);
         refreshHandler = findViewById(R.id.refresh_handler);
         rvContent = findViewById(R.id.rv_content);
-        cbBanner = (ConvenientBanner) findViewById(R.id.cb_banner);
+        cbBanner = findViewById(R.id.cb_banner);
     }
 
     private void setUpListview() {

@@ -93,7 +93,7 @@ public class MyCheersLogActivity extends BaseActivity {
     private void initView() {
         tvCheer = findViewById(R.id.tv_cheer);
         refreshHandler = findViewById(R.id.refresh_handler);
-        cbBanner = (ConvenientBanner) findViewById(R.id.cb_banner);
+        cbBanner = findViewById(R.id.cb_banner);
         rvContent = findViewById(R.id.rv_content);
     }
 

@@ -288,19 +288,19 @@ public class LoginFG extends Fragment {
     }
 
     private void initView() {
-        tvToLogin = (TextView) contentView.findViewById(R.id.tv_to_login);
-        tvToRegister = (TextView) contentView.findViewById(R.id.tv_to_register);
-        llCode = (LinearLayout) contentView.findViewById(R.id.ll_code);
-        tvSendCode = (SendCodeView) contentView.findViewById(R.id.tv_send_code);
+        tvToLogin = contentView.findViewById(R.id.tv_to_login);
+        tvToRegister = contentView.findViewById(R.id.tv_to_register);
+        llCode = contentView.findViewById(R.id.ll_code);
+        tvSendCode = contentView.findViewById(R.id.tv_send_code);
         vCodeXian = contentView.findViewById(R.id.v_code_xian);
-        tvCommit = (TextView) contentView.findViewById(R.id.tv_commit);
-        tvForgetPassword = (TextView) contentView.findViewById(R.id.tv_forget_password);
-        etPhone = (EditText) contentView.findViewById(R.id.et_phone);
-        etCode = (EditText) contentView.findViewById(R.id.et_code);
-        etPassword = (EditText) contentView.findViewById(R.id.et_password);
-        cbAgree = (CheckBox) contentView.findViewById(R.id.cb_isAgree);
-        tvPrivacy = (TextView) contentView.findViewById(R.id.tv_privacy);
-        rlPrivacy = (RelativeLayout) contentView.findViewById(R.id.rl_privacy);
+        tvCommit = contentView.findViewById(R.id.tv_commit);
+        tvForgetPassword = contentView.findViewById(R.id.tv_forget_password);
+        etPhone = contentView.findViewById(R.id.et_phone);
+        etCode = contentView.findViewById(R.id.et_code);
+        etPassword = contentView.findViewById(R.id.et_password);
+        cbAgree = contentView.findViewById(R.id.cb_isAgree);
+        tvPrivacy = contentView.findViewById(R.id.tv_privacy);
+        rlPrivacy = contentView.findViewById(R.id.rl_privacy);
     }
 
     @Override

@@ -61,10 +61,10 @@ public class Main3View extends ItemViewBinder<TJAlbum, Main3View.MainHeadViewHol
 
         public MainHeadViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvTwoMore = (TextView) itemView.findViewById(R.id.tv_two_more);
-            rvRecommendMusicList = (RecyclerView) itemView.findViewById(R.id.rv_recommend_music_list);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvTwoMore = itemView.findViewById(R.id.tv_two_more);
+            rvRecommendMusicList = itemView.findViewById(R.id.rv_recommend_music_list);
             // Layout manager, animator and divider are set once per holder here rather than in
             // bind, so rebinding does not stack extra decorations.
             rvRecommendMusicList.setLayoutManager(new GridLayoutManager(rvRecommendMusicList.getContext(), 3));

@@ -75,10 +75,10 @@ public class Main4View extends ItemViewBinder<MVList, Main4View.MainHeadViewHold
 
         public MainHeadViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvTwoMore = (TextView) itemView.findViewById(R.id.tv_two_more);
-            rvRecommendMusicList = (RecyclerView) itemView.findViewById(R.id.rv_recommend_music_list);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvTwoMore = itemView.findViewById(R.id.tv_two_more);
+            rvRecommendMusicList = itemView.findViewById(R.id.rv_recommend_music_list);
             // Decorations are added only in the constructor; adding them in bind would draw
             // duplicate dividers each time the holder is reused.
             rvRecommendMusicList.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3));

@@ -127,17 +127,17 @@ public class MainHeadView extends ItemViewBinder<Banner, MainHeadView.MainHeadVi
         }
 
         private void initView(View v) {
-            cbBanner = (ConvenientBanner) v.findViewById(R.id.cb_banner);
-            rlHeadOne = (RelativeLayout) v.findViewById(R.id.rl_head_one);
-            ivOne = (ImageView) v.findViewById(R.id.iv_one);
-            rlHeadTwo = (RelativeLayout) v.findViewById(R.id.rl_head_two);
-            ivTwo = (ImageView) v.findViewById(R.id.iv_two);
-            rlHeadThree = (RelativeLayout) v.findViewById(R.id.rl_head_three);
-            ivThree = (ImageView) v.findViewById(R.id.iv_three);
-            rlHeadFour = (RelativeLayout) v.findViewById(R.id.rl_head_four);
-            ivFour = (ImageView) v.findViewById(R.id.iv_four);
-            rlHeadFive = (RelativeLayout) v.findViewById(R.id.rl_head_five);
-            ivFive = (ImageView) v.findViewById(R.id.iv_five);
+            cbBanner = v.findViewById(R.id.cb_banner);
+            rlHeadOne = v.findViewById(R.id.rl_head_one);
+            ivOne = v.findViewById(R.id.iv_one);
+            rlHeadTwo = v.findViewById(R.id.rl_head_two);
+            ivTwo = v.findViewById(R.id.iv_two);
+            rlHeadThree = v.findViewById(R.id.rl_head_three);
+            ivThree = v.findViewById(R.id.iv_three);
+            rlHeadFour = v.findViewById(R.id.rl_head_four);
+            ivFour = v.findViewById(R.id.iv_four);
+            rlHeadFive = v.findViewById(R.id.rl_head_five);
+            ivFive = v.findViewById(R.id.iv_five);
         }
 
     }

@@ -105,17 +105,17 @@ public class MainOneView extends ItemViewBinder<NewMusic, MainOneView.MainConten
         }
 
         private void initView(View v) {
-            llTp = (LinearLayout) v.findViewById(R.id.ll_tp);
-            ivOne = (ImageView) v.findViewById(R.id.iv_one);
-            ll1 = (LinearLayout) v.findViewById(R.id.ll1);
-            iv2 = (ImageView) v.findViewById(R.id.iv_2);
-            iv4 = (ImageView) v.findViewById(R.id.iv_4);
-            ll2 = (LinearLayout) v.findViewById(R.id.ll2);
-            iv3 = (ImageView) v.findViewById(R.id.iv_3);
-            iv5 = (ImageView) v.findViewById(R.id.iv_5);
-            tvRecommend = (TextView) v.findViewById(R.id.tv_recommend);
-            tvMore = (TextView) v.findViewById(R.id.tv_more);
-            rvNewMusicList = (RecyclerView) v.findViewById(R.id.rv_new_music_list);
+            llTp = v.findViewById(R.id.ll_tp);
+            ivOne = v.findViewById(R.id.iv_one);
+            ll1 = v.findViewById(R.id.ll1);
+            iv2 = v.findViewById(R.id.iv_2);
+            iv4 = v.findViewById(R.id.iv_4);
+            ll2 = v.findViewById(R.id.ll2);
+            iv3 = v.findViewById(R.id.iv_3);
+            iv5 = v.findViewById(R.id.iv_5);
+            tvRecommend = v.findViewById(R.id.tv_recommend);
+            tvMore = v.findViewById(R.id.tv_more);
+            rvNewMusicList = v.findViewById(R.id.rv_new_music_list);
         }
     }
 

@@ -77,10 +77,10 @@ public class MainTwoView extends ItemViewBinder<TuijianMusic, MainTwoView.MainHe
 
         public MainHeadViewHolder(View v) {
             super(v);
-            ivIcon = (ImageView) v.findViewById(R.id.iv_icon);
-            tvTitle = (TextView) v.findViewById(R.id.tv_title);
-            tvTwoMore = (TextView) v.findViewById(R.id.tv_two_more);
-            rvRecommendMusicList = (RecyclerView) v.findViewById(R.id.rv_recommend_music_list);
+            ivIcon = v.findViewById(R.id.iv_icon);
+            tvTitle = v.findViewById(R.id.tv_title);
+            tvTwoMore = v.findViewById(R.id.tv_two_more);
+            rvRecommendMusicList = v.findViewById(R.id.rv_recommend_music_list);
             // The list is vertical. The divider uses HORIZONTAL orientation together with a custom
             // drawable.
             rvRecommendMusicList.setLayoutManager(new LinearLayoutManager(v.getContext()));

@@ -68,8 +68,8 @@ public class MusicOneView extends ItemViewBinder<Music, MusicOneView.MusicInfoOn
 
         public MusicInfoOneViewHolder(View itemView) {
             super(itemView);
-            ivMusicImage = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_music_image);
-            tvMusicName = (TextView) itemView.findViewById(R.id.tv_music_name);
+            ivMusicImage = itemView.findViewById(R.id.iv_music_image);
+            tvMusicName = itemView.findViewById(R.id.tv_music_name);
         }
     }
 }

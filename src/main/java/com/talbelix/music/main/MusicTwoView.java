@@ -92,11 +92,11 @@ public class MusicTwoView extends ItemViewBinder<Music, MusicTwoView.MusicTwoVie
         }
 
         private void initView(View v) {
-            ivMusicImage = (ImageView) v.findViewById(R.id.iv_music_image);
-            tvMusicName = (TextView) v.findViewById(R.id.tv_music_name);
-            tvSingerName = (TextView) v.findViewById(R.id.tv_singer_name);
-            ivPlayTimesIcon = (ImageView) v.findViewById(R.id.iv_play_times_icon);
-            tvMusicPlayTimes = (TextView) v.findViewById(R.id.tv_music_play_times);
+            ivMusicImage = v.findViewById(R.id.iv_music_image);
+            tvMusicName = v.findViewById(R.id.tv_music_name);
+            tvSingerName = v.findViewById(R.id.tv_singer_name);
+            ivPlayTimesIcon = v.findViewById(R.id.iv_play_times_icon);
+            tvMusicPlayTimes = v.findViewById(R.id.tv_music_play_times);
         }
     }
 }

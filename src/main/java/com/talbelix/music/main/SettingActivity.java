@@ -226,15 +226,15 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initView() {
-        toUpdateInfo = (ToolbarOne) findViewById(R.id.to_update_info);
-        kvClearCache = (KeyValueItemOne) findViewById(R.id.kv_clear_cache);
-        kvFankui = (KeyValueItemOne) findViewById(R.id.kv_fankui);
-        kvKefu = (KeyValueItemOne) findViewById(R.id.kv_kefu);
-        kvBanben = (KeyValueItemOne) findViewById(R.id.kv_banben);
-        kvUserAgree = (KeyValueItemOne) findViewById(R.id.kv_user_agree);
-        kvPrivacy = (KeyValueItemOne) findViewById(R.id.kv_privacy);
-        kvCancelAccount = (KeyValueItemOne) findViewById(R.id.kv_cancel_account);
-        tvQuiteLogin = (TextView) findViewById(R.id.tv_quite_login);
+        toUpdateInfo = findViewById(R.id.to_update_info);
+        kvClearCache = findViewById(R.id.kv_clear_cache);
+        kvFankui = findViewById(R.id.kv_fankui);
+        kvKefu = findViewById(R.id.kv_kefu);
+        kvBanben = findViewById(R.id.kv_banben);
+        kvUserAgree = findViewById(R.id.kv_user_agree);
+        kvPrivacy = findViewById(R.id.kv_privacy);
+        kvCancelAccount = findViewById(R.id.kv_cancel_account);
+        tvQuiteLogin = findViewById(R.id.tv_quite_login);
     }
 
     /**

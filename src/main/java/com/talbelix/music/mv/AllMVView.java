@@ -94,11 +94,11 @@ public class AllMVView extends ItemViewBinder<MV, AllMVView.MVOneViewHoler> {
         }
 
         private void initView(View itemView) {
-            ivMvImage = (ImageView) itemView.findViewById(R.id.iv_mv_image);
-            tvMvName = (TextView) itemView.findViewById(R.id.tv_mv_name);
-            tvMvSinger = (TextView) itemView.findViewById(R.id.tv_mv_singer);
-            tvMvTimes = (TextView) itemView.findViewById(R.id.tv_mv_times);
-            rlImage = (RelativeLayout) itemView.findViewById(R.id.rl_image);
+            ivMvImage = itemView.findViewById(R.id.iv_mv_image);
+            tvMvName = itemView.findViewById(R.id.tv_mv_name);
+            tvMvSinger = itemView.findViewById(R.id.tv_mv_singer);
+            tvMvTimes = itemView.findViewById(R.id.tv_mv_times);
+            rlImage = itemView.findViewById(R.id.rl_image);
         }
     }
 

@@ -58,9 +58,9 @@ public class MVContentView extends ItemViewBinder<Music, MVContentView.MVContent
         private RecyclerView rvMv;
         public MVContentViewHoler(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            rvMv = (RecyclerView) itemView.findViewById(R.id.rv_mv);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            rvMv = itemView.findViewById(R.id.rv_mv);
         }
     }
 }

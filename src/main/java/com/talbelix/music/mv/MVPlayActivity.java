@@ -101,6 +101,6 @@ public class MVPlayActivity extends AppCompatActivity {
 
 
     private void initView() {
-        sgpVideo = (StandardGSYVideoPlayer)findViewById(R.id.sgp_video);
+        sgpVideo = findViewById(R.id.sgp_video);
     }
 }

@@ -121,7 +121,7 @@ public class MVPlayerActivity extends BaseActivity {
     }
 
     private void initView() {
-        detailPlayer=(LandLayoutVideo) findViewById(R.id.detail_player);
+        detailPlayer=findViewById(R.id.detail_player);
         // Back runs the fullscreen and orientation handling in onBackPressed. After that, the
         // activity is finished even if fullscreen has only just been exited.
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

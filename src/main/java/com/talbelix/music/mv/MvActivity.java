@@ -90,10 +90,10 @@ public class MvActivity extends BaseActivity {
     }
 
     private void initView(){
-        tvMv = (ToolbarOne)this.findViewById(R.id.tv_mv);
-        swipeToLoadLayout = (SwipeToLoadLayout)this.findViewById(R.id.swipeToLoadLayout);
-        cbBanner = (ConvenientBanner) this.findViewById(R.id.cb_banner);
-        rvContent = (RecyclerView)this.findViewById(R.id.rv_content);
+        tvMv = this.findViewById(R.id.tv_mv);
+        swipeToLoadLayout = this.findViewById(R.id.swipeToLoadLayout);
+        cbBanner = this.findViewById(R.id.cb_banner);
+        rvContent = this.findViewById(R.id.rv_content);
         playBar = this.findViewById(R.id.paly_bar);
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

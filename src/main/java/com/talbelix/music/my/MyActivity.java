@@ -200,9 +200,9 @@ public class MyActivity extends BaseActivity implements MyActivityUiAction {
   }
 
   private void initView() {
-    refreshHandler = (SwipeRefreshLayout) findViewById(R.id.refresh_handler);
-    rvContent = (RecyclerView) findViewById(R.id.rv_content);
-    toolbarMy = (ToolbarOne) findViewById(R.id.toolbar_my);
+    refreshHandler = findViewById(R.id.refresh_handler);
+    rvContent = findViewById(R.id.rv_content);
+    toolbarMy = findViewById(R.id.toolbar_my);
     playBar = findViewById(R.id.paly_bar);
     playBarHelp = new PlayBarHelp(getContext(), playBar);
   }

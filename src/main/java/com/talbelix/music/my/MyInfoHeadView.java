@@ -245,9 +245,9 @@ public class MyInfoHeadView extends ItemViewBinder<User, MyInfoHeadView.MyInfoHe
             ivInfoClassChongzhi = itemView.findViewById(R.id.iv_info_class_chongzhi);
             rlInfoClassChoujiang = itemView.findViewById(R.id.rl_info_class_choujiang);
             ivInfoClassChoujiang = itemView.findViewById(R.id.iv_info_class_choujiang);
-            tv_message_count = (TextView) itemView.findViewById(R.id.tv_message_count);
-            tv_choujiang_count = (TextView) itemView.findViewById(R.id.tv_choujiang_count);
-            tv_music_count = (TextView) itemView.findViewById(R.id.tv_music_count);
+            tv_message_count = itemView.findViewById(R.id.tv_message_count);
+            tv_choujiang_count = itemView.findViewById(R.id.tv_choujiang_count);
+            tv_music_count = itemView.findViewById(R.id.tv_music_count);
         }
     }
 

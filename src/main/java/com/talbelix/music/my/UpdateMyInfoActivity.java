@@ -342,19 +342,19 @@ public class UpdateMyInfoActivity extends BaseActivity{
      * All view lookups happen once in onCreate; onResume relies on these fields already being set.
      */
     private void initView() {
-        rlHeadImage = (RelativeLayout)findViewById(R.id.rl_head_image);
-        ivArrow = (ImageView)findViewById(R.id.iv_arrow);
-        sriHeadImage = (SelectableRoundedImageView)findViewById(R.id.sri_head_image);
-        kvName = (KeyValueItemOne)findViewById(R.id.kv_name);
-        kvGender = (KeyValueItemOne)findViewById(R.id.kv_gender);
-        kvAddress = (KeyValueItemOne)findViewById(R.id.kv_address);
-        kvBirthday = (KeyValueItemOne)findViewById(R.id.kv_birthday);
-        tvTitle = (TextView)findViewById(R.id.tv_title);
-        viewHeng = (View)findViewById(R.id.view_heng);
-        kvIpone = (KeyValueItemOne)findViewById(R.id.kv_ipone);
-        toUpdateInfo = (ToolbarOne)findViewById(R.id.to_update_info);
-        rlSay = (RelativeLayout) findViewById(R.id.rl_say);
-        tvSay = (TextView) findViewById(R.id.tv_say);
+        rlHeadImage = findViewById(R.id.rl_head_image);
+        ivArrow = findViewById(R.id.iv_arrow);
+        sriHeadImage = findViewById(R.id.sri_head_image);
+        kvName = findViewById(R.id.kv_name);
+        kvGender = findViewById(R.id.kv_gender);
+        kvAddress = findViewById(R.id.kv_address);
+        kvBirthday = findViewById(R.id.kv_birthday);
+        tvTitle = findViewById(R.id.tv_title);
+        viewHeng = findViewById(R.id.view_heng);
+        kvIpone = findViewById(R.id.kv_ipone);
+        toUpdateInfo = findViewById(R.id.to_update_info);
+        rlSay = findViewById(R.id.rl_say);
+        tvSay = findViewById(R.id.tv_say);
     }
 
     /**

@@ -67,10 +67,10 @@ public class FansActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvFans= (ToolbarOne) findViewById(R.id.tv_fans);
+        tvFans= findViewById(R.id.tv_fans);
 
-        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
-        rvContent= (RecyclerView) findViewById(R.id.swipe_target);
+        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
+        rvContent= findViewById(R.id.swipe_target);
         registerClickFinish(tvFans.getIvBack());
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -148,9 +148,9 @@ public class FansView extends ItemViewBinder<Singer,FansView.ViewHoler> {
             initView(itemView);
         }
         private void initView(View itemView) {
-            ivSingerImage = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_singer_image);
-            tvSingerName = (TextView) itemView.findViewById(R.id.tv_singer_name);
-            ivFollowState = (ImageView) itemView.findViewById(R.id.iv_follow_state);
+            ivSingerImage = itemView.findViewById(R.id.iv_singer_image);
+            tvSingerName = itemView.findViewById(R.id.tv_singer_name);
+            ivFollowState = itemView.findViewById(R.id.iv_follow_state);
         }
 
     }

@@ -65,11 +65,11 @@ public class FollowsActivity extends BaseActivity {
     }
 
     private void initView() {
-        cbBanner = (ConvenientBanner) findViewById(R.id.cb_banner);
-        refreshHandler = (SwipeRefreshLayout) findViewById(R.id.refresh_handler);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
-        tvFollows = (ToolbarOne) findViewById(R.id.tv_follows);
+        cbBanner = findViewById(R.id.cb_banner);
+        refreshHandler = findViewById(R.id.refresh_handler);
+        rvContent = findViewById(R.id.rv_content);
+        rvContent = findViewById(R.id.rv_content);
+        tvFollows = findViewById(R.id.tv_follows);
 
     }
 

@@ -159,10 +159,10 @@ public class FollowsView extends ItemViewBinder<Singer,FollowsView.ViewHoler> {
             initView(itemView);
         }
         private void initView(View itemView) {
-            ivSingerImage = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_singer_image);
-            tvSingerName = (TextView) itemView.findViewById(R.id.tv_singer_name);
-            tvSingerJianjie = (TextView) itemView.findViewById(R.id.tv_singer_jianjie);
-            ivFollowState = (ImageView) itemView.findViewById(R.id.iv_follow_state);
+            ivSingerImage = itemView.findViewById(R.id.iv_singer_image);
+            tvSingerName = itemView.findViewById(R.id.tv_singer_name);
+            tvSingerJianjie = itemView.findViewById(R.id.tv_singer_jianjie);
+            ivFollowState = itemView.findViewById(R.id.iv_follow_state);
         }
 
     }

@@ -135,8 +135,8 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbarMsg = (ToolbarOne) findViewById(R.id.toolbar_msg);
-        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        toolbarMsg = findViewById(R.id.toolbar_msg);
+        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setLoadMoreEnabled(true);
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -150,7 +150,7 @@ public class MyMessageActivity extends BaseActivity {
                 loadMore();
             }
         });
-        rvMsg = (RecyclerView) findViewById(R.id.swipe_target);
+        rvMsg = findViewById(R.id.swipe_target);
         rvMsg.setLayoutManager(new LinearLayoutManager(this));
         rvMsg.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

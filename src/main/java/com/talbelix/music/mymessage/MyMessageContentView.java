@@ -94,7 +94,7 @@ public class MyMessageContentView extends ItemViewBinder<MsgList, MyMessageConte
 
         public ViewHoler(@NonNull View itemView) {
             super(itemView);
-            rvContent = (RecyclerView) itemView.findViewById(R.id.rv_content);
+            rvContent = itemView.findViewById(R.id.rv_content);
             rvContent.setLayoutManager(new LinearLayoutManager(rvContent.getContext()));
             rvContent.setItemAnimator(new DefaultItemAnimator());
             DividerItemDecoration itemDecoration = new DividerItemDecoration(rvContent.getContext(), DividerItemDecoration.VERTICAL);

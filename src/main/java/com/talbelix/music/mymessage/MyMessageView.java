@@ -77,10 +77,10 @@ public class MyMessageView extends ItemViewBinder<Msg, MyMessageView.MVOneViewHo
 
         public MVOneViewHoler(@NonNull View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvDate = itemView.findViewById(R.id.tv_date);
         }
 
     }

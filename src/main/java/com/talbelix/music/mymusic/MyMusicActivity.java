@@ -152,9 +152,9 @@ public class MyMusicActivity extends BaseActivity {
 
 
     private void initView() {
-        toolbarMsg = (ToolbarOne) findViewById(R.id.toolbar_msg);
+        toolbarMsg = findViewById(R.id.toolbar_msg);
 
-        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setLoadMoreEnabled(true);
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -171,7 +171,7 @@ public class MyMusicActivity extends BaseActivity {
 
         // The RecyclerView uses the id swipe_target, the id SwipeToLoadLayout looks for as its
         // scrolling child.
-        rvMusic = (RecyclerView) findViewById(R.id.swipe_target);
+        rvMusic = findViewById(R.id.swipe_target);
         // 设置布局管理器
         rvMusic.setLayoutManager(new LinearLayoutManager(this));
         // 设置Item增加、移除动画

@@ -83,7 +83,7 @@ public class MyMusicContentView extends ItemViewBinder<MusicList, MyMusicContent
          */
         public ViewHoler(@NonNull View itemView) {
             super(itemView);
-            rvContent = (RecyclerView) itemView.findViewById(R.id.rv_content);
+            rvContent = itemView.findViewById(R.id.rv_content);
             // 设置布局管理器
             rvContent.setLayoutManager(new LinearLayoutManager(rvContent.getContext()));
             // 设置Item增加、移除动画

@@ -84,10 +84,10 @@ public class MyMusicView extends ItemViewBinder<Music, MyMusicView.ViewHoler> {
         }
 
         private void initView(View view){
-            ivMusicImage = (SelectableRoundedImageView) view.findViewById(R.id.iv_music_image);
-            tvMusicName = (TextView) view.findViewById(R.id.tv_music_name);
-            tvSingerInfo = (TextView) view.findViewById(R.id.tv_singer_info);
-            imMvTag = (ImageView) itemView.findViewById(R.id.img_mv_tag);
+            ivMusicImage = view.findViewById(R.id.iv_music_image);
+            tvMusicName = view.findViewById(R.id.tv_music_name);
+            tvSingerInfo = view.findViewById(R.id.tv_singer_info);
+            imMvTag = itemView.findViewById(R.id.img_mv_tag);
         }
     }
 }

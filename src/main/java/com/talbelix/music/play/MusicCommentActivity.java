@@ -116,13 +116,13 @@ public class MusicCommentActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvMusicComment = (ToolbarOne) findViewById(R.id.tv_music_comment);
-        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
-        ivIcon = (ImageView) findViewById(R.id.iv_icon);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
-        etLrc = (EditText) findViewById(R.id.et_lrc);
-        tvFs = (TextView) findViewById(R.id.tv_fs);
+        tvMusicComment = findViewById(R.id.tv_music_comment);
+        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
+        ivIcon = findViewById(R.id.iv_icon);
+        tvTitle = findViewById(R.id.tv_title);
+        rvContent = findViewById(R.id.rv_content);
+        etLrc = findViewById(R.id.et_lrc);
+        tvFs = findViewById(R.id.tv_fs);
         tvFs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class MusicCommentActivity extends BaseActivity {
                 }
             }
         });
-        tvTitle2 = (TextView) findViewById(R.id.tv_title2);
+        tvTitle2 = findViewById(R.id.tv_title2);
 
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

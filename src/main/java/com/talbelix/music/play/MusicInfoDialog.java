@@ -92,10 +92,10 @@ public class MusicInfoDialog extends  Dialog{
     }
 
     private void initView() {
-        llPopup = (LinearLayout) findViewById(R.id.ll_popup);
-        tvSinger = (TextView) findViewById(R.id.tv_singer);
-        albumName = (TextView) findViewById(R.id.album_name);
-        tvFxTime = (TextView) findViewById(R.id.tv_fx_time);
-        albumContent = (TextView) findViewById(R.id.album_content);
+        llPopup = findViewById(R.id.ll_popup);
+        tvSinger = findViewById(R.id.tv_singer);
+        albumName = findViewById(R.id.album_name);
+        tvFxTime = findViewById(R.id.tv_fx_time);
+        albumContent = findViewById(R.id.album_content);
     }
 }

@@ -553,41 +553,41 @@ public class MusicPlayActivity extends BaseActivity implements MusicPlayCallback
     }
 
     private void initView() {
-        rlToolbar = (RelativeLayout) findViewById(R.id.rl_toolbar);
-        rlProgress = (RelativeLayout) findViewById(R.id.rl_progress);
-        ivMusicImage = (SelectableRoundedImageView) findViewById(R.id.iv_music_image);
+        rlToolbar = findViewById(R.id.rl_toolbar);
+        rlProgress = findViewById(R.id.rl_progress);
+        ivMusicImage = findViewById(R.id.iv_music_image);
         tvMusicName = findViewById(R.id.tv_music_name);
         lrcView = findViewById(R.id.lrc_view);
-        llControll = (LinearLayout) findViewById(R.id.ll_controll);
-        ivPlayType = (ImageView) findViewById(R.id.iv_play_type);
-        ivPlayPre = (ImageView) findViewById(R.id.iv_play_pre);
-        ivPlayPlay = (ImageView) findViewById(R.id.iv_play_play);
-        ivPlayNext = (ImageView) findViewById(R.id.iv_play_next);
-        ivPlayList = (ImageView) findViewById(R.id.iv_play_list);
+        llControll = findViewById(R.id.ll_controll);
+        ivPlayType = findViewById(R.id.iv_play_type);
+        ivPlayPre = findViewById(R.id.iv_play_pre);
+        ivPlayPlay = findViewById(R.id.iv_play_play);
+        ivPlayNext = findViewById(R.id.iv_play_next);
+        ivPlayList = findViewById(R.id.iv_play_list);
         seekbar = findViewById(R.id.seekbar);
-        ivMore = (ImageView) findViewById(R.id.iv_more);
-        rlDb = (RelativeLayout) findViewById(R.id.rl_db);
-        tvIgnore = (TextView) findViewById(R.id.tv_ignore);
+        ivMore = findViewById(R.id.iv_more);
+        rlDb = findViewById(R.id.rl_db);
+        tvIgnore = findViewById(R.id.tv_ignore);
         progressYuan = findViewById(R.id.progress_yuan);
-        llControll2 = (LinearLayout) findViewById(R.id.ll_controll2);
-        rlCheerMusic = (RelativeLayout) findViewById(R.id.rl_cheer_music);
-        ivCheerMusic = (ImageView) findViewById(R.id.iv_cheer_music);
-        rlContentMusic = (RelativeLayout) findViewById(R.id.rl_content_music);
-        ivContentMusic = (ImageView) findViewById(R.id.iv_content_music);
-        rlDownMusic = (RelativeLayout) findViewById(R.id.rl_down_music);
-        ivDownMusic = (ImageView) findViewById(R.id.iv_down_music);
-        rlShareMusic = (RelativeLayout) findViewById(R.id.rl_share_music);
-        ivShareMusic = (ImageView) findViewById(R.id.iv_share_music);
-        rlAddMusic = (RelativeLayout) findViewById(R.id.rl_add_music);
-        ivAddMusic = (ImageView) findViewById(R.id.iv_add_music);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvCheerCount = (TextView) findViewById(R.id.tv_cheer_count);
-        tvCommentCount = (TextView) findViewById(R.id.tv_comment_count);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        rlSeekbar = (RelativeLayout) findViewById(R.id.rl_seekbar);
-        tvTime1 = (TextView) findViewById(R.id.tv_time1);
-        tv_ground = (RelativeLayout) findViewById(R.id.tv_ground);
-        tvSingerName = (TextView) findViewById(R.id.tv_singer_name);
+        llControll2 = findViewById(R.id.ll_controll2);
+        rlCheerMusic = findViewById(R.id.rl_cheer_music);
+        ivCheerMusic = findViewById(R.id.iv_cheer_music);
+        rlContentMusic = findViewById(R.id.rl_content_music);
+        ivContentMusic = findViewById(R.id.iv_content_music);
+        rlDownMusic = findViewById(R.id.rl_down_music);
+        ivDownMusic = findViewById(R.id.iv_down_music);
+        rlShareMusic = findViewById(R.id.rl_share_music);
+        ivShareMusic = findViewById(R.id.iv_share_music);
+        rlAddMusic = findViewById(R.id.rl_add_music);
+        ivAddMusic = findViewById(R.id.iv_add_music);
+        ivBack = findViewById(R.id.iv_back);
+        tvCheerCount = findViewById(R.id.tv_cheer_count);
+        tvCommentCount = findViewById(R.id.tv_comment_count);
+        tvTime = findViewById(R.id.tv_time);
+        rlSeekbar = findViewById(R.id.rl_seekbar);
+        tvTime1 = findViewById(R.id.tv_time1);
+        tv_ground = findViewById(R.id.tv_ground);
+        tvSingerName = findViewById(R.id.tv_singer_name);
 
         lrcView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -600,8 +600,8 @@ public class MusicPlayActivity extends BaseActivity implements MusicPlayCallback
                 }
             }
         });
-        rlContentBg = (RelativeLayout) findViewById(R.id.rl_content_bg);
-        imgMvTag = (ImageView) findViewById(R.id.img_mv_tag);
+        rlContentBg = findViewById(R.id.rl_content_bg);
+        imgMvTag = findViewById(R.id.img_mv_tag);
     }
 
     @Override

@@ -206,15 +206,15 @@ public class MusicPlayMoreDialog extends Dialog {
     }
 
     private void initView() {
-        llPopup = (LinearLayout)findViewById(R.id.ll_popup);
-        rlSingerInfo = (RelativeLayout)findViewById(R.id.rl_singer_info);
-        ivSingerInfo = (ImageView)findViewById(R.id.iv_singer_info);
-        rlMusicInfo = (RelativeLayout)findViewById(R.id.rl_music_info);
-        ivMusicInfo = (ImageView)findViewById(R.id.iv_music_info);
-        rlAlbumInfo = (RelativeLayout)findViewById(R.id.rl_album_info);
-        ivAlbumInfo = (ImageView)findViewById(R.id.iv_album_info);
-        rlLrcInfo = (RelativeLayout)findViewById(R.id.rl_lrc_info);
-        ivLrcInfo = (ImageView)findViewById(R.id.iv_lrc_info);
+        llPopup = findViewById(R.id.ll_popup);
+        rlSingerInfo = findViewById(R.id.rl_singer_info);
+        ivSingerInfo = findViewById(R.id.iv_singer_info);
+        rlMusicInfo = findViewById(R.id.rl_music_info);
+        ivMusicInfo = findViewById(R.id.iv_music_info);
+        rlAlbumInfo = findViewById(R.id.rl_album_info);
+        ivAlbumInfo = findViewById(R.id.iv_album_info);
+        rlLrcInfo = findViewById(R.id.rl_lrc_info);
+        ivLrcInfo = findViewById(R.id.iv_lrc_info);
     }
 
     /**

@@ -34,12 +34,12 @@ public class PlayBarHelp implements MusicPlayCallback {
     public PlayBarHelp(Context context, View itemView) {
         this.itemView = itemView;
         this.context = context;
-        ivMusicImage = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_music_image);
-        tvMusicName = (TextView) this.itemView.findViewById(R.id.tv_music_name);
-        tvMusicSinger = (TextView) this.itemView.findViewById(R.id.tv_music_singer);
-        ivMusicList = (ImageView) this.itemView.findViewById(R.id.iv_music_list);
-        ivMusicPlay = (ImageView) this.itemView.findViewById(R.id.iv_music_play);
-        lbpProgress = (LineProView) this.itemView.findViewById(R.id.lbp_progress);
+        ivMusicImage = itemView.findViewById(R.id.iv_music_image);
+        tvMusicName = this.itemView.findViewById(R.id.tv_music_name);
+        tvMusicSinger = this.itemView.findViewById(R.id.tv_music_singer);
+        ivMusicList = this.itemView.findViewById(R.id.iv_music_list);
+        ivMusicPlay = this.itemView.findViewById(R.id.iv_music_play);
+        lbpProgress = this.itemView.findViewById(R.id.lbp_progress);
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

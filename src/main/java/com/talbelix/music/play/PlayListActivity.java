@@ -49,10 +49,10 @@ public class PlayListActivity extends BaseActivity {
     }
 
     private void initView() {
-        rlToolbar = (RelativeLayout)findViewById(R.id.rl_toolbar);
-        ivBack = (ImageView)findViewById(R.id.iv_back);
-        tvPlayRecord = (TextView)findViewById(R.id.tv_play_record);
-        tvPlayList = (TextView)findViewById(R.id.tv_play_list);
+        rlToolbar = findViewById(R.id.rl_toolbar);
+        ivBack = findViewById(R.id.iv_back);
+        tvPlayRecord = findViewById(R.id.tv_play_record);
+        tvPlayList = findViewById(R.id.tv_play_list);
         tvPlayRecord.setTextColor(getResources().getColor(R.color.colorPrimary));
         tvPlayList.setTextColor(getResources().getColor(R.color.f666666));
 

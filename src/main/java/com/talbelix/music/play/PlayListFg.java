@@ -210,8 +210,8 @@ public class PlayListFg extends Fragment {
     }
 
     private void initView(View view) {
-        refreshHandler = (SwipeRefreshLayout) view.findViewById(R.id.refresh_handler);
-        rvContent = (RecyclerView) view.findViewById(R.id.rv_content);
+        refreshHandler = view.findViewById(R.id.refresh_handler);
+        rvContent = view.findViewById(R.id.rv_content);
 
     }
 }

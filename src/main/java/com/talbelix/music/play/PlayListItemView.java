@@ -96,10 +96,10 @@ public class PlayListItemView  extends ItemViewBinder<Music, PlayListItemView.Vi
 
         private void initView(View itemView) {
             ivMusicImage = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_music_image);
-            tvMusicName = (TextView) itemView.findViewById(R.id.tv_music_name);
-            tvSingerName = (TextView) itemView.findViewById(R.id.tv_singer_name);
-            ivIsPlay = (ImageView) itemView.findViewById(R.id.iv_is_play);
-            imgMvTag=(ImageView) itemView.findViewById(R.id.img_mv_tag);
+            tvMusicName = itemView.findViewById(R.id.tv_music_name);
+            tvSingerName = itemView.findViewById(R.id.tv_singer_name);
+            ivIsPlay = itemView.findViewById(R.id.iv_is_play);
+            imgMvTag=itemView.findViewById(R.id.img_mv_tag);
         }
     }
 }

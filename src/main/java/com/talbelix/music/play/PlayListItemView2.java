@@ -183,12 +183,12 @@ public class PlayListItemView2 extends ItemViewBinder<Music, PlayListItemView2.V
 
         private void initView(View itemView) {
             ivMusicImage = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_music_image);
-            tvMusicName = (TextView) itemView.findViewById(R.id.tv_music_name);
-            tvSingerName = (TextView) itemView.findViewById(R.id.tv_singer_name);
-            ivIsPlay = (ImageView) itemView.findViewById(R.id.iv_is_play);
-            ivDownload=(ImageView) itemView.findViewById(R.id.iv_download);
-            tvDownloaded=(TextView) itemView.findViewById(R.id.tv_downloaded);
-            imgMvTag=(ImageView) itemView.findViewById(R.id.img_mv_tag);
+            tvMusicName = itemView.findViewById(R.id.tv_music_name);
+            tvSingerName = itemView.findViewById(R.id.tv_singer_name);
+            ivIsPlay = itemView.findViewById(R.id.iv_is_play);
+            ivDownload=itemView.findViewById(R.id.iv_download);
+            tvDownloaded=itemView.findViewById(R.id.tv_downloaded);
+            imgMvTag=itemView.findViewById(R.id.img_mv_tag);
         }
     }
 }

@@ -90,10 +90,10 @@ public class PlayTypePopupWindow extends PopupWindow {
     }
 
     private void initView(View view) {
-        rlPlayTypeSj = (RelativeLayout) view.findViewById(R.id.rl_play_type_sj);
-        rlPlayTypeSx = (RelativeLayout) view.findViewById(R.id.rl_play_type_sx);
-        rlPlayTypeXh = (RelativeLayout) view.findViewById(R.id.rl_play_type_xh);
-        rlPlayTypeDxh = (RelativeLayout) view.findViewById(R.id.rl_play_type_dxh);
+        rlPlayTypeSj = view.findViewById(R.id.rl_play_type_sj);
+        rlPlayTypeSx = view.findViewById(R.id.rl_play_type_sx);
+        rlPlayTypeXh = view.findViewById(R.id.rl_play_type_xh);
+        rlPlayTypeDxh = view.findViewById(R.id.rl_play_type_dxh);
     }
 
 

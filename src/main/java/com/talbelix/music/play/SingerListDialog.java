@@ -79,8 +79,8 @@ public class SingerListDialog extends Dialog {
     }
 
     private void initView() {
-        rvSingerList = (RecyclerView) findViewById(R.id.rv_singer_list);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        rvSingerList = findViewById(R.id.rv_singer_list);
+        tvTitle = findViewById(R.id.tv_title);
 
         rvSingerList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvSingerList.setItemAnimator(new DefaultItemAnimator());

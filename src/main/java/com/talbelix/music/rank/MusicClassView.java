@@ -126,18 +126,18 @@ public class MusicClassView extends ItemViewBinder<Rank, MusicClassView.MusicRan
         }
 
         private void initView(View itemView) {
-            ivRankClassImage = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_rank_class_image);
-            ivPlay = (ImageView) itemView.findViewById(R.id.iv_play);
-            tvRankClassName = (TextView) itemView.findViewById(R.id.tv_rank_class_name);
-            rlOne = (RelativeLayout) itemView.findViewById(R.id.rl_one);
-            tvRankOne = (TextView) itemView.findViewById(R.id.tv_rank_one);
-            tvRankOneValue = (TextView) itemView.findViewById(R.id.tv_rank_one_value);
-            rlTwo = (RelativeLayout) itemView.findViewById(R.id.rl_two);
-            tvRankTwo = (TextView) itemView.findViewById(R.id.tv_rank_two);
-            tvRankTwoValue = (TextView) itemView.findViewById(R.id.tv_rank_two_value);
-            rlThree = (RelativeLayout) itemView.findViewById(R.id.rl_three);
-            tvRankThird = (TextView) itemView.findViewById(R.id.tv_rank_third);
-            tvRankThirdValue = (TextView) itemView.findViewById(R.id.tv_rank_third_value);
+            ivRankClassImage = itemView.findViewById(R.id.iv_rank_class_image);
+            ivPlay = itemView.findViewById(R.id.iv_play);
+            tvRankClassName = itemView.findViewById(R.id.tv_rank_class_name);
+            rlOne = itemView.findViewById(R.id.rl_one);
+            tvRankOne = itemView.findViewById(R.id.tv_rank_one);
+            tvRankOneValue = itemView.findViewById(R.id.tv_rank_one_value);
+            rlTwo = itemView.findViewById(R.id.rl_two);
+            tvRankTwo = itemView.findViewById(R.id.tv_rank_two);
+            tvRankTwoValue = itemView.findViewById(R.id.tv_rank_two_value);
+            rlThree = itemView.findViewById(R.id.rl_three);
+            tvRankThird = itemView.findViewById(R.id.tv_rank_third);
+            tvRankThirdValue = itemView.findViewById(R.id.tv_rank_third_value);
         }
     }
 }

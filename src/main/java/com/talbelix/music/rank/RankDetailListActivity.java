@@ -213,17 +213,17 @@ public class RankDetailListActivity extends BaseActivity {
     private void initView() {
         playBar = findViewById(R.id.paly_bar);
         playBarHelp = new PlayBarHelp(getContext(),playBar);
-        abl = (AppBarLayout) findViewById(R.id.abl);
-        ctl = (CollapsingToolbarLayout) findViewById(R.id.ctl);
-        ivImage = (ImageView) findViewById(R.id.iv_image);
-        toBank = (ToolbarOne) findViewById(R.id.to_bank);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
-        lbpProgress = (LineProView) findViewById(R.id.lbp_progress);
-        ivMusicImage = (SelectableRoundedImageView) findViewById(R.id.iv_music_image);
-        tvMusicName = (MarqueeTextView) findViewById(R.id.tv_music_name);
-        tvMusicSinger = (TextView) findViewById(R.id.tv_music_singer);
-        ivMusicList = (ImageView) findViewById(R.id.iv_music_list);
-        ivMusicPlay = (ImageView) findViewById(R.id.iv_music_play);
+        abl = findViewById(R.id.abl);
+        ctl = findViewById(R.id.ctl);
+        ivImage = findViewById(R.id.iv_image);
+        toBank = findViewById(R.id.to_bank);
+        rvContent = findViewById(R.id.rv_content);
+        lbpProgress = findViewById(R.id.lbp_progress);
+        ivMusicImage = findViewById(R.id.iv_music_image);
+        tvMusicName = findViewById(R.id.tv_music_name);
+        tvMusicSinger = findViewById(R.id.tv_music_singer);
+        ivMusicList = findViewById(R.id.iv_music_list);
+        ivMusicPlay = findViewById(R.id.iv_music_play);
     }
     /**
      * Only the alpha of the given color is used, scaled by fraction; the RGB is fixed. For an

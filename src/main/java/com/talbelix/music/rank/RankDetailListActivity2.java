@@ -70,10 +70,10 @@ public class RankDetailListActivity2 extends BaseActivity {
 
 
     private void initView() {
-        tvRankDetail = (ToolbarOne) findViewById(R.id.tv_rank_detail);
-        refreshHandler = (SwipeRefreshLayout) findViewById(R.id.refresh_handler);
-        cbBanner = (ConvenientBanner) findViewById(R.id.cb_banner);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
+        tvRankDetail = findViewById(R.id.tv_rank_detail);
+        refreshHandler = findViewById(R.id.refresh_handler);
+        cbBanner = findViewById(R.id.cb_banner);
+        rvContent = findViewById(R.id.rv_content);
         playBar = findViewById(R.id.paly_bar);
         playBarHelp = new PlayBarHelp(getContext(),playBar);
     }

@@ -54,10 +54,10 @@ public class RankListActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvRank = (ToolbarOne) findViewById(R.id.tv_rank);
-        refreshHandler = (SwipeRefreshLayout) findViewById(R.id.refresh_handler);
-        cbBanner = (ConvenientBanner) findViewById(R.id.cb_banner);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
+        tvRank = findViewById(R.id.tv_rank);
+        refreshHandler = findViewById(R.id.refresh_handler);
+        cbBanner = findViewById(R.id.cb_banner);
+        rvContent = findViewById(R.id.rv_content);
         playBar = findViewById(R.id.paly_bar);
         playBarHelp = new PlayBarHelp(getContext(), playBar);
 

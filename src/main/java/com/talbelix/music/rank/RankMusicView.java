@@ -74,8 +74,8 @@ public class RankMusicView extends ItemViewBinder<Music, RankMusicView.ViewHoler
 
         private void initView(View root) {
             ivMusicImage = root.findViewById(R.id.iv_music_image);
-            tvMusicName = (TextView) root.findViewById(R.id.tv_music_name);
-            tvMusicSinger = (TextView) root.findViewById(R.id.tv_music_singer);
+            tvMusicName = root.findViewById(R.id.tv_music_name);
+            tvMusicSinger = root.findViewById(R.id.tv_music_singer);
             ivRankNum = root.findViewById(R.id.iv_rank_num);
             imgMvTag = itemView.findViewById(R.id.img_mv_tag);
         }

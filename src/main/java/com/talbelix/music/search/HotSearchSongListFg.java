@@ -112,8 +112,8 @@ public class HotSearchSongListFg extends BaseFragment {
     }
 
     private void initView(View view) {
-        refreshHandler = (SwipeRefreshLayout) view.findViewById(R.id.refresh_handler);
-        rvContent = (RecyclerView) view.findViewById(R.id.rv_content);
+        refreshHandler = view.findViewById(R.id.refresh_handler);
+        rvContent = view.findViewById(R.id.rv_content);
         refreshHandler.setColorSchemeResources(R.color.colorPrimary);
         refreshHandler.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 

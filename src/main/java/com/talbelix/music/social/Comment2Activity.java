@@ -89,18 +89,18 @@ public class Comment2Activity extends BaseActivity {
     }
 
     private void initView() {
-        tvMusicComment = (ToolbarOne) findViewById(R.id.tv_music_comment);
-        refreshHandler = (SwipeRefreshLayout) findViewById(R.id.refresh_handler);
-        ivIcon = (ImageView) findViewById(R.id.iv_icon);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
-        etLrc = (EditText) findViewById(R.id.et_lrc);
-        rlComment = (RelativeLayout) findViewById(R.id.rl_comment);
-        ivCommentImage = (SelectableRoundedImageView) findViewById(R.id.iv_comment_image);
-        tvCommentName = (TextView) findViewById(R.id.tv_comment_name);
-        tvCommentTime = (TextView) findViewById(R.id.tv_comment_time);
-        tvCommentContent = (TextView) findViewById(R.id.tv_comment_content);
-        tvFs = (TextView) findViewById(R.id.tv_fs);
+        tvMusicComment = findViewById(R.id.tv_music_comment);
+        refreshHandler = findViewById(R.id.refresh_handler);
+        ivIcon = findViewById(R.id.iv_icon);
+        tvTitle = findViewById(R.id.tv_title);
+        rvContent = findViewById(R.id.rv_content);
+        etLrc = findViewById(R.id.et_lrc);
+        rlComment = findViewById(R.id.rl_comment);
+        ivCommentImage = findViewById(R.id.iv_comment_image);
+        tvCommentName = findViewById(R.id.tv_comment_name);
+        tvCommentTime = findViewById(R.id.tv_comment_time);
+        tvCommentContent = findViewById(R.id.tv_comment_content);
+        tvFs = findViewById(R.id.tv_fs);
 
         tvFs.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class Comment2Activity extends BaseActivity {
                 }
             }
         });
-        tvTitle2 = (TextView) findViewById(R.id.tv_title2);
+        tvTitle2 = findViewById(R.id.tv_title2);
 
     }
 

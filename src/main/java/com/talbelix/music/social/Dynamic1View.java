@@ -485,24 +485,24 @@ public class Dynamic1View extends ItemViewBinder<Dynamic, Dynamic1View.ViewHoler
 
 
         protected void initView(View itemView) {
-            ivUserHeadimage = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_user_headimage);
-            tvUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            tvMyTime = (TextView) itemView.findViewById(R.id.tv_my_time);
-            tvFollow = (TextView) itemView.findViewById(R.id.tv_follow);
-            tvText = (SpannableFoldTextView) itemView.findViewById(R.id.tv_text);
-            ivImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            rlLove = (RelativeLayout) itemView.findViewById(R.id.rl_love);
-            ivLove = (ImageView) itemView.findViewById(R.id.iv_love);
-            tvLoveCount = (TextView) itemView.findViewById(R.id.tv_love_count);
-            rlComment = (RelativeLayout) itemView.findViewById(R.id.rl_comment);
-            ivComment = (ImageView) itemView.findViewById(R.id.iv_comment);
-            tvCommentCount = (TextView) itemView.findViewById(R.id.tv_comment_count);
-            rlSc = (RelativeLayout) itemView.findViewById(R.id.rl_sc);
-            ivSc = (ImageView) itemView.findViewById(R.id.iv_sc);
-            tvScCount = (TextView) itemView.findViewById(R.id.tv_sc_count);
-            rlShare = (RelativeLayout) itemView.findViewById(R.id.rl_share);
-            ivShare = (ImageView) itemView.findViewById(R.id.iv_share);
-            tvShareCount = (TextView) itemView.findViewById(R.id.tv_share_count);
+            ivUserHeadimage = itemView.findViewById(R.id.iv_user_headimage);
+            tvUserName = itemView.findViewById(R.id.tv_user_name);
+            tvMyTime = itemView.findViewById(R.id.tv_my_time);
+            tvFollow = itemView.findViewById(R.id.tv_follow);
+            tvText = itemView.findViewById(R.id.tv_text);
+            ivImage = itemView.findViewById(R.id.iv_image);
+            rlLove = itemView.findViewById(R.id.rl_love);
+            ivLove = itemView.findViewById(R.id.iv_love);
+            tvLoveCount = itemView.findViewById(R.id.tv_love_count);
+            rlComment = itemView.findViewById(R.id.rl_comment);
+            ivComment = itemView.findViewById(R.id.iv_comment);
+            tvCommentCount = itemView.findViewById(R.id.tv_comment_count);
+            rlSc = itemView.findViewById(R.id.rl_sc);
+            ivSc = itemView.findViewById(R.id.iv_sc);
+            tvScCount = itemView.findViewById(R.id.tv_sc_count);
+            rlShare = itemView.findViewById(R.id.rl_share);
+            ivShare = itemView.findViewById(R.id.iv_share);
+            tvShareCount = itemView.findViewById(R.id.tv_share_count);
 
 
         }

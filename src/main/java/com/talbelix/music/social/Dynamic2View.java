@@ -90,9 +90,9 @@ public class Dynamic2View extends Dynamic1View {
         public ViewHoler2(View itemView) {
             super(itemView);
 
-            rlImage = (RelativeLayout) itemView.findViewById(R.id.rl_image);
-            ivImage1 = (ImageView) itemView.findViewById(R.id.iv_image1);
-            ivImage2 = (ImageView) itemView.findViewById(R.id.iv_image2);
+            rlImage = itemView.findViewById(R.id.rl_image);
+            ivImage1 = itemView.findViewById(R.id.iv_image1);
+            ivImage2 = itemView.findViewById(R.id.iv_image2);
 
         }
     }

@@ -134,7 +134,7 @@ public class Dynamic3View extends Dynamic1View {
 
         public ViewHoler3(View itemView) {
             super(itemView);
-            rvImage = (RecyclerView) itemView.findViewById(R.id.rv_image);
+            rvImage = itemView.findViewById(R.id.rv_image);
             ll1 = itemView.findViewById(R.id.ll_1);
             sri1 = itemView.findViewById(R.id.sri1);
             sri2 = itemView.findViewById(R.id.sri2);

@@ -44,6 +44,6 @@ public class FriendTqActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvTq = (ToolbarOne) findViewById(R.id.tv_tq);
+        tvTq = findViewById(R.id.tv_tq);
     }
 }

@@ -193,27 +193,27 @@ public class MyTqActivity extends BaseActivity {
     private void initView()
     {
         tvTq =  findViewById(R.id.tv_tq);
-        rlMyInfo = (RelativeLayout) findViewById(R.id.rl_my_info);
-        ivMyHeadImage = (SelectableRoundedImageView) findViewById(R.id.iv_my_head_image);
-        ivMyIdentityPic = (ImageView) findViewById(R.id.iv_my_identity_pic);
-        tvMyName = (TextView) findViewById(R.id.tv_my_name);
-        tvMyPhone = (TextView) findViewById(R.id.tv_my_phone);
-        llOne = (LinearLayout) findViewById(R.id.ll_one);
-        rlTqmy = (RelativeLayout) findViewById(R.id.rl_tqmy);
-        ivInfoClassMessage = (ImageView) findViewById(R.id.iv_info_class_message);
-        rlTqpl = (RelativeLayout) findViewById(R.id.rl_tqpl);
-        ivInfoClassPl = (ImageView) findViewById(R.id.iv_info_class_pl);
-        rlTqdz = (RelativeLayout) findViewById(R.id.rl_tqdz);
-        ivInfoClassDz = (ImageView) findViewById(R.id.iv_info_class_dz);
-        rlTqsc = (RelativeLayout) findViewById(R.id.rl_tqsc);
-        ivInfoClassSc = (ImageView) findViewById(R.id.iv_info_class_sc);
-        vpContent = (ViewPager) findViewById(R.id.vp_content);
+        rlMyInfo = findViewById(R.id.rl_my_info);
+        ivMyHeadImage = findViewById(R.id.iv_my_head_image);
+        ivMyIdentityPic = findViewById(R.id.iv_my_identity_pic);
+        tvMyName = findViewById(R.id.tv_my_name);
+        tvMyPhone = findViewById(R.id.tv_my_phone);
+        llOne = findViewById(R.id.ll_one);
+        rlTqmy = findViewById(R.id.rl_tqmy);
+        ivInfoClassMessage = findViewById(R.id.iv_info_class_message);
+        rlTqpl = findViewById(R.id.rl_tqpl);
+        ivInfoClassPl = findViewById(R.id.iv_info_class_pl);
+        rlTqdz = findViewById(R.id.rl_tqdz);
+        ivInfoClassDz = findViewById(R.id.iv_info_class_dz);
+        rlTqsc = findViewById(R.id.rl_tqsc);
+        ivInfoClassSc = findViewById(R.id.iv_info_class_sc);
+        vpContent = findViewById(R.id.vp_content);
         // These four titles are looked up inside the toolbar, not the activity layout, so they may
         // be null if the toolbar layout lacks an id; the color setters tolerate that.
-        myTqDynamic = (TextView) tvTq.findViewById(R.id.tv_title);
-        tqComment = (TextView) tvTq.findViewById(R.id.tv_title_two);
-        tqLike = (TextView) tvTq.findViewById(R.id.tv_title_three);
-        tqCollection = (TextView) tvTq.findViewById(R.id.tv_title_four);
+        myTqDynamic = tvTq.findViewById(R.id.tv_title);
+        tqComment = tvTq.findViewById(R.id.tv_title_two);
+        tqLike = tvTq.findViewById(R.id.tv_title_three);
+        tqCollection = tvTq.findViewById(R.id.tv_title_four);
     }
 
 

@@ -412,22 +412,22 @@ public class PublisherActivity extends BaseActivity {
      * 拿到控件
      */
     private void initView() {
-        toBuy = (ToolbarOne) findViewById(R.id.to_buy);
-        rlChoice = (RelativeLayout) findViewById(R.id.rl_choice);
-        mgvImages = (RecyclerView) findViewById(R.id.mgv_images);
-        ivVideo = (ImageView) findViewById(R.id.iv_video);
-        ivVideoDelete = (ImageView) findViewById(R.id.iv_video_delete);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
-        rlToPublisher = (RelativeLayout) findViewById(R.id.rl_to_publisher);
-        rlPublisherVideo = (RelativeLayout) findViewById(R.id.rl_publisher_video);
-        rlPublisherImage = (RelativeLayout) findViewById(R.id.rl_publisher_image);
-        rlChoice2 = (RelativeLayout) findViewById(R.id.rl_choice2);
-        etTitle = (EditText) findViewById(R.id.et_title);
-        viewIgnore2 = (View) findViewById(R.id.view_ignore2);
-        etContent = (EditText) findViewById(R.id.et_content);
-        rlPublisher = (RelativeLayout) findViewById(R.id.rl_publisher);
-        tvignore3 = (TextView) findViewById(R.id.tvignore3);
-        nsv = (View) findViewById(R.id.nsv);
+        toBuy = findViewById(R.id.to_buy);
+        rlChoice = findViewById(R.id.rl_choice);
+        mgvImages = findViewById(R.id.mgv_images);
+        ivVideo = findViewById(R.id.iv_video);
+        ivVideoDelete = findViewById(R.id.iv_video_delete);
+        tvHint = findViewById(R.id.tv_hint);
+        rlToPublisher = findViewById(R.id.rl_to_publisher);
+        rlPublisherVideo = findViewById(R.id.rl_publisher_video);
+        rlPublisherImage = findViewById(R.id.rl_publisher_image);
+        rlChoice2 = findViewById(R.id.rl_choice2);
+        etTitle = findViewById(R.id.et_title);
+        viewIgnore2 = findViewById(R.id.view_ignore2);
+        etContent = findViewById(R.id.et_content);
+        rlPublisher = findViewById(R.id.rl_publisher);
+        tvignore3 = findViewById(R.id.tvignore3);
+        nsv = findViewById(R.id.nsv);
     }
 
     /**

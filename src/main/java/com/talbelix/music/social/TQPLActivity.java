@@ -28,7 +28,7 @@ public class TQPLActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvTq = (ToolbarOne) findViewById(R.id.tv_tq);
-        flContent = (FrameLayout) findViewById(R.id.fl_content);
+        tvTq = findViewById(R.id.tv_tq);
+        flContent = findViewById(R.id.fl_content);
     }
 }

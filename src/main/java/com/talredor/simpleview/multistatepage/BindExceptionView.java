@@ -256,8 +256,8 @@ public class BindExceptionView extends FrameLayout implements MultiStatePageDisp
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
         mExceptionView.setLayoutParams(params);
         addView(mExceptionView, params);
-        this.ivHint = (ImageView) this.mExceptionView.findViewById(R.id.iv_hint);
-        this.tvHint = (TextView) this.mExceptionView.findViewById(R.id.tv_hint);
+        this.ivHint = this.mExceptionView.findViewById(R.id.iv_hint);
+        this.tvHint = this.mExceptionView.findViewById(R.id.tv_hint);
 
         //处理是否响应点击事件问题
         this.mExceptionView.setOnClickListener(new OnClickListener() {

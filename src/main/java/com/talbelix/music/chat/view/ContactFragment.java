@@ -77,7 +77,7 @@ public class ContactFragment extends BaseFragment {
         refresh();
     }
     private void initView(View view) {
-        swipeToLoadLayout=(SwipeToLoadLayout)view.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout=view.findViewById(R.id.swipeToLoadLayout);
         rvContent = view.findViewById(R.id.swipe_target);
         rvContent.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         sideBar = view.findViewById(R.id.sb_index);

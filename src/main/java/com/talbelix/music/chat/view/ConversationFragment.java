@@ -90,8 +90,8 @@ public class ConversationFragment  extends EaseConversationListFragment implemen
     }
 
     protected void initView(View view) {
-        swipeToLoadLayout=(SwipeToLoadLayout)view.findViewById(R.id.swipeToLoadLayout);
-        rvContent=(LRecyclerView) view.findViewById(R.id.swipe_target);
+        swipeToLoadLayout=view.findViewById(R.id.swipeToLoadLayout);
+        rvContent=view.findViewById(R.id.swipe_target);
     }
 
     private void initViewModel() {

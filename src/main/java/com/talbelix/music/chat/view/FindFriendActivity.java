@@ -26,8 +26,8 @@ public class FindFriendActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbarFour = (ToolbarFour) findViewById(R.id.tv_tq);
-        rlSearch = (RelativeLayout) findViewById(R.id.rl_search);
+        toolbarFour = findViewById(R.id.tv_tq);
+        rlSearch = findViewById(R.id.rl_search);
         View toolbarFourView = toolbarFour.findViewById(R.id.bt_complete);
         // INVISIBLE rather than GONE keeps the hidden button's space, so the toolbar layout does
         // not shift.

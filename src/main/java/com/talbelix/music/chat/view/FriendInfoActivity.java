@@ -50,19 +50,19 @@ public class FriendInfoActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbarFour = (ToolbarFour) findViewById(R.id.tv_tq);
+        toolbarFour = findViewById(R.id.tv_tq);
         View toolbarFourView = toolbarFour.findViewById(R.id.bt_complete);
         toolbarFourView.setVisibility(View.GONE);
-        ImageView ivMore = (ImageView) toolbarFour.findViewById(R.id.iv_more);
+        ImageView ivMore = toolbarFour.findViewById(R.id.iv_more);
         ivMore.setVisibility(View.VISIBLE);
         ivMore.setImageResource(R.mipmap.esim_more);
-        ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        ivMusicianTag = (ImageView) findViewById(R.id.iv_musician_tag);
-        tvSpecialTag = (TextView) findViewById(R.id.tv_special_tag);
-        ivTqOne = (ImageView) findViewById(R.id.iv_tq_one);
-        ivTqTwo = (ImageView) findViewById(R.id.iv_tq_two);
-        ivTqThree = (ImageView) findViewById(R.id.iv_tq_three);
+        ivAvatar = findViewById(R.id.iv_avatar);
+        tvName = findViewById(R.id.tv_name);
+        ivMusicianTag = findViewById(R.id.iv_musician_tag);
+        tvSpecialTag = findViewById(R.id.tv_special_tag);
+        ivTqOne = findViewById(R.id.iv_tq_one);
+        ivTqTwo = findViewById(R.id.iv_tq_two);
+        ivTqThree = findViewById(R.id.iv_tq_three);
         // The remark row is only usable on the signed-in user's own profile; on anyone else's it
         // is removed.
         if (Module.getIns().getNativeDataPresenter().getPrimaryUser().getUname().equals(easeUser.getUsername())) {

@@ -111,13 +111,13 @@ public class MsgView extends ItemViewBinder<EaseUser, MsgView.ViewHolder> {
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            rowRoundedImageView = (SelectableRoundedImageView) itemView.findViewById(R.id.sriv_photo);
-            tvUsername = (TextView) itemView.findViewById(R.id.tv_username);
-            tvTip = (TextView) itemView.findViewById(R.id.tv_tip);
-            tvRefuse = (TextView) itemView.findViewById(R.id.tv_refuse);
-            tvAgree = (TextView) itemView.findViewById(R.id.tv_agree);
-            llAction = (LinearLayout) itemView.findViewById(R.id.ll_action);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            rowRoundedImageView = itemView.findViewById(R.id.sriv_photo);
+            tvUsername = itemView.findViewById(R.id.tv_username);
+            tvTip = itemView.findViewById(R.id.tv_tip);
+            tvRefuse = itemView.findViewById(R.id.tv_refuse);
+            tvAgree = itemView.findViewById(R.id.tv_agree);
+            llAction = itemView.findViewById(R.id.ll_action);
         }
 
     }

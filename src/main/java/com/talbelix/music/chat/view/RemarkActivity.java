@@ -24,8 +24,8 @@ public class RemarkActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbarFour = (ToolbarFour) findViewById(R.id.tv_tq);
-        edSetName = (EditText) findViewById(R.id.ed_set_name);
+        toolbarFour = findViewById(R.id.tv_tq);
+        edSetName = findViewById(R.id.ed_set_name);
         View toolbarFourView = toolbarFour.findViewById(R.id.bt_complete);
         // The complete button gets a listener that does nothing, so a tap never saves what was
         // typed in edSetName.

@@ -50,9 +50,9 @@ public class SearchFriendActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbarFour = (ToolbarFour) findViewById(R.id.tv_tq);
-        edSearch = (EditText) findViewById(R.id.ed_search);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
+        toolbarFour = findViewById(R.id.tv_tq);
+        edSearch = findViewById(R.id.ed_search);
+        rvContent = findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         View toolbarFourView = toolbarFour.findViewById(R.id.bt_complete);
         toolbarFourView.setVisibility(View.INVISIBLE);

@@ -77,10 +77,10 @@ public class SearchFriendView extends ItemViewBinder<EaseUser, SearchFriendView.
         }
 
         private void initView(View view) {
-            tvTag = (TextView) view.findViewById(R.id.tv_tag);
-            srAvatar = (SelectableRoundedImageView) view.findViewById(R.id.sriv_photo);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvAddNum = (TextView) view.findViewById(R.id.tv_add_num);
+            tvTag = view.findViewById(R.id.tv_tag);
+            srAvatar = view.findViewById(R.id.sriv_photo);
+            tvName = view.findViewById(R.id.tv_name);
+            tvAddNum = view.findViewById(R.id.tv_add_num);
         }
     }
 }

@@ -60,13 +60,13 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbarFour = (ToolbarFour) findViewById(R.id.tv_tq);
-        edSearch = (EditText) findViewById(R.id.ed_search);
-        Button btComplete = (Button) toolbarFour.findViewById(R.id.bt_complete);
-        rlSearchResult = (RelativeLayout) findViewById(R.id.rl_search_result);
-        avatar = (SelectableRoundedImageView) findViewById(R.id.sriv_photo);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        btnAdd = (Button) findViewById(R.id.btn_add_friend);
+        toolbarFour = findViewById(R.id.tv_tq);
+        edSearch = findViewById(R.id.ed_search);
+        Button btComplete = toolbarFour.findViewById(R.id.bt_complete);
+        rlSearchResult = findViewById(R.id.rl_search_result);
+        avatar = findViewById(R.id.sriv_photo);
+        tvName = findViewById(R.id.tv_name);
+        btnAdd = findViewById(R.id.btn_add_friend);
         btComplete.setVisibility(View.INVISIBLE);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override

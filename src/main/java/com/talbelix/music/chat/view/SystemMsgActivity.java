@@ -83,9 +83,9 @@ public class SystemMsgActivity extends BaseActivity {
 
 
     private void initView() {
-        toolbarOne = (ToolbarOne) findViewById(R.id.tv_tq);
-        rvMsg = (RecyclerView) findViewById(R.id.swipe_target);
-        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        toolbarOne = findViewById(R.id.tv_tq);
+        rvMsg = findViewById(R.id.swipe_target);
+        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
 
 
         // Load-more is switched off, which keeps the empty loadMore handler from being reached.

@@ -150,10 +150,10 @@ public class TuFriendView extends ItemViewBinder<EaseUser,TuFriendView.ViewHolde
         }
 
         private void initView(View itemView) {
-            tvTag = (TextView) itemView.findViewById(R.id.tv_tag);
-            srAvatar = (SelectableRoundedImageView) itemView.findViewById(R.id.sriv_photo);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvAddNum = (TextView) itemView.findViewById(R.id.tv_add_num);
+            tvTag = itemView.findViewById(R.id.tv_tag);
+            srAvatar = itemView.findViewById(R.id.sriv_photo);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvAddNum = itemView.findViewById(R.id.tv_add_num);
         }
     }
 

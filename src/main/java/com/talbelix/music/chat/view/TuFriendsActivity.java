@@ -69,14 +69,14 @@ public class TuFriendsActivity extends BaseActivity {
 
 
     private void initView() {
-        toolbar = (ToolbarThree) findViewById(R.id.tv_tq);
+        toolbar = findViewById(R.id.tv_tq);
         toolbar.setBackgroundResource(R.color.colorPrimary);
-        rlChat = (RelativeLayout) findViewById(R.id.rl_chat);
-        rlFriends = (RelativeLayout) findViewById(R.id.rl_friends);
-        tvFriend = (TextView) findViewById(R.id.tv_friend);
-        tvChat = (TextView) findViewById(R.id.tv_chat);
-        ImageView ivAdd = (ImageView) toolbar.findViewById(R.id.iv_add_friend);
-        ImageView ivSearch = (ImageView) toolbar.findViewById(R.id.iv_search);
+        rlChat = findViewById(R.id.rl_chat);
+        rlFriends = findViewById(R.id.rl_friends);
+        tvFriend = findViewById(R.id.tv_friend);
+        tvChat = findViewById(R.id.tv_chat);
+        ImageView ivAdd = toolbar.findViewById(R.id.iv_add_friend);
+        ImageView ivSearch = toolbar.findViewById(R.id.iv_search);
         ivAdd.setImageResource(R.mipmap.esim_add_friend);
         ivSearch.setImageResource(R.mipmap.esim_search);
         ivAdd.setOnClickListener(new View.OnClickListener() {

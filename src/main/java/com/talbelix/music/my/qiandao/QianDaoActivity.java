@@ -168,14 +168,14 @@ public class QianDaoActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        rlQiandao = (RelativeLayout) findViewById(R.id.rl_qiandao);
-        ivXian = (ImageView) findViewById(R.id.iv_xian);
-        tvQiandao = (TextView) findViewById(R.id.tv_qiandao);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
-        tvBuqian = (TextView) findViewById(R.id.tv_buqian);
-        gvRili = (GridView) findViewById(R.id.gv_rili);
-        tvYmd = (TextView) findViewById(R.id.tv_ymd);
+        ivBack = findViewById(R.id.iv_back);
+        rlQiandao = findViewById(R.id.rl_qiandao);
+        ivXian = findViewById(R.id.iv_xian);
+        tvQiandao = findViewById(R.id.tv_qiandao);
+        tvHint = findViewById(R.id.tv_hint);
+        tvBuqian = findViewById(R.id.tv_buqian);
+        gvRili = findViewById(R.id.gv_rili);
+        tvYmd = findViewById(R.id.tv_ymd);
         myAdapter = new MyAdapter();
     }
 
@@ -349,7 +349,7 @@ public class QianDaoActivity extends AppCompatActivity {
                 convertView = LayoutInflater.from(parent.getContext())
                                             .inflate(R.layout.item_rili, parent, false);
             }
-            final TextView textView = (TextView) convertView.findViewById(R.id.tv_rili);
+            final TextView textView = convertView.findViewById(R.id.tv_rili);
             textView.setText(data.get(position));
             // Single-character items get a leading zero so they match stored keys, for example "5"
             // becomes "05". Headers and blanks produce keys that never match.

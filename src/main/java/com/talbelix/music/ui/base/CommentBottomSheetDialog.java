@@ -101,7 +101,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
         View view1 = window.findViewById(R.id.design_bottom_sheet);
         view1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             //获取到底部控件的LayoutParams
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
@@ -114,7 +114,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
             //默认状态是展开的
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // view is set in onCreateView, which runs before onStart, so it is non-null here.
-            ImageView imageView = (ImageView) view.findViewById(R.id.dialog_bottomsheet_iv_close);
+            ImageView imageView = view.findViewById(R.id.dialog_bottomsheet_iv_close);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -122,7 +122,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
                 }
             });
 
-            tvCommentNum = (TextView) view.findViewById(R.id.tv_comment_num);
+            tvCommentNum = view.findViewById(R.id.tv_comment_num);
            view.findViewById(R.id.rl_comment).setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
@@ -221,10 +221,10 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
         // datas must be followed by a notify call on multiTypeAdapter.
         multiTypeAdapter.setItems(datas);
 
-        swipeToLoadLayout=(SwipeToLoadLayout)view.findViewById(R.id.swipeToLoadLayout);
-        rvContent=(RecyclerView) view.findViewById(R.id.swipe_target);
-        tvInputMsg=(TextView)view.findViewById(R.id.tv_input_message);
-        tvSend=(TextView)view.findViewById(R.id.tv_fs);
+        swipeToLoadLayout=view.findViewById(R.id.swipeToLoadLayout);
+        rvContent=view.findViewById(R.id.swipe_target);
+        tvInputMsg=view.findViewById(R.id.tv_input_message);
+        tvSend=view.findViewById(R.id.tv_fs);
         // Only pull-up paging is used; the top pull does nothing.
         swipeToLoadLayout.setRefreshEnabled(false);
         rvContent.setLayoutManager(new LinearLayoutManager(view.getContext()));

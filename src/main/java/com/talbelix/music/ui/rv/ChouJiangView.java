@@ -290,12 +290,12 @@ public class ChouJiangView extends ItemViewBinder<ChouJiang,ChouJiangView.ViewHo
 
         public ViewHoler(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tvChoujiangHistory = (TextView)itemView.findViewById(R.id.tv_choujiang_history);
-            tvBuyChoujiang = (TextView)itemView.findViewById(R.id.tv_buy_choujiang);
-            ivGo = (ImageView) itemView.findViewById(R.id.iv_go);
-            luckpanLayout = (LuckPanLayout)itemView.findViewById(R.id.luckpan_layout);
-            rotatePan=(RotatePan)itemView.findViewById(R.id.rotatePan) ;
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvChoujiangHistory = itemView.findViewById(R.id.tv_choujiang_history);
+            tvBuyChoujiang = itemView.findViewById(R.id.tv_buy_choujiang);
+            ivGo = itemView.findViewById(R.id.iv_go);
+            luckpanLayout = itemView.findViewById(R.id.luckpan_layout);
+            rotatePan=itemView.findViewById(R.id.rotatePan) ;
 
         }
     }

@@ -158,9 +158,9 @@ public class LoadMoreViewBinder extends ItemViewBinder<LoadMoreViewBinder.LoadMo
         public ImageView mIv_loading;
         public SeeMoreViewHolder(View itemView) {
             super(itemView);
-            mTv_see_more= (TextView) itemView.findViewById(R.id.tv_see_more);
-            mIv_jiantou= (ImageView) itemView.findViewById(R.id.iv_jiantou);
-            mIv_loading=(ImageView) itemView.findViewById(R.id.iv_loading);
+            mTv_see_more= itemView.findViewById(R.id.tv_see_more);
+            mIv_jiantou= itemView.findViewById(R.id.iv_jiantou);
+            mIv_loading=itemView.findViewById(R.id.iv_loading);
         }
 
 

@@ -53,7 +53,7 @@ public class MusicAlbumContentView extends ItemViewBinder<Music, MusicAlbumConte
 
         public MusicAlbumViewHoler(View itemView) {
             super(itemView);
-            rvAlbum = (RecyclerView) itemView.findViewById(R.id.rv_album);
+            rvAlbum = itemView.findViewById(R.id.rv_album);
         }
     }
 }

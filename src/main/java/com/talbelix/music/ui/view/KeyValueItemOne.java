@@ -60,8 +60,8 @@ public class KeyValueItemOne extends FrameLayout {
         mIsVisibleHeng = typedArray.getBoolean(4, true);
         //加载视图
         mView = View.inflate(context, R.layout.key_value_item_1, this);
-        mTv_title = (TextView) mView.findViewById(R.id.tv_title);
-        mTv_content = (TextView) mView.findViewById(R.id.tv_content);
+        mTv_title = mView.findViewById(R.id.tv_title);
+        mTv_content = mView.findViewById(R.id.tv_content);
         mIv_arrow_right_2 = mView.findViewById(R.id.iv_arrow);
         mView_heng = mView.findViewById(R.id.view_heng);
         //对视图进行布局调整。

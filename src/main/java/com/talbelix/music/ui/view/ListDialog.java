@@ -57,7 +57,7 @@ public class ListDialog extends Dialog {
         //设置视图
         setContentView(mDialogView);
 
-        lvList = (ListView) findViewById(R.id.lv_list);
+        lvList = findViewById(R.id.lv_list);
 
         data = new ArrayList<>();
 

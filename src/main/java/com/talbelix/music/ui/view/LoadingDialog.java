@@ -42,7 +42,7 @@ public class LoadingDialog extends Dialog {
         //设置视图
         setContentView(mDialogView);
         //对视图控件进行实例化
-        mCpLoading = (CircularProgress) findViewById(R.id.cp_loading);
+        mCpLoading = findViewById(R.id.cp_loading);
         // The hint view must exist in dialog_loading or setMtvHint will throw.
         mtvHint = findViewById(R.id.tv_hint);
     }

@@ -108,7 +108,7 @@ public class Share {
     public static void showShareDialog(final Activity activity, ShareUIItemType shareUIItemType, final ShareInfo shareInfo) {
         final Dialog mBottomSheetDialog;
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_old_share, null);
-        GridView gridView = (GridView) view.findViewById(R.id.gv_item_share);
+        GridView gridView = view.findViewById(R.id.gv_item_share);
         mBottomSheetDialog = new Dialog(activity, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(true);
@@ -175,8 +175,8 @@ public class Share {
             // A new view is inflated on each call and convertView is ignored; this is acceptable
             // for a few items.
             View gv_item_top1 = View.inflate(activity, R.layout.item_gv_share, null);
-            ImageView iv_content = (ImageView) gv_item_top1.findViewById(R.id.iv_content);
-            TextView tv_content = (TextView) gv_item_top1.findViewById(R.id.tv_content);
+            ImageView iv_content = gv_item_top1.findViewById(R.id.iv_content);
+            TextView tv_content = gv_item_top1.findViewById(R.id.tv_content);
             tv_content.setText(list.get(position).name);
             iv_content.setImageResource(list.get(position).icoId);
             return gv_item_top1;

@@ -33,14 +33,14 @@ public class HintFourDialog extends Dialog {
         setContentView(mDialogView);
 
         //提示
-        mTvHint = (TextView) mDialogView.findViewById(R.id.tv_hint);
-        tvContent = (TextView) mDialogView.findViewById(R.id.tv_content);
+        mTvHint = mDialogView.findViewById(R.id.tv_hint);
+        tvContent = mDialogView.findViewById(R.id.tv_content);
 
         //取消按钮
-        mTvLeft = (TextView) mDialogView.findViewById(R.id.tv_left);
+        mTvLeft = mDialogView.findViewById(R.id.tv_left);
 
         //确定按钮
-        mTvRight = (TextView) mDialogView.findViewById(R.id.tv_right);
+        mTvRight = mDialogView.findViewById(R.id.tv_right);
     }
 
     /**
