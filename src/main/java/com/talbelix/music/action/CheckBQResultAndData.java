@@ -22,13 +22,13 @@ public class CheckBQResultAndData<T> implements SingleTransformer<BCResult<T>, T
                 // A null result and a missing data field get different fixed codes, which keeps
                 // them distinguishable from server error codes.
                 if (commandResult == null) {
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
                 }
                 // Only code 200 counts as success; data must also be non-null, because RxJava
                 // Single.just rejects null.
                 if (commandResult.code == 200) {
                     if (commandResult.data == null) {
-                        return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                        return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
                     }
                     return Single.just(commandResult.data);
                 }

@@ -22,7 +22,7 @@ public class CheckBcResult<T> implements SingleTransformer<BCResult<T>, BCResult
                 // Unlike CheckBQResultAndData, this keeps the whole BCResult and allows a null
                 // data field.
                 if (commandResult == null) {
-                    return Single.error(new ErrorHintException(200000005, "数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "数据异常", null));
                 }
                 // Only code 200 passes; any other code becomes a WithCommandException that carries
                 // the server's code and message.

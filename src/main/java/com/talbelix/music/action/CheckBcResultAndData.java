@@ -21,7 +21,7 @@ public class CheckBcResultAndData<T> implements SingleTransformer<BCResult<T>, T
             @Override
             public SingleSource<? extends T> apply(BCResult<T> tbcresult) throws Exception {
                 if (tbcresult == null) {
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
                 }
                 // Only code 200 counts as success; every other code, including the message, is
                 // passed on as a WithCommandException.
@@ -29,7 +29,7 @@ public class CheckBcResultAndData<T> implements SingleTransformer<BCResult<T>, T
                     // A success whose date field is null is still treated as a failure, because
                     // Single cannot emit null.
                     if (tbcresult.date == null) {
-                        return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                        return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
                     }
                     return Single.just(tbcresult.date);
                 } else

@@ -23,13 +23,13 @@ public class CheckBcResultAndData2<T> implements SingleTransformer<BCResult<T>, 
                 // A null envelope becomes error 200000005 rather than a NullPointerException
                 // inside flatMap.
                 if (tbcresult == null) {
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
                 }
                 if (tbcresult.code == 200) {
                     // Success without data is an error (200000006), since Single.just rejects null
                     // values.
                     if (tbcresult.data == null) {
-                        return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                        return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
                     }
                     return Single.just(tbcresult.data);
                 } else

@@ -21,7 +21,7 @@ public class CheckBcResultAndData3<T> implements SingleTransformer<ResExtra<T>, 
             @Override
             public SingleSource<? extends T> apply(ResExtra<T> resExtra) throws Exception {
                 if (resExtra == null) {
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
                 }
                 // Non-200 codes keep the server's code and msg, so that MyObserver can route them
                 // by code.
@@ -29,7 +29,7 @@ public class CheckBcResultAndData3<T> implements SingleTransformer<ResExtra<T>, 
                     // A null extra on success is reported as 200000006 with an extra-specific
                     // message.
                     if (resExtra.extra == null) {
-                        return Single.error(new ErrorHintException(200000006, "extra数据异常", null));
+                        return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "extra数据异常", null));
                     }
                     return Single.just(resExtra.extra);
                 } else

@@ -21,11 +21,11 @@ public class CheckBcResultAndData4<T> implements SingleTransformer<BCResult<T>, 
             @Override
             public SingleSource<? extends T> apply(BCResult<T> tbcresult) throws Exception {
                 if (tbcresult == null) {
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
                 }
                 if (tbcresult.code == 200) {
                     if (tbcresult.data == null) {
-                        return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                        return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
                     }
                     return Single.just(tbcresult.data);
                 }

@@ -80,7 +80,7 @@ public class MyObserver<T> extends AtomicReference<Disposable> implements Observ
                     if (CommonUtil.isHaveNetWork(Module.getIns().getApp())) {
                         if (!Module.getIns().isProduction() && !Module.getIns().isTest())
                             Logger.e(e, e.getMessage());
-                        error(new ErrorHintException(200000001, "找不到服务器", e));
+                        error(new ErrorHintException(ErrorHintException.CONNECT_EXCEPTION, "找不到服务器", e));
                     } else {
                         helpUser(new WithCommandException(WithCommandException.NEED_NETWORK, WithCommandException.NEED_NETWORK_TEXT));
                     }
@@ -88,11 +88,11 @@ public class MyObserver<T> extends AtomicReference<Disposable> implements Observ
                     // time.
                     return;
                 } else if (e instanceof SocketTimeoutException) {//响应超时
-                    error(new ErrorHintException(200000002, "服务器响应超时", e));
+                    error(new ErrorHintException(ErrorHintException.SOCKET_TIME_OUT_EXCEPTION, "服务器响应超时", e));
 
                 } else if (e instanceof HttpException) {
 
-                    error(new ErrorHintException(200000003, "服务器响应错误", e));
+                    error(new ErrorHintException(ErrorHintException.HTTP_EXCEPTION, "服务器响应错误", e));
 
                 } else if (e instanceof JsonParseException
                         || e instanceof JSONException
@@ -100,11 +100,11 @@ public class MyObserver<T> extends AtomicReference<Disposable> implements Observ
                         || e instanceof JSONException
                         || e instanceof MalformedJsonException
                         || e instanceof IOException) {//解析错误
-                    error(new ErrorHintException(200000004, "数据解析异常", e));
+                    error(new ErrorHintException(ErrorHintException.DATA_PARSE_EXCEPTION, "数据解析异常", e));
                 } else if (e instanceof ErrorHintException) {
                     error((ErrorHintException) e);
                 } else {
-                    error(new ErrorHintException(200000010, "未知错误", e));
+                    error(new ErrorHintException(ErrorHintException.UNKNOW_EXCEPTION, "未知错误", e));
                 }
                 if (!Module.getIns().isProduction() && !Module.getIns().isTest())
                     Logger.e(e, e.getMessage());

@@ -204,7 +204,7 @@ public class OtherAction extends BaseHand {
             @Override
             public SingleSource<? extends String> apply(BCResult<String> result) throws Exception {
                 if (result == null) {
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
                 } else {
                     if (result.code == 200) {
                         return Single.just(result.msg);
@@ -225,7 +225,7 @@ public class OtherAction extends BaseHand {
             @Override
             public SingleSource<? extends String> apply(BCResult<String> result) throws Exception {
                 if (result == null) {
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
                 } else {
                     if (result.code == 200) {
                         return Single.just(result.msg);

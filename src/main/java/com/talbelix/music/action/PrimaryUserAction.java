@@ -200,7 +200,7 @@ public class PrimaryUserAction extends BaseHand {
             @Override
             public SingleSource<? extends Boolean> apply(@NonNull BCResult<String> stringBCResult) throws Exception {
                 if (stringBCResult == null) {
-                    return Single.error(new ErrorHintException(200000005, "数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "数据异常", null));
                 } else if (stringBCResult.code == 200) {
                     return Single.just(true);
                 } else if (stringBCResult.code == 500) {
@@ -220,10 +220,10 @@ public class PrimaryUserAction extends BaseHand {
             @Override
             public SingleSource<User> apply(@NonNull BCResult<User> userBCResult) throws Exception {
                 if (userBCResult == null)
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
                 else if (userBCResult.code == 200 || userBCResult.code == -1) {
                     if (userBCResult.date == null) {
-                        return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                        return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
                     } else {
 
                         // A musician marker that is empty or equal to "input" counts as absent, so
@@ -273,7 +273,7 @@ public class PrimaryUserAction extends BaseHand {
             @Override
             public SingleSource<? extends User> apply(@NonNull BCResult<String> stringBCResult) throws Exception {
                 if (stringBCResult == null)
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
                 else if (stringBCResult.code == 200) {
                     // Code 200 means a musician application exists. The message text then picks
                     // the type and review state.
@@ -355,7 +355,7 @@ public class PrimaryUserAction extends BaseHand {
                         @Override
                         public SingleSource<String> apply(@NonNull BCResult<String> stringBCResult) throws Exception {
                             if (stringBCResult == null)
-                                return Single.error(new ErrorHintException(200000005, "数据异常", null));
+                                return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "数据异常", null));
                             else if (stringBCResult.code == 200)
                                 return Single.just(stringBCResult.msg);
                             else
@@ -1090,11 +1090,11 @@ public class PrimaryUserAction extends BaseHand {
             @Override
             public SingleSource<? extends String> apply(@NonNull BCResult<String> data) throws Exception {
                 if (data == null)
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
 
                 else if (data.code == 200) {
                     if (data.data == null) {
-                        return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                        return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
                     }
                     return Single.just(data.data);
                 } else {
@@ -1112,11 +1112,11 @@ public class PrimaryUserAction extends BaseHand {
             @Override
             public SingleSource<WXPar> apply(@NonNull BCResult<WXPar> st) throws Exception {
                 if (st == null)
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
 
                 else if (st.code == 200) {
                     if (st.data == null) {
-                        return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                        return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
                     }
                     return Single.just(st.data);
                 } else {
@@ -1160,11 +1160,11 @@ public class PrimaryUserAction extends BaseHand {
             @Override
             public SingleSource<? extends List<Message>> apply(@NonNull BCResult<List<Message>> st) throws Exception {
                 if (st == null)
-                    return Single.error(new ErrorHintException(200000005, "result数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "result数据异常", null));
 
                 else if (st.code == 200) {
                     if (st.data == null) {
-                        return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                        return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
                     }
                     return Single.just(st.data);
                 } else {
@@ -1210,7 +1210,7 @@ public class PrimaryUserAction extends BaseHand {
                 if (musicians != null && musicians.size() > 0) {
                     return Single.just(musicians.get(0));
                 }
-                return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
             }
         });
     }
@@ -1222,7 +1222,7 @@ public class PrimaryUserAction extends BaseHand {
                 if (musicians != null && musicians.size() > 0) {
                     return Single.just(musicians.get(0));
                 }
-                return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
             }
         });
     }
@@ -1233,7 +1233,7 @@ public class PrimaryUserAction extends BaseHand {
             public SingleSource<? extends Album> apply(@NonNull List<Album> albums) throws Exception {
                 if (albums != null && albums.size() > 0)
                     return Single.just(albums.get(0));
-                return Single.error(new ErrorHintException(200000006, "data数据异常", null));
+                return Single.error(new ErrorHintException(ErrorHintException.RESULT_DATA_NULL_EXCEPTION, "data数据异常", null));
             }
         });
     }

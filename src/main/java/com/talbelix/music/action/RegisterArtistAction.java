@@ -130,7 +130,7 @@ public class RegisterArtistAction extends BaseHand {
             public SingleSource<? extends BCResult<String>> apply(BCResult<String> bcResult) throws Exception {
                 if (bcResult == null) {
                     //返回数据为空
-                    return Single.error(new ErrorHintException(200000005, "数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "数据异常", null));
                 }
                 if (bcResult.code == 200) {
                     return Single.just(bcResult);
@@ -231,7 +231,7 @@ public class RegisterArtistAction extends BaseHand {
                     music.setId2(bcResult.mid2);
                     return Single.just(music);
                 }
-                return Single.error(new ErrorHintException(200000005, "数据异常", null));
+                return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "数据异常", null));
             }
         });
     }
@@ -305,7 +305,7 @@ public class RegisterArtistAction extends BaseHand {
             public SingleSource<? extends String> apply(BCResult<String> stringBCResult) throws Exception {
                 if (stringBCResult == null) {
                     //返回数据为空
-                    return Single.error(new ErrorHintException(200000005, "数据异常", null));
+                    return Single.error(new ErrorHintException(ErrorHintException.RESULT_NULL_EXCEPTION, "数据异常", null));
                 }
                 // On success the msg field, not a data field, is returned, and commitMusic treats
                 // it as the signal to go on.
