@@ -29,6 +29,7 @@ import com.talredor.simpleview.SelectableRoundedImageView;
 import com.talredor.simpleview.ToolbarFour;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -204,7 +205,9 @@ public class SearchResultActivity extends BaseActivity {
                 public void onSuccess(List<EaseUser> userList) {
                     EaseUser[] userArr = new EaseUser[userList.size()];
                     userList.toArray(userArr);
+                    // The contacts arrive on a background thread; the label is set on the main one.
                     Observable.fromArray(userArr)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<EaseUser>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
