@@ -81,7 +81,7 @@ class AccountTest : MineAppTest() {
         assertEquals("请输入正确的手机号", lastToast())
         phone.setText("13900000077")
         tap(inPopup<View>(R.id.btnGetCode))
-        waitFor("new code sent") { Backend.smsCode("13900000077") != null }
+        waitFor("new code sent") { lastToast() == "验证码发送成功" }
         code.setText(Backend.smsCode("13900000077"))
         tap(inPopup<View>(R.id.btnConfirm))
         waitFor("phone changed") { lastToast() == "更换手机号码成功" }
