@@ -8,6 +8,7 @@ import com.talbelix.music.room.RoomHelper
 import com.talbelix.music.ui.home.album.detail.AlbumDetailActivity
 import com.talbelix.music.ui.home.comment.CommentActivity
 import com.talbelix.music.ui.home.makeCall.MakeCallActivity
+import com.talbelix.music.ui.home.musician.detail.MusicianDetailActivity
 import com.talbelix.music.ui.home.singer.detail.SingerDetailActivity
 import com.talbelix.music.ui.login.LoginActivity
 import kotlinx.coroutines.runBlocking
@@ -100,6 +101,17 @@ class PlayerTest : PlayAppTest() {
         assertEquals(3, started(player, AlbumDetailActivity::class.java).getIntExtra("key_album_id", 0))
         press(menu, "歌手：极光乐队")
         assertEquals(5, started(player, SingerDetailActivity::class.java).getIntExtra("key_singer_id", 0))
+    }
+
+    @Test
+    fun playerMenuOpensTheShownPublisher() {
+        rows("songs") { it.getIntValue("id") == 5 }.single().put("uid", 5) // uploaded by 极光乐队, of the company 星河唱片
+        val player = openPlayer("北纬")
+        waitFor("detail") { player.viewModel.songDetailLiveData.value?.id == 5 }
+        drainStarted(player)
+        tap(player, R.id.ivMore)
+        press(popup(), "发行：星河唱片")
+        assertEquals(3, started(player, MusicianDetailActivity::class.java).getIntExtra("key_user_id", 0))
     }
 
     @Test

@@ -119,9 +119,14 @@ class SongPlayMoreDialog(val activity: FragmentActivity, val songDetail: YjSongD
                     tvTitle.text = "发行：${songDetail.zTuser?.yname.getNotNull()}"
                 }
                 root.setOnClickListener {
-                    // The `!!` throws when zTuser is null, so this row only works for songs that
-                    // have a zTuser.
-                    UserManager.toUserDetail(context, songDetail.zTuser?.id!!,songDetail.zTuser.ntype)
+                    // Opens what the row shows: the company's page, else the uploading user's;
+                    // with neither a tap does nothing.
+                    val company = songDetail.zTyqiye
+                    if (company != null) {
+                        UserManager.toUserDetail(context, company.id, 2)
+                    } else {
+                        songDetail.zTuser?.let { UserManager.toUserDetail(context, it.id, it.ntype) }
+                    }
                 }
             }.root)
     }
