@@ -6,6 +6,8 @@ import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lxj.xpopup.XPopup
+import com.talbelix.music.base.model.YjSong
 import com.talbelix.music.R
 import com.talbelix.music.ui.home.album.detail.AlbumDetailActivity
 import com.talbelix.music.ui.home.singer.detail.SingerDetailActivity
@@ -13,6 +15,7 @@ import com.talbelix.music.ui.home.songlist.detail.SonglistDetailActivity
 import com.talbelix.music.ui.login.LoginActivity
 import com.talbelix.music.ui.main.MainActivity
 import com.talbelix.music.ui.mine.songlist.SongListAddActivity
+import com.talbelix.music.view.dialog.AddToSongListDialog
 import com.talbelix.music.view.dialog.addToSongList.AddToSongListDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +72,20 @@ class SongMenuTest : PlayAppTest() {
         assertEquals("北纬", (inPopup(R.id.tvSongTitle) as TextView).text.toString())
         val coins = inPopup(R.id.tvMyMusicCoin) as TextView
         waitFor("my coins") { coins.text.toString() == "200" }
+    }
+
+    @Test
+    fun popupAddsTheSongToTheChosenList() {
+        login()
+        val main = openHome("北纬")
+        val song = (main.findViewById<RecyclerView>(R.id.rvSong).adapter as BaseQuickAdapter<*, *>).data.map { it as YjSong }.first { it.mname == "北纬" }
+        val dialog = AddToSongListDialog(main, listOf(song))
+        XPopup.Builder(main).asCustom(dialog).show()
+        waitFor("my lists") { find(dialog, "我的收藏") != null }
+        tap(row(dialog, "我的收藏"))
+        tap(dialog.findViewById(R.id.btnConfirm))
+        waitFor("added") { ShadowToast.showedToast("添加成功") }
+        assertEquals(listOf(3, 5), songsOf(3))
     }
 
     @Test

@@ -43,6 +43,11 @@ class AddToSongListDialog(val activity: FragmentActivity, val songs:List<YjSong>
      * 选中的歌单
      */
     val selectedIndexes = mutableListOf<Int>()
+
+    /**
+     * Ids of the listed song lists, by row position.
+     */
+    private var songListIds = listOf<Int>()
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_add_to_songlist
     }
@@ -63,6 +68,7 @@ class AddToSongListDialog(val activity: FragmentActivity, val songs:List<YjSong>
                 MineRepo.getMySongList(1)
             }.onSuccess {
                 LoadingUtils.dismissLoading()
+                songListIds = it.filter { it.gname != null }.map { it.id }
                 vb.recyclerView.adapter = object :
                     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_multiple_choice, it.mapNotNull { it.gname }.toMutableList()) {
                     override fun convert(holder: BaseViewHolder, item: String) {
@@ -98,7 +104,7 @@ class AddToSongListDialog(val activity: FragmentActivity, val songs:List<YjSong>
                 // and shows one error.
                 runCatching {
                     for (song in songs){
-                        SongRepo.addToSongList(song.id, selectedIndexes)
+                        SongRepo.addToSongList(song.id, selectedIndexes.map { songListIds[it] })
                     }
                 }.onSuccess {
                     LoadingUtils.dismissLoading()
