@@ -305,8 +305,9 @@ public class SumbitMusicActivity extends BaseActivity {
             music.setYid(singerID);
             music.setSinger(singerIds.toString());
         }
-        // Only type 0 users have their typed singer text sent as singer_default.
-        if (user.getYyrType() == 0) {
+        // Free-text users (the same condition as the check above) have their typed singer text
+        // sent as singer_default.
+        if (user.getYyrType() == 0 || !user.isVIPyyr()) {
             music.setSinger_default(tvSingerValue.getText().toString().trim());
         }
         music.setYname(singerName);
