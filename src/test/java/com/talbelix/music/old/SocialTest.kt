@@ -1,22 +1,55 @@
 package com.talbelix.music.old
 
+import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
+import com.talbelix.music.Module
 import com.talbelix.music.R
+import com.talbelix.music.data.bean.Comment
 import com.talbelix.music.play.MusicCommentActivity
 import com.talbelix.music.social.FriendTqActivity
 import com.talbelix.music.social.ReportActivity
 import com.talbelix.music.social.TQDZActivity
 import com.talbelix.music.social.TQPLActivity
 import com.talbelix.music.social.TQSCActivity
+import com.talbelix.music.social.comment.model.LoadMoreBean
+import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Old circle posts (social.*): like, comment and collect a post, the liked, commented and collected lists, report. */
 class SocialTest : OldTest() {
+
+    /** Posts the comment [text] with [replies] replies on the singer's post (post 1), through the old screens' calls. */
+    private fun commentWithReplies(text: String, replies: Int) {
+        val id = Module.getIns().primaryUserAction.addDynamicComment2("1", text).blockingGet().data
+        repeat(replies) { Module.getIns().primaryUserAction.addDynamicCommentComment2("1", id, "回复$it").blockingGet() }
+    }
+
+    /** Opens the comments of the singer's post and waits for them. */
+    private fun openComments(): Dialog {
+        val posts = launch(FriendTqActivity::class.java, intent(FriendTqActivity::class.java).putExtra("userId", "2"))
+        waitFor("singer's post") { find(posts, "新歌录完了，雨后的街下周上线") != null }
+        clickId(posts, R.id.rl_comment)
+        val sheet = ShadowDialog.getLatestDialog()
+        waitFor("comments") { rows(sheet).isNotEmpty() }
+        return sheet
+    }
+
+    /** Scrolls the comments to the first row reading [text], as a user would, and taps it. */
+    private fun tapMore(sheet: Dialog, text: String) {
+        sheet.findViewById<RecyclerView>(R.id.swipe_target).scrollToPosition(rows(sheet).indexOfFirst { (it as? LoadMoreBean)?.text == text })
+        waitFor("\"$text\"") { find(sheet.window!!.decorView, text) != null }
+        find(sheet.window!!.decorView, text)!!.userTap()
+    }
+
+    private fun rows(sheet: Dialog): List<*> = (sheet.findViewById<RecyclerView>(R.id.swipe_target).adapter as MultiTypeAdapter).items
 
     @Test
     fun likeCommentAndCollectAPostThenFindItInMyLists() {
@@ -85,5 +118,59 @@ class SocialTest : OldTest() {
         val layout = v<SwipeToLoadLayout>(comments, R.id.swipeToLoadLayout)
         layout.setLoadingMore(true) // the user's pull up
         waitFor("load more ended") { !layout.isLoadingMore }
+    }
+
+    @Test
+    fun moreRepliesRowStaysUnderItsComment() {
+        oldLogin("13800000003")
+        commentWithReplies("第一条", 10)
+        commentWithReplies("第二条", 10)
+        val sheet = openComments()
+        tapMore(sheet, "----展开9条回复")
+        waitFor("replies") { rows(sheet).any { (it as? LoadMoreBean)?.text == "----展开更多回复" } }
+        val more = rows(sheet).indexOfFirst { (it as? LoadMoreBean)?.text == "----展开更多回复" }
+        assertEquals(Comment::class.java, rows(sheet).getOrNull(more + 1)?.javaClass)
+    }
+
+    @Test
+    fun repliesOfASecondCommentStartFromTheirFirstPage() {
+        oldLogin("13800000003")
+        commentWithReplies("第一条", 2)
+        commentWithReplies("第二条", 2)
+        val sheet = openComments()
+        tapMore(sheet, "----展开1条回复")
+        waitFor("first comment's replies") { rows(sheet).count { it is LoadMoreBean } == 1 }
+        tapMore(sheet, "----展开1条回复")
+        waitFor("second comment's replies") { rows(sheet).none { it is LoadMoreBean } }
+    }
+
+    @Test
+    fun commentsScrolledWhileTheyReloadAfterAPost() {
+        oldLogin("13800000003")
+        commentWithReplies("第一条", 10)
+        val sheet = openComments()
+        sheet.findViewById<View>(R.id.rl_comment).userTap()
+        val input = ShadowDialog.getLatestDialog().window!!.decorView
+        (input.findFocus() as? EditText ?: input.touchables.filterIsInstance<EditText>().first()).setText("好听")
+        find(input, "发送")!!.userTap()
+        // One main-thread task at a time: the user swipes as soon as the post is through, before the comments are back.
+        val end = System.currentTimeMillis() + 30_000
+        while (rows(sheet).isNotEmpty() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).runOneTask()
+        val list = sheet.findViewById<RecyclerView>(R.id.swipe_target)
+        list.scrollBy(0, list.height)
+        waitFor("reloaded") { rows(sheet).any { (it as? Comment)?.pcontext == "好听" } }
+    }
+
+    @Test
+    fun aDoubleTapOnMoreRepliesShowsThemOnce() {
+        oldLogin("13800000003")
+        commentWithReplies("第一条", 10)
+        val sheet = openComments()
+        tapMore(sheet, "----展开9条回复")
+        find(sheet.window!!.decorView, "----展开9条回复")!!.performClick() // the second tap, before the answer
+        waitFor("replies") { rows(sheet).none { (it as? LoadMoreBean)?.text == "----展开9条回复" } }
+        Thread.sleep(500) // the second tap's answer
+        advance(0)
+        assertEquals(1, rows(sheet).count { it is LoadMoreBean })
     }
 }

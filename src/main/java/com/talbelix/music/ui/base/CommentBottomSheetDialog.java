@@ -46,7 +46,9 @@ import com.talbelix.music.ui.view.LoadingDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -74,7 +76,7 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
     private int commentFirstLevelPageSize=10;
     private int commentFirstLevelCurrentPage=1;
     private int commentSecondLevelPageSize=10;
-    private int commentSecondLevelCurrentPage=1;
+    private Map<String,Integer> commentSecondLevelPages=new HashMap<>();
     private TextView tvCommentNum;
     private  BottomMenuFragment bottomMenuFragment;
 
@@ -208,9 +210,9 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
         loadMoreAdapter.setOnLoadMoreInterface(new LoadMoreAdapter.onLoadMore() {
             @Override
             public void onLoadMore(int position, LoadMoreBean loadMoreBean) {
-                // position is the adapter index of the LoadMoreBean row that was tapped;
-                // combineSecondLevelData replaces that row with the loaded replies.
-                getCommentDataSecondLevel(dynamicId+"",loadMoreBean.getPid(),position);
+                // The tapped row is looked up again when the replies come back, as rows may have
+                // moved meanwhile; combineSecondLevelData replaces that row with the loaded replies.
+                getCommentDataSecondLevel(dynamicId+"",loadMoreBean.getPid(),loadMoreBean);
             }
         });
 
@@ -277,22 +279,23 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * commentSecondLevelCurrentPage is one counter shared by every parent comment, so opening
-     * replies under a second parent goes on from the page reached under the first.
+     * commentSecondLevelPages keeps the next reply page of each parent comment; a parent not in it
+     * starts from page 1.
      */
-    private void getCommentDataSecondLevel(String dynId,String pid,int position){
+    private void getCommentDataSecondLevel(String dynId,String pid,LoadMoreBean row){
         //获取二级评论
+        final int page=commentSecondLevelPages.containsKey(pid)?commentSecondLevelPages.get(pid):1;
         Module.getIns().getOtherAction().
-                getDynamicComments3(dynId,pid,commentSecondLevelCurrentPage,commentSecondLevelPageSize).
+                getDynamicComments3(dynId,pid,page,commentSecondLevelPageSize).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new MyObserver<ResList<List<Comment2>>>(){
                     @Override
                     public void success(ResList<List<Comment2>> comments) throws Exception {
                         super.success(comments);
-
-                        if(comments!=null&&comments.list!=null&&comments.list.size()>0){
-                            combineSecondLevelData(comments.list,position);
-                            commentSecondLevelCurrentPage++;
+                        int position=datas.indexOf(row);
+                        if(position>=0&&comments!=null&&comments.list!=null&&comments.list.size()>0){
+                            combineSecondLevelData(comments.list,position,page);
+                            commentSecondLevelPages.put(pid,page+1);
                         }
                     }
 
@@ -319,11 +322,11 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
             }
         }
     }
-    private void combineSecondLevelData(List<Comment2> comments, int position){
+    private void combineSecondLevelData(List<Comment2> comments, int position, int page){
         if(comments!=null&&!comments.isEmpty()){
             // On the first page the first reply is dropped, since the first-level data already
             // shows one child under the parent.
-            if(commentSecondLevelCurrentPage==1){
+            if(page==1){
                 comments.remove(0);
             }
 
@@ -333,10 +336,9 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
                 multiTypeAdapter.notifyItemRemoved(position);
                 datas.remove(position);
                 datas.addAll(position,comments);
-                // datas.add appends to the end of the whole list, not at position +
-                // comments.size(), so this row sits below all comments while the insert notice
-                // covers position..position+size.
-                datas.add(new LoadMoreBean("----展开更多回复",comments.get(0).getPid()));
+                // The row goes right after the replies, at position + comments.size(), which the
+                // insert notice covers.
+                datas.add(position+comments.size(),new LoadMoreBean("----展开更多回复",comments.get(0).getPid()));
                 multiTypeAdapter.notifyItemRangeInserted(position,comments.size()+1);
             }else{
                 multiTypeAdapter.notifyItemRemoved(position);
@@ -503,11 +505,12 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
             if(onUpdateListener!=null){
                 onUpdateListener.onCommentSuccess();
             }
-            // datas is cleared without a notify; the adapter is only refreshed once the first page
+            // datas is cleared and the adapter told at once; it is filled again once the first page
             // returns in getCommentDataFirstLevel.
             datas.clear();
+            multiTypeAdapter.notifyDataSetChanged();
             commentFirstLevelCurrentPage=1;
-            commentSecondLevelCurrentPage=1;
+            commentSecondLevelPages.clear();
             tvInputMsg.setText("");
 
             if(inputTextMsgDialog!=null){
