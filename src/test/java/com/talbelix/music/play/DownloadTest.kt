@@ -4,6 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.talbelix.music.R
+import com.talbelix.music.base.model.ListConverter
+import com.talbelix.music.base.model.YjMv
 import com.talbelix.music.room.RoomHelper
 import com.talbelix.music.ui.home.mv.detail.MvDetailActivity
 import com.talbelix.music.ui.mine.download.MyDownloadActivity
@@ -42,5 +44,11 @@ class DownloadTest : PlayAppTest() {
 
         tap(downloads, R.id.rbDownloading)
         assertEquals(1, downloads.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun anMvSavedWithoutSingersReadsBack() {
+        val converter = ListConverter()
+        assertEquals(emptyList<YjMv.YjMvSingerInfo>(), converter.stringToList(converter.listToString(null)))
     }
 }

@@ -20,10 +20,11 @@ class ListConverter {
     }
 
     /**
-     * Reads the JSON array that listToString writes back into singer info objects.
+     * Reads the JSON array that listToString writes back into singer info objects; the empty
+     * string of a null list reads back as an empty list.
      */
     @TypeConverter
     fun stringToList(string: String): List<YjMv.YjMvSingerInfo> {
-        return JSONArray.parseArray(string, YjMv.YjMvSingerInfo::class.java)
+        return JSONArray.parseArray(string, YjMv.YjMvSingerInfo::class.java) ?: emptyList()
     }
 }
