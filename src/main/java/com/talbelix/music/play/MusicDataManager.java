@@ -28,8 +28,8 @@ public class MusicDataManager {
      */
     public static void updateMusicData(final Context context,final MusicHandleCallback handleCallback){
         final String[] fileNames = getFilesAllNameArr(DOWNLOAD_PATH);
-        // When the folder is missing or empty, the callback gets the current list unchanged. When
-        // the folder has files but the playlist is empty, the callback is never called.
+        // When the folder is missing or empty, or the playlist is empty, the callback gets the
+        // current list unchanged.
         if (fileNames!=null&&fileNames.length>0){
             final List<Music> currentMusics = Module.getIns().getMusicPlay().getCurrentMusics();
             if (currentMusics!=null&&currentMusics.size()>0){
@@ -99,6 +99,10 @@ public class MusicDataManager {
                     }
                 });
 
+            }else{
+                if (handleCallback != null) {
+                    handleCallback.complete(currentMusics);
+                }
             }
 
         }else{

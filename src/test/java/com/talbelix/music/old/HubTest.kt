@@ -16,6 +16,7 @@ import com.talbelix.music.list.MyCheersLogActivity
 import com.talbelix.music.my.MyActivity
 import com.talbelix.music.other.ContaceUsActivity
 import com.talbelix.music.pay.BuyActivity
+import com.talbelix.music.play.MusicDataManager
 import com.talbelix.music.util.YJUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.File
 
 /** The old hub MyActivity and what it opens; the annual fee of a musician without VIP through BuyActivity (unpaid); a phone call pauses the old player. */
 class HubTest : OldTest() {
@@ -140,5 +142,14 @@ class HubTest : OldTest() {
         tm.setCallState(TelephonyManager.CALL_STATE_RINGING)
         context.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
         waitFor("paused for the ringing call") { !play.isPlaying }
+    }
+
+    @Test
+    fun downloadsMatchedAgainstAnEmptyPlaylistStillAnswer() {
+        File(MusicDataManager.DOWNLOAD_PATH).apply { mkdirs() }.resolve("夜航-3.mp3").writeText("")
+        Module.getIns().musicPlay.currentMusics = mutableListOf()
+        var answered: List<Music>? = null
+        MusicDataManager.updateMusicData(RuntimeEnvironment.getApplication()) { answered = it }
+        assertEquals(emptyList<Music>(), answered)
     }
 }
