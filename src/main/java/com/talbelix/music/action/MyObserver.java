@@ -117,11 +117,11 @@ public class MyObserver<T> extends AtomicReference<Disposable> implements Observ
 
     @Override
     public void onSuccess(T value) {
-        // Single allows one terminal event, so the observer marks itself disposed before
-        // delivering it.
-        lazySet(DisposableHelper.DISPOSED);
+        // Single allows one terminal event, so the observer marks itself disposed once it is
+        // delivered; an exception from success() still reaches onError and error().
         try {
             success(value);
+            lazySet(DisposableHelper.DISPOSED);
         } catch (Throwable throwable) {
             onError(throwable);
         }
@@ -130,9 +130,9 @@ public class MyObserver<T> extends AtomicReference<Disposable> implements Observ
     @Override
     public void onComplete() {
         if (!isDisposed()) {
-            lazySet(DisposableHelper.DISPOSED);
             try {
                 complete();
+                lazySet(DisposableHelper.DISPOSED);
             } catch (Throwable throwable) {
                 onError(throwable);
             }

@@ -2,8 +2,11 @@ package com.talbelix.music.old
 
 import android.view.View
 import backend.Backend
+import io.reactivex.Single
 import com.talbelix.music.Module
 import com.talbelix.music.R
+import com.talbelix.music.action.MyObserver
+import com.talbelix.music.action.exception.ErrorHintException
 import com.talbelix.music.login.LoginAndRegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +54,15 @@ class LoginTest : OldTest() {
         type(c, R.id.et_password, "newpass1")
         clickId(c, R.id.tv_commit)
         waitFor("logged in") { c.isFinishing }
+    }
+
+    @Test
+    fun aFailureInSuccessOfASingleReachesError() {
+        var hint: ErrorHintException? = null
+        Single.just("13800000001").subscribe(object : MyObserver<String>() {
+            override fun success(t: String) { throw IllegalStateException("no such row") }
+            override fun error(e: ErrorHintException) { hint = e }
+        })
+        assertEquals(ErrorHintException.UNKNOW_EXCEPTION, hint?.code)
     }
 }
