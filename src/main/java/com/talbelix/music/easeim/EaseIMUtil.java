@@ -197,8 +197,8 @@ public class EaseIMUtil {
         });
     }
     /**
-     * Returns the caller's list at once; entries are added later on the IO thread when the fetch
-     * callback runs, and null is returned when not logged in.
+     * Returns the caller's list at once; entries are fetched on the IO thread and added later on
+     * the main thread, and null is returned when not logged in.
      */
     public static List<EaseUser> fetchUserInfoByIds2(List<EaseUser> users,final List<EaseUser> meUser) throws HyphenateException {
         if(!EaseIMUtil.isLoggedIn()){
@@ -246,21 +246,25 @@ public class EaseIMUtil {
                                         }
                                     }
                                     easeUsers.remove(EMClient.getInstance().getCurrentUser());
-                                    users.addAll(easeUsers);
-                                    if(meUser != null){
-                                        users.addAll(meUser);
-                                    }
-                                    sortData(users);
+                                    EaseIMUtil.runOnMainThread(() -> {
+                                        users.addAll(easeUsers);
+                                        if(meUser != null){
+                                            users.addAll(meUser);
+                                        }
+                                        sortData(users);
+                                    });
                                 }
 
                                 @Override
                                 public void onError(int error, String errorMsg) {
 
-                                    users.addAll(EaseUser.parse(finalIds));
-                                    if(meUser != null){
-                                        users.addAll(meUser);
-                                    }
-                                    sortData(users);
+                                    EaseIMUtil.runOnMainThread(() -> {
+                                        users.addAll(EaseUser.parse(finalIds));
+                                        if(meUser != null){
+                                            users.addAll(meUser);
+                                        }
+                                        sortData(users);
+                                    });
                                 }
                             });
                 } catch (HyphenateException e) {

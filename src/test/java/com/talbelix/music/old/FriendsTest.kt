@@ -8,6 +8,7 @@ import com.talbelix.music.Module
 import com.talbelix.music.R
 import com.talbelix.music.base.BaseApp
 import com.talbelix.music.chat.view.TuFriendsActivity
+import com.talbelix.music.easeim.EaseIMUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,5 +92,18 @@ class FriendsTest : OldTest() {
         searchFor("13800000003", "添加好友")
         clickId(search, R.id.btn_add_friend)
         assertEquals("已发送好友邀请", lastToast())
+    }
+
+    @Test
+    fun contactsFetchedForTheCallerChangeOnlyOnTheMainThread() {
+        imLogin("13800000001")
+        imLogin("13800000002")
+        EMClient.getInstance().contactManager().addContact("13800000001", "")
+        imLogin("13800000001")
+        EMClient.getInstance().contactManager().addContact("13800000002", "") // befriends, unless the login accepted already
+        val users = EaseIMUtil.fetchUserInfoByIds2(ArrayList(), null)!!
+        Thread.sleep(500) // the fetch runs on the IO thread meanwhile
+        assertTrue(users.isEmpty())
+        waitFor("the contact") { users.any { it.username == "13800000002" } }
     }
 }
