@@ -176,6 +176,17 @@ abstract class AppTest {
         }
     }
 
+    /** Runs [open] while the server holds its answers, until the app has asked for something (a list, its first page);
+     *  the answers then come in, and reach the screen only once the server can no longer be reached: what they make
+     *  the app ask for next (the list's next page) fails as it would without a network. */
+    fun <T> offlineAfterAnswer(open: () -> T): T {
+        val requests = (HttpClient.retrofit.callFactory() as OkHttpClient).dispatcher
+        val screen = synchronized(Backend::class.java) { open().also { waitFor("a request") { requests.runningCallsCount() > 0 } } }
+        while (requests.runningCallsCount() > 0) Thread.sleep(10)
+        System.setProperty(Backend.SETTING, "http://127.0.0.1:1/")
+        return screen
+    }
+
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { w -> w.viewRootNames.mapNotNull { w.getRootView(it) } }
 
     /** A RecyclerView sets aside the layout that a child asks for while it scrolls (a pager turning to a page whose list

@@ -34,4 +34,11 @@ class MusicianTest : HomeAppTest() {
         waitText(page, "夜里开车") // its song list
         assertEquals("星河唱片", page.findViewById<TextView>(R.id.tvArtistName).text)
     }
+
+    @Test
+    fun aMusicianPageThatFailsOffersARetry() {
+        login()
+        val list = offlineAfterAnswer { launch(MusicianListActivity::class.java) }
+        waitText(list, "load more failed")
+    }
 }

@@ -73,6 +73,9 @@ class MusicianListActivity : BaseVmActivity<MusicianListViewModel, ActivityMusic
     override fun observe() {
         super.observe()
 
+        viewModel.errorLiveData.observe(this) {
+            if (viewModel.currentPage > 1) adapter.loadMoreModule.loadMoreFail()
+        }
         viewModel.musicianListLiveData.observe(this) {
             if (skipStalePage) {
                 skipStalePage = false
