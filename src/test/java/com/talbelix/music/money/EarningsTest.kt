@@ -61,6 +61,14 @@ class EarningsTest : MoneyTest() {
     }
 
     @Test
+    fun aSingerExpensePageThatFailsOffersARetry() {
+        login()
+        runBlocking { SingerRepo.singerHelp(2, 2) }
+        val expense = offlineAfterAnswer { launch(ExpenseDetailActivity::class.java) }
+        waitFor("the retry footer") { find(expense, "load more failed") != null }
+    }
+
+    @Test
     fun earningsPagesCarryTheTokenAndOpenTheIncomeDetails() {
         login()
         runBlocking { SingerRepo.singerHelp(2, 2) }

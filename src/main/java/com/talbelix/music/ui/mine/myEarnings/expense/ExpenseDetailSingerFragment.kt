@@ -52,6 +52,9 @@ class ExpenseDetailSingerFragment : BaseVmFragment<ExpenseDetailViewModel, Fragm
             dialogStatus.observe(this@ExpenseDetailSingerFragment) {
                 vb.refreshLayout.isRefreshing = it
             }
+            errorLiveData.observe(this@ExpenseDetailSingerFragment) {
+                if (currentPage > 1) adapter.loadMoreModule.loadMoreFail()
+            }
 
             expenseDetailListLiveData.observe(this@ExpenseDetailSingerFragment) { datas ->
                 if (stalePage != null && datas === stalePage) {
