@@ -69,6 +69,15 @@ class EarningsTest : MoneyTest() {
     }
 
     @Test
+    fun anOtherIncomePageThatFailsOffersARetry() {
+        login() // the seed's top-up of 200 coins
+        val income = launch(IncomeDetailActivity::class.java)
+        waitFor("no singer help income") { find(income, "暂无数据") != null }
+        offlineAfterAnswer { income.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.view.userTap() }
+        waitFor("the retry footer") { find(income, "load more failed") != null }
+    }
+
+    @Test
     fun earningsPagesCarryTheTokenAndOpenTheIncomeDetails() {
         login()
         runBlocking { SingerRepo.singerHelp(2, 2) }

@@ -54,6 +54,9 @@ class IncomeDetailOtherFragment : BaseVmFragment<IncomeDetailViewModel, Fragment
         viewModel.dialogStatus.observe(this) {
             vb.refreshLayout.isRefreshing = it
         }
+        viewModel.errorLiveData.observe(this) {
+            if (viewModel.currentPage > 1) adapter.loadMoreModule.loadMoreFail()
+        }
         viewModel.incomeDetailListLiveData.observe(this) {
             if (stalePage != null && it === stalePage) {
                 stalePage = null
