@@ -1,5 +1,6 @@
 package com.talbelix.music.chat
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -51,6 +52,13 @@ class FollowTest : FriendAppTest() {
         waitFor("row gone") { find(mine, "陈默") == null }
         assertFalse(follows(1, 4))
         waitFor("林小雨 stays") { find(mine, "林小雨") != null }
+    }
+
+    @Test
+    fun aFansPageThatFailsOffersARetry() {
+        login("13800000002")
+        val fans = offlineAfterAnswer { launch(MyStarFollowActivity::class.java, Intent().putExtra("key_type", "粉丝")) }
+        waitText(fans, "load more failed")
     }
 
     /** 林小雨's fans as [phone] sees them (home, hot singers, her page, the fans count). */

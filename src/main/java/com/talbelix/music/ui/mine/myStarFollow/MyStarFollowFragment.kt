@@ -163,5 +163,8 @@ class MyStarFollowFragment : BaseVmFragment<MyStarFollowViewModel, FragmentMySta
         viewModel.dialogStatus.observe(this) {
             vb.refreshLayout.isRefreshing = it
         }
+        viewModel.errorLiveData.observe(this) {
+            if (viewModel.currentPage > 1) adapter.loadMoreModule.loadMoreFail()
+        }
     }
 }
