@@ -51,6 +51,9 @@ class ExpenseDetailSongFragment : BaseVmFragment<ExpenseDetailViewModel, Fragmen
             dialogStatus.observe(this@ExpenseDetailSongFragment) {
                 vb.refreshLayout.isRefreshing = it
             }
+            errorLiveData.observe(this@ExpenseDetailSongFragment) {
+                if (currentPage > 1) adapter.loadMoreModule.loadMoreFail()
+            }
 
             expenseDetailListLiveData.observe(this@ExpenseDetailSongFragment) { datas ->
                 if (stalePage != null && datas === stalePage) {
