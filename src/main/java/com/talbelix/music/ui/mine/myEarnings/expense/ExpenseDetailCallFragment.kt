@@ -54,6 +54,9 @@ class ExpenseDetailCallFragment : BaseVmFragment<ExpenseDetailViewModel, Fragmen
         viewModel.dialogStatus.observe(this) {
             vb.refreshLayout.isRefreshing = it
         }
+        viewModel.errorLiveData.observe(this) {
+            if (viewModel.currentPage > 1) adapter.loadMoreModule.loadMoreFail()
+        }
         viewModel.expenseDetailListLiveData.observe(this) {
             if (stalePage != null && it === stalePage) {
                 stalePage = null
