@@ -52,6 +52,9 @@ class ExpenseDetailOtherFragment : BaseVmFragment<ExpenseDetailViewModel, Fragme
         viewModel.dialogStatus.observe(this) {
             vb.refreshLayout.isRefreshing = it
         }
+        viewModel.errorLiveData.observe(this) {
+            if (viewModel.currentPage > 1) adapter.loadMoreModule.loadMoreFail()
+        }
         viewModel.expenseDetailListLiveData.observe(this) {
             if (stalePage != null && it === stalePage) {
                 stalePage = null
