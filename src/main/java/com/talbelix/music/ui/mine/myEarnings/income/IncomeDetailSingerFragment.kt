@@ -57,6 +57,7 @@ class IncomeDetailSingerFragment : BaseVmFragment<IncomeDetailViewModel, Fragmen
 
     override fun observe() {
         viewModel.dialogStatus.observe(this) { vb.refreshLayout.isRefreshing = it }
+        viewModel.errorLiveData.observe(this) { if (viewModel.currentPage > 1) adapter.loadMoreModule.loadMoreFail() }
         viewModel.incomeDetailListLiveData.observe(this){
             if (stalePage != null && it === stalePage) {
                 stalePage = null
