@@ -63,6 +63,7 @@ class IncomeDetailSongFragment : BaseVmFragment<IncomeDetailViewModel, FragmentI
 
     override fun observe() {
         viewModel.dialogStatus.observe(this) { vb.refreshLayout.isRefreshing = it }
+        viewModel.errorLiveData.observe(this) { if (viewModel.currentPage > 1) adapter.loadMoreModule.loadMoreFail() }
         viewModel.incomeDetailListLiveData.observe(this){
             if (stalePage != null && it === stalePage) {
                 stalePage = null
