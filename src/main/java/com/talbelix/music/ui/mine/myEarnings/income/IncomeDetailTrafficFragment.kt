@@ -55,6 +55,7 @@ class IncomeDetailTrafficFragment : BaseVmFragment<IncomeDetailViewModel, Fragme
 
     override fun observe() {
         viewModel.dialogStatus.observe(this) { vb.refreshLayout.isRefreshing = it }
+        viewModel.errorLiveData.observe(this) { if (viewModel.currentPage > 1) adapter.loadMoreModule.loadMoreFail() }
 
         viewModel.incomeDetailListLiveData.observe(this){
             if (stalePage != null && it === stalePage) {
