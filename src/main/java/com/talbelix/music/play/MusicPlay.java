@@ -465,8 +465,11 @@ public class MusicPlay extends BaseHand implements MusicPlayCallback, LrcView.Mu
      */
     @Override
     public void onInitComplete() {
-        for (int i = 0; i < musicPlayCallbacks.size(); i++) {
-            musicPlayCallbacks.get(i).onInitComplete();
+        // A copy is walked, so a callback that removes itself here does not make the next one
+        // missed.
+        List<MusicPlayCallback> callbacks = new ArrayList<>(musicPlayCallbacks);
+        for (int i = 0; i < callbacks.size(); i++) {
+            callbacks.get(i).onInitComplete();
         }
     }
 
