@@ -204,10 +204,12 @@ public class AlbumDetailsActivity2 extends BaseActivity {
             @Override
             public void clickItem(Music music) {
                 // Playback is started from onInitComplete, so the one-item queue is set only after
-                // the player reports it is initialised; each click registers another callback.
+                // the player reports it is initialised; each click registers a callback that
+                // removes itself once it has run.
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback() {
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         // The queue holds only the tapped song, not the whole album list.
                         ArrayList<Music> musics = new ArrayList<>();
                         musics.add(music);

@@ -1,5 +1,6 @@
 package com.talbelix.music.old
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
@@ -8,6 +9,7 @@ import backend.Backend
 import com.alipay.sdk.app.PayTask
 import com.talbelix.music.Module
 import com.talbelix.music.R
+import com.talbelix.music.album.AlbumDetailsActivity2
 import com.talbelix.music.artist.PublicWorksActivity
 import com.talbelix.music.choujiang.ChouJiangJLActivity
 import com.talbelix.music.data.bean.Music
@@ -17,6 +19,7 @@ import com.talbelix.music.my.MyActivity
 import com.talbelix.music.other.ContaceUsActivity
 import com.talbelix.music.pay.BuyActivity
 import com.talbelix.music.play.MusicDataManager
+import com.talbelix.music.play.SimpleMusicPlayCallback
 import com.talbelix.music.util.YJUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** The old hub MyActivity and what it opens; the annual fee of a musician without VIP through BuyActivity (unpaid); a phone call pauses the old player. */
+/** The old hub MyActivity and what it opens; the annual fee of a musician without VIP through BuyActivity (unpaid); a phone call pauses the old player;
+ *  the old song lists hand a tapped song to the old player once. */
 class HubTest : OldTest() {
 
     @Test
@@ -151,5 +155,29 @@ class HubTest : OldTest() {
         var answered: List<Music>? = null
         MusicDataManager.updateMusicData(RuntimeEnvironment.getApplication()) { answered = it }
         assertEquals(emptyList<Music>(), answered)
+    }
+
+    /** Taps [song] on [screen] and pauses it as it plays; logging out then makes the old player load its list again:
+     *  whether the song plays again. */
+    private fun playsAgainAtLogout(screen: Activity, song: String): Boolean {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }
+        val play = Module.getIns().musicPlay
+        var inits = 0
+        play.addMusicPlayCallback(object : SimpleMusicPlayCallback() { override fun onInitComplete() { inits++ } })
+        waitFor("the player's list") { inits == 1 }
+        waitFor("the songs") { find(screen, song) != null }
+        clickRow(screen, song)
+        waitFor("playing") { play.isPlaying }
+        play.startOrPause()
+        Module.getIns().primaryUserAction.quitLogin()
+        waitFor("the player's list again") { inits == 2 }
+        advance(100)
+        return play.isPlaying
+    }
+
+    @Test
+    fun aSongTappedInAnAlbumsDetailIsNotPlayedAgainAtLogout() {
+        val album = launch(AlbumDetailsActivity2::class.java, intent(AlbumDetailsActivity2::class.java).putExtra(AlbumDetailsActivity2.INTENT_KEY_ALBUM_ID, "1"))
+        assertFalse(playsAgainAtLogout(album, "窗台"))
     }
 }
