@@ -129,6 +129,7 @@ public class AlbumDetailsActivity extends BaseActivity {
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback(){
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         Module.getIns().getMusicPlay().setCurrentMusics(musicList,music);
                     }
                 });

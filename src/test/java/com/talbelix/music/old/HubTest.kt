@@ -9,6 +9,7 @@ import backend.Backend
 import com.alipay.sdk.app.PayTask
 import com.talbelix.music.Module
 import com.talbelix.music.R
+import com.talbelix.music.album.AlbumDetailsActivity
 import com.talbelix.music.album.AlbumDetailsActivity2
 import com.talbelix.music.artist.PublicWorksActivity
 import com.talbelix.music.choujiang.ChouJiangJLActivity
@@ -173,6 +174,12 @@ class HubTest : OldTest() {
         waitFor("the player's list again") { inits == 2 }
         advance(100)
         return play.isPlaying
+    }
+
+    @Test
+    fun aSongTappedInAnAlbumIsNotPlayedAgainAtLogout() {
+        val album = launch(AlbumDetailsActivity::class.java, intent(AlbumDetailsActivity::class.java).putExtra(AlbumDetailsActivity.INTENT_KEY_ALBUM_ID, "1"))
+        assertFalse(playsAgainAtLogout(album, "雨季")) // its rows show the album's name
     }
 
     @Test
