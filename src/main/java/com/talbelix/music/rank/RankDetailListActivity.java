@@ -111,6 +111,7 @@ public class RankDetailListActivity extends BaseActivity {
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback() {
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         Module.getIns().getMusicPlay().setCurrentMusics(rankList,music);
                     }
                 });

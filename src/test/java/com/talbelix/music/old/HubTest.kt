@@ -21,6 +21,7 @@ import com.talbelix.music.other.ContaceUsActivity
 import com.talbelix.music.pay.BuyActivity
 import com.talbelix.music.play.MusicDataManager
 import com.talbelix.music.play.SimpleMusicPlayCallback
+import com.talbelix.music.rank.RankDetailListActivity
 import com.talbelix.music.util.YJUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -186,5 +187,11 @@ class HubTest : OldTest() {
     fun aSongTappedInAnAlbumsDetailIsNotPlayedAgainAtLogout() {
         val album = launch(AlbumDetailsActivity2::class.java, intent(AlbumDetailsActivity2::class.java).putExtra(AlbumDetailsActivity2.INTENT_KEY_ALBUM_ID, "1"))
         assertFalse(playsAgainAtLogout(album, "窗台"))
+    }
+
+    @Test
+    fun aSongTappedInARankIsNotPlayedAgainAtLogout() {
+        val rank = launch(RankDetailListActivity::class.java, intent(RankDetailListActivity::class.java).putExtra(RankDetailListActivity.RANK_ID, 1))
+        assertFalse(playsAgainAtLogout(rank, "窗台"))
     }
 }
