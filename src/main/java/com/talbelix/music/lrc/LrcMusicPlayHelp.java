@@ -19,6 +19,7 @@ import com.talbelix.music.view.lrc.LrcView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class LrcMusicPlayHelp implements LrcView.MusicInfo {
     private TextView tvTime;
     private ViewGroup rootView;
     private ImageView ivMusicState2;
+    private Disposable disposable;
 
     public LrcMusicPlayHelp(ViewGroup rootView, Music music) {
         this.rootView = rootView;
@@ -90,7 +92,7 @@ public class LrcMusicPlayHelp implements LrcView.MusicInfo {
     private void setUI() {
         seekBar.setMax(mediaPlayer.getDuration());
         // Refresh play state, progress and time text every 50 ms
-        Observable.interval(500, 50, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        disposable = Observable.interval(500, 50, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long o) throws Exception {
                 if (mediaPlayer.isPlaying()) {
@@ -170,6 +172,16 @@ public class LrcMusicPlayHelp implements LrcView.MusicInfo {
                 mediaPlayer.pause();
             }
         }
+    }
+
+    /**
+     * Stops the refresh loop and frees the player, once the screen is gone.
+     */
+    public void release() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        mediaPlayer.release();
     }
 
     public void set2UI() {
