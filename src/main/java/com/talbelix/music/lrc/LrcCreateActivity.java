@@ -129,6 +129,7 @@ public class LrcCreateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        lrcMusicPlayHelp.release();
         Module.getIns().getMusicPlay().resumePlay();
     }
 

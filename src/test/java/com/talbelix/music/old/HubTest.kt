@@ -3,6 +3,7 @@ package com.talbelix.music.old
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
 import android.telephony.TelephonyManager
 import android.view.View
 import backend.Backend
@@ -16,6 +17,8 @@ import com.talbelix.music.choujiang.ChouJiangJLActivity
 import com.talbelix.music.data.bean.Music
 import com.talbelix.music.list.FictitiousMoneyActivity
 import com.talbelix.music.list.MyCheersLogActivity
+import com.talbelix.music.lrc.LrcCreateActivity
+import com.talbelix.music.lrc.LrcMusicPlayHelp
 import com.talbelix.music.my.MyActivity
 import com.talbelix.music.other.ContaceUsActivity
 import com.talbelix.music.pay.BuyActivity
@@ -35,7 +38,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /** The old hub MyActivity and what it opens; the annual fee of a musician without VIP through BuyActivity (unpaid); a phone call pauses the old player;
- *  the old song lists hand a tapped song to the old player once. */
+ *  the old song lists hand a tapped song to the old player once; the old lyric maker's own player. */
 class HubTest : OldTest() {
 
     @Test
@@ -193,5 +196,21 @@ class HubTest : OldTest() {
     fun aSongTappedInARankIsNotPlayedAgainAtLogout() {
         val rank = launch(RankDetailListActivity::class.java, intent(RankDetailListActivity::class.java).putExtra(RankDetailListActivity.RANK_ID, 1))
         assertFalse(playsAgainAtLogout(rank, "窗台"))
+    }
+
+    @Test
+    fun leavingTheLyricMakerReleasesItsPlayerAndStopsItsRefresh() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }
+        val song = Music().apply { id = "3"; mid = "3"; mname = "夜航"; murl = "media/audio/3.mp3" }
+        val maker = start(LrcCreateActivity::class.java, intent(LrcCreateActivity::class.java).putExtra(LrcCreateActivity.KEY_MUSIC, song))
+        waitFor("the song prepared") { v<android.widget.SeekBar>(maker.get(), R.id.seekbar).max == 200_000 }
+        val player = LrcMusicPlayHelp::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(maker.get().lrcMusicPlayHelp) as MediaPlayer
+        val time = v<android.widget.TextView>(maker.get(), R.id.tv_time)
+        maker.pause().stop().destroy()
+        time.text = ""
+        Thread.sleep(700) // the screen's refresh loop ticks every 50 ms, from 500 ms after the song is prepared
+        advance(0)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+        assertEquals("", time.text.toString())
     }
 }
