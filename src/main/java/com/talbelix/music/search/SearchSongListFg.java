@@ -153,6 +153,7 @@ public class SearchSongListFg extends BaseFragment {
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback(){
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         List<Music> songs = new ArrayList<>();
                         songs.add(music);
                         Module.getIns().getMusicPlay().setCurrentMusics(songs, music);
