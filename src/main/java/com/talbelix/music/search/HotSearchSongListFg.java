@@ -132,10 +132,12 @@ public class HotSearchSongListFg extends BaseFragment {
             @Override
             public void clickItem(Music music) {
                 // A callback is added on every click and starts playing only when the player
-                // reports init complete; the queue holds just the clicked song.
+                // reports init complete, then removes itself; the queue holds just the clicked
+                // song.
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback() {
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         ArrayList<Music> list = new ArrayList<>();
                         list.add(music);
                         Module.getIns().getMusicPlay().setCurrentMusics(list, music);
