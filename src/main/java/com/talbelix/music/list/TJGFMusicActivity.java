@@ -170,6 +170,7 @@ public class TJGFMusicActivity extends BaseActivity {
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback() {
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         Module.getIns().getMusicPlay().setCurrentMusics(musicList, music);
                     }
                 });
