@@ -167,6 +167,7 @@ public class TuiJianMusicListActivity extends BaseActivity {
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback() {
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         Module.getIns().getMusicPlay().setCurrentMusics(musicList, music);
                     }
                 });
