@@ -45,6 +45,7 @@ public class MusicClassView extends ItemViewBinder<Rank, MusicClassView.MusicRan
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback() {
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         // an empty rank has nothing to play
                         if (rank.getSubs().size() > 0) {
                             // The whole rank becomes the play queue and its first song is the
