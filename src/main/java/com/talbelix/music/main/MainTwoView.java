@@ -43,10 +43,11 @@ public class MainTwoView extends ItemViewBinder<TuijianMusic, MainTwoView.MainHe
             @Override
             public void clickItemListener(final Music music) {
                 // Playback starts only after the player finishes initialising. Every tap registers
-                // one more callback.
+                // a callback that removes itself once it has run.
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback(){
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         Module.getIns().getMusicPlay().setCurrentMusics(user.getMusicList(),music);
                     }
                 });
