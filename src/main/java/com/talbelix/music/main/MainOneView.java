@@ -56,10 +56,12 @@ public class MainOneView extends ItemViewBinder<NewMusic, MainOneView.MainConten
             @Override
             public void clickItemListener(final Music music) {
                 // A callback is registered first, and the list is swapped in only once the player
-                // reports that it has initialised. Each click adds one more callback.
+                // reports that it has initialised. Each click adds a callback that removes itself
+                // once it has run.
                 Module.getIns().getMusicPlay().addMusicPlayCallback(new SimpleMusicPlayCallback(){
                     @Override
                     public void onInitComplete() {
+                        Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                         // Passes the whole list together with the clicked song, so playback can
                         // continue through the rest of the list.
                         Module.getIns().getMusicPlay().setCurrentMusics(user.getMusicList(),music);
