@@ -194,6 +194,7 @@ public class MyMusicActivity extends BaseActivity {
                         .addMusicPlayCallback(new SimpleMusicPlayCallback() {
                             @Override
                             public void onInitComplete() {
+                                Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                                 List songs = new ArrayList();
                                 for (Object o : musicList) {
                                     if (o instanceof Music) {
