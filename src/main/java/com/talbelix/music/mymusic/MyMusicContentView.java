@@ -48,6 +48,7 @@ public class MyMusicContentView extends ItemViewBinder<MusicList, MyMusicContent
                         .addMusicPlayCallback(new SimpleMusicPlayCallback() {
                             @Override
                             public void onInitComplete() {
+                                Module.getIns().getMusicPlay().removeMusicPlayCallback(this);
                                 // The play queue is the songs of this row only, starting at the
                                 // tapped song.
                                 Module.getIns().getMusicPlay().setCurrentMusics(musicList.musicList, item);
