@@ -112,6 +112,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (index != RecyclerView.NO_POSITION) {
                 list.remove(index);
                 notifyItemRemoved(index);
+                // A full list showed no add cell; it comes back after the pictures.
+                if (list.size() == selectMax - 1) {
+                    notifyItemInserted(list.size());
+                }
                 notifyItemRangeChanged(index, list.size());
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemDelete();

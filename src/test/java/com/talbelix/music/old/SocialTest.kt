@@ -1,16 +1,20 @@
 package com.talbelix.music.old
 
 import android.app.Dialog
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
+import com.luck.picture.lib.entity.LocalMedia
 import com.talbelix.music.Module
 import com.talbelix.music.R
 import com.talbelix.music.data.bean.Comment
 import com.talbelix.music.play.MusicCommentActivity
 import com.talbelix.music.social.FriendTqActivity
+import com.talbelix.music.social.PublisherActivity
 import com.talbelix.music.social.ReportActivity
 import com.talbelix.music.social.TQDZActivity
 import com.talbelix.music.social.TQPLActivity
@@ -19,7 +23,9 @@ import com.talbelix.music.social.comment.model.LoadMoreBean
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -172,5 +178,26 @@ class SocialTest : OldTest() {
         Thread.sleep(500) // the second tap's answer
         advance(0)
         assertEquals(1, rows(sheet).count { it is LoadMoreBean })
+    }
+
+    @Test
+    fun deletingOneOfNinePicturesBringsBackTheAddCell() {
+        oldLogin()
+        // The old publisher as Android restores it holding the nine pictures the user had picked (its "selectorList").
+        val picked = ArrayList((1..9).map { LocalMedia().apply { path = "/sdcard/DCIM/p$it.jpg" } })
+        val publisher = Robolectric.buildActivity(PublisherActivity::class.java).setup(Bundle().apply { putParcelableArrayList("selectorList", picked) })
+        val grid = v<RecyclerView>(publisher.get(), R.id.mgv_images)
+        waitFor("nine pictures") { grid.childCount == 9 }
+        var announced = grid.adapter!!.itemCount
+        grid.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { announced -= itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { announced += itemCount }
+        })
+        (grid.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(1).userTap() // its delete button
+        advance(1000)
+        assertTrue("the add cell", grid.findViewHolderForAdapterPosition(8)?.itemView?.isShown == true)
+        // RecyclerView keeps its count from what the adapter announces: the removal and the add cell's return.
+        assertEquals("items announced", grid.adapter!!.itemCount, announced)
+        publisher.close()
     }
 }
