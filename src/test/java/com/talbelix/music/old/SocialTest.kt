@@ -116,6 +116,21 @@ class SocialTest : OldTest() {
     }
 
     @Test
+    fun postCommentsSheetOutlivesARotation() {
+        oldLogin("13800000003")
+        commentWithReplies("转屏前的评论", 0)
+        val posts = start(FriendTqActivity::class.java, intent(FriendTqActivity::class.java).putExtra("userId", "2"))
+        waitFor("singer's post") { find(posts.get(), "新歌录完了，雨后的街下周上线") != null }
+        clickId(posts.get(), R.id.rl_comment)
+        val before = ShadowDialog.getLatestDialog()
+        waitFor("comments") { rows(before).isNotEmpty() }
+        posts.recreate()
+        advance(0)
+        val sheet = ShadowDialog.getLatestDialog()
+        waitFor("the same post's comments, restored") { sheet !== before && sheet.isShowing && rows(sheet).any { (it as? Comment)?.pcontext == "转屏前的评论" } }
+    }
+
+    @Test
     fun songCommentsEndAndAPullPastTheEndStops() {
         oldLogin()
         val comments = launch(MusicCommentActivity::class.java, intent(MusicCommentActivity::class.java)

@@ -82,9 +82,16 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
 
     private String dynamicId="";
 
+    public CommentBottomSheetDialog() {
+        super();
+    }
+
     public CommentBottomSheetDialog(String dynamicId) {
         super();
         this.dynamicId = dynamicId;
+        Bundle args = new Bundle();
+        args.putString("dynamicId", dynamicId);
+        setArguments(args);
     }
 
     public  void setOnUpdateListener(OnUpdateListener onUpdateListener){
@@ -139,6 +146,9 @@ public class CommentBottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A sheet recreated by Android comes through the no-argument constructor; its post id is
+        // kept in the arguments.
+        dynamicId = requireArguments().getString("dynamicId");
     }
 
     @Override
