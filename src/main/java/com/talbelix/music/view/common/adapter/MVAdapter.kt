@@ -22,10 +22,10 @@ open class MVAdapter : BaseQuickAdapter<YjMv, BaseViewHolder>(R.layout.item_mv),
             context = ivCover.context,
             imageUrl = item.nvideoFirstPic,
             options = getDefaultImageOptions().apply {
-                // The same literal id is used for both the error and the fallback image, so a
+                // The same drawable is used for both the error and the fallback image, so a
                 // failed load and a missing URL show the same picture.
-                error = 2131231378
-                fallback = 2131231378
+                error = R.drawable.holder_cover_mv
+                fallback = R.drawable.holder_cover_mv
             }
         )
         // The listener is reset on every bind, so a recycled row opens the MV it currently shows.
