@@ -59,6 +59,13 @@ class SonglistTest : HomeAppTest() {
     }
 
     @Test
+    fun aSonglistPageThatFailsOffersARetry() {
+        login()
+        val list = offlineAfterAnswer { launch(SonglistListActivity::class.java) }
+        waitText(list, "load more failed")
+    }
+
+    @Test
     fun ownListGetsSongsByTypeAndIsDeleted() {
         login()
         val detail = launch(SonglistDetailActivity::class.java, android.content.Intent().putExtra("key_song_list_id", 3))

@@ -60,6 +60,9 @@ class SonglistListActivity : BaseVmActivity<SonglistListVm, ActivitySonglistList
     }
 
     override fun observe() {
+        viewModel.errorLiveData.observe(this) {
+            if (viewModel.currentPage > 1) songListAdapter.loadMoreModule.loadMoreFail()
+        }
         viewModel.songlistListLiveData.observe(this) {
             if (stalePage != null && it === stalePage) {
                 stalePage = null
