@@ -389,6 +389,10 @@ public class PublisherActivity extends BaseActivity {
                     ToastUtils.s(getContext(), "delete image index:" + position);
                     mAdapter.remove(position);
                     mAdapter.notifyItemRemoved(position);
+                    // A full grid (setSelectMax(9)) showed no add cell; it comes back after the pictures.
+                    if (mAdapter.getData().size() == 9 - 1) {
+                        mAdapter.notifyItemInserted(mAdapter.getData().size());
+                    }
                     // Re-evaluated after removal so deleting the last image brings back the entry
                     // buttons and hint.
                     setVGUI();
